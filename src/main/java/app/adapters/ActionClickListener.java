@@ -1,0 +1,73 @@
+package app.adapters;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.k0_2;
+
+import app.continuewatching.ContinueWatchingAsyncTask;
+import app.continuewatching.ContinueWatchingModel;
+import app.continuewatching.ContinueWatchingViewModel;
+import app.data.DataRepository;
+import app.storage.WatchStore;
+import app.ui.WebScreen;
+import films.serfil.appx.DetailsActivity;
+import films.serfil.appx.R;
+
+/**
+ * Handles taps on a continue-watching item. Kind 0 opens its details screen; any other kind stores
+ * a fresh entry for the same content.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ContinueWatchingModel item;
+    public final HomeContentAdapter fragment;
+
+    public ActionClickListener(HomeContentAdapter fragment, ContinueWatchingModel item, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                HomeContentAdapter fragment = this.fragment;
+                ContinueWatchingModel item = this.item;
+                Context ctx = fragment.context;
+                Intent intent = new Intent(ctx, DetailsActivity.class);
+                intent.putExtra("vType", item.type);
+                intent.putExtra("id", item.contentId);
+                // Clear-top means an existing DetailsActivity in the task is reused, and the
+                // activities above it are closed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Bundle anim = ActivityOptions.makeCustomAnimation(ctx, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .toBundle();
+                ctx.startActivity(intent, anim);
+                return;
+            }
+            default: {
+                ContinueWatchingModel item = this.item;
+                // The view's context must be a WebScreen for the view model lookup to succeed.
+                ContinueWatchingViewModel viewModel = (ContinueWatchingViewModel) k0_2.c((WebScreen) view.getContext())
+                        .u(ContinueWatchingViewModel.class);
+                // The new entry keeps the item's id, name, image and type. Its numeric fields are
+                // zero, with an empty string and "mp4" in the remaining slots.
+                ContinueWatchingModel model = new ContinueWatchingModel(
+                        item.contentId, item.name, item.imageUrl, 0.0f, 0L, "", "mp4", item.type);
+                DataRepository repository = viewModel.repository;
+                WatchStore store = (WatchStore) repository.store;
+
+                // The write runs as an AsyncTask, so the click returns before the store is
+                // updated.
+                ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(1);
+                task.store = store;
+                task.execute(new ContinueWatchingModel[]{model});
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holder for active-device rows. MixedListAdapter.f fills the fields in mode 0.
+ */
+public final class ActiveDeviceHolder extends f1.x0_2 {
+    public TextView deviceType,lastLoginDate,deviceModel;
+    public RelativeLayout logoutLayout,logoutProgress,activeBackground,activeIndicator;
+
+    public ActiveDeviceHolder(View view) {
+        super(view);
+    }
+}

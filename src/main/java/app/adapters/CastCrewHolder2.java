@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Views for one cast-and-crew row. DetailCardAdapter fills them right after construction.
+ */
+public final class CastCrewHolder2 extends f1.x0_2{
+    public ImageView avatarView;
+    public TextView nameView;
+    public RelativeLayout layout;
+
+    public CastCrewHolder2(View v) {
+        super(v);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holder for episode cards. Every field stays null until EpisodeAdapter.f assigns it.
+ */
+public final class EpisodeHolder extends f1.x0_2 {
+    public ImageView previewImage,coverImage,thumbnail,playButton,seenIcon;
+    public TextView episodeName,subLabel,playStatus,qrText;
+    public Button downloadButton;
+    public RelativeLayout itemLayout;
+
+    public EpisodeHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.recycler.BaseHolder;
+import films.serfil.appx.R;
+
+/**
+ * Holds the title view of an item_genre row; the country list uses it.
+ */
+public final class GenreTitleHolder2 extends BaseHolder {
+    public final TextView titleView;
+
+    public GenreTitleHolder2(View v) {
+        super(v);
+        this.titleView = (TextView) v.findViewById(R.id.text_view_item_genre_title);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Card views for SlideAdapter. The fields stay null until its f() assigns them.
+ */
+public final class NotifHolder extends f1.x0_2 {
+    public TextView titleView;
+    public TextView descriptionView;
+    public TextView replyView;
+    public View parentLayout;
+    public ImageView imageView;
+    public LinearLayout backLayout;
+
+    public NotifHolder(View v) {
+        super(v);
+    }
+}

@@ -1,0 +1,88 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ActionClickListener2;
+import app.listeners.ViewUtils;
+import films.serfil.appx.R;
+import films.serfil.appx.models.CommonModels;
+import films.serfil.appx.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds CommonModels items to poster cards. The layout depends on screenType, and each bound card
+ * gets the next background in a cycle of six gradients.
+ */
+public final class PosterCardAdapter extends f1.y_2 {
+    public int gradientIndex;
+    public final String screenType;
+    public final Context context;
+   public final List items;
+
+    public PosterCardAdapter(Context context, ArrayList arrayList, String str) {
+        this.context = context;
+        this.items = arrayList;
+       this.screenType = str;
+
+   }
+
+   @Override
+   public final int a() {
+       return this.items.size();
+   }
+
+   @Override
+   public final void d(RecyclerView recyclerView) {
+       recyclerView.h(new RecyclerScrollListener(this, 1));
+   }
+
+   @Override
+   public final void e(f1.x0_2 viewHolder, final int i) {
+       // This cast holds because f always creates a SeasonHolder.
+       final SeasonHolder seasonHolder = (SeasonHolder) viewHolder;
+       CommonModels commonModels = (CommonModels) this.items.get(i);
+       // A null item skips binding, so the recycled holder keeps showing whatever it was last
+       // bound to.
+       if (commonModels != null) {
+           View cardView = seasonHolder.cardView;
+           // This runs on every bind, so focus ends on the card bound most recently.
+           cardView.requestFocus();
+           seasonHolder.nameView.setText(commonModels.getTitle());
+           ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModels.getImageUrl()).j(R.drawable.poster_placeholder)).w(seasonHolder.iconView);
+           // Cycle through the gradient backgrounds, one per bound item
+           int[] iArr = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
+           // gradientIndex counts binds, not positions, so a card that is bound again can get a
+           // different gradient.
+           if (this.gradientIndex >= 6) {
+               this.gradientIndex = 0;
+           }
+           int i2 = this.gradientIndex;
+           int i3 = iArr[i2];
+           this.gradientIndex = i2 + 1;
+           cardView.setBackgroundResource(i3);
+           cardView.setOnClickListener(new ActionClickListener2(3, this, commonModels));
+       }
+   }
+
+   @Override
+   public final f1.x0_2 f(ViewGroup viewGroup) {
+       // Only a screenType of "home", in any letter case, picks layout_country_item. screenType
+       // must not be null.
+       View inflateView = ViewUtils.inflateView(viewGroup, this.screenType.equalsIgnoreCase("home") ? R.layout.layout_country_item : R.layout.layout_country_item_2, viewGroup, false);
+       SeasonHolder seasonHolder = new SeasonHolder(inflateView);
+       seasonHolder.nameView = (TextView) inflateView.findViewById(R.id.genre_name_tv);
+       seasonHolder.iconView = (ImageView) inflateView.findViewById(R.id.icon);
+       seasonHolder.cardView = (RelativeLayout) inflateView.findViewById(R.id.card_view);
+       return seasonHolder;
+   }
+
+        }

@@ -1,0 +1,29 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Plain holder filled by SeasonAdapter.f. Each field stays null until that method assigns it.
+ */
+public final class SeasonViewHolder extends f1.x0_2 {
+
+    public ImageView moreButton;
+
+    public RelativeLayout episodesContainer;
+
+    public RecyclerView episodesRecycler ;
+    public RecyclerView pagesRecycler ;
+
+    public LinearLayout moreLayout;
+
+    public TextView titleView;
+    public SeasonViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Grid cell views. The two seriesPosterView fields are shown only for "tvseries" rows.
+ */
+public final class SeriesGridHolder extends f1.x0_2 {
+    public View rootView;
+    public ImageView persianView;
+    public TextView nameView;
+    public ImageView seriesPosterView2;
+    public ImageView seriesPosterView;
+    public ImageView posterView;
+    public TextView qualityView;
+    public ImageView seenView;
+    public TextView titleView;
+
+    public SeriesGridHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,93 @@
+package app.adapters;
+
+import app.listeners.ActionClickListener;
+import app.listeners.ViewUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import films.serfil.appx.R;
+import films.serfil.appx.models.home_content.Slide;
+import films.serfil.appx.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists slides in notification cards. A card gets a highlighted background when its slide id is in
+ * the stored watch list.
+ */
+public final class SlideAdapter extends f1.y_2 {
+
+    public ArrayList slides;
+    public Context context;
+    public boolean enabled;
+    public List watchedIds;
+    public ArrayList items;
+    public View cardView;
+
+    @Override
+    public final int a() {
+        // Row count. slides must be set before first use.
+        return slides.size();
+    }
+
+    @Override
+    public final void e(f1.x0_2 viewHolder, int position) {
+        NotifHolder holder = (NotifHolder) viewHolder;
+        Slide slide = (Slide) slides.get(position);
+        holder.titleView.setText(slide.getTitle());
+        com.bumptech.glide.b_2.e(MyAppClass.appContext)
+                .m(slide.getImageLink()).w(holder.imageView);
+
+        // highlight slides whose id is in the stored watch list
+        List watched = (List) Hawk.get("notofocation_watch");
+        // A missing list leaves the background untouched. Entries must be Strings, and the loop
+        // stops at the first match.
+        if (watched != null) {
+            for (int i = 0; i < watched.size(); i++) {
+                if (((String) watched.get(i)).equals(slide.getId())) {
+                    holder.backLayout.
+                            setBackground(context.getResources()
+                                    .getDrawable(R.drawable.dialog_radiusa_strok));
+                    break;
+                }
+            }
+        }
+
+        holder.descriptionView.setText(slide.getDescription());
+        // The reply tap uses action code 2 and carries this holder and its slide.
+        holder.replyView.setOnClickListener(new ActionClickListener(this, holder, slide, 2));
+
+    }
+
+    @Override
+    public final f1.x0_2 f(ViewGroup viewGroup) {
+        // The last inflated card stays in cardView and is overwritten by each call.
+        cardView = ViewUtils.inflateView(viewGroup, R.layout.card_notif, viewGroup, false);
+
+        NotifHolder holder = new NotifHolder(cardView);
+        holder.titleView = cardView.findViewById(R.id.name);
+        holder.parentLayout = cardView.findViewById(R.id.lyt_parent);
+        holder.imageView = cardView.findViewById(R.id.profile_img);
+        TextView dateView = cardView.findViewById(R.id.date);
+        holder.descriptionView = cardView.findViewById(R.id.comments);
+        holder.replyView = cardView.findViewById(R.id.tv_replay);
+        ImageView verifiedView = cardView.findViewById(R.id.verified);
+        RelativeLayout spoilLayout = cardView.findViewById(R.id.spoil);
+        Button showButton = cardView.findViewById(R.id.show);
+        ImageView likedView = cardView.findViewById(R.id.liked_comment);
+        ImageView subscriberView = cardView.findViewById(R.id.subscriber_badge);
+        LinearLayout linearLayout = cardView.findViewById(R.id.back);
+        holder.backLayout = linearLayout;
+        return holder;
+    }
+}

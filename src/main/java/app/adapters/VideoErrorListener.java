@@ -1,0 +1,14 @@
+package app.adapters;
+
+import android.media.MediaPlayer;
+
+/**
+ * Returning true marks the error as handled, so MediaPlayer does not then call its
+ * OnCompletionListener.
+ */
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        return true;
+    }
+}

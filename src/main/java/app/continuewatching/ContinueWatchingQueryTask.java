@@ -1,0 +1,149 @@
+package app.continuewatching;
+
+import android.database.Cursor;
+
+import persistence.ContinueWatchingDao;
+
+import d6.f3_2;
+import d6.h1_2;
+import d6.l1_2;
+import d6.l3_2;
+import d6.m1_2;
+
+import g1.j_2;
+import g1.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import m5.u_2;
+
+/**
+ * One Callable for three unrelated tasks. The variant decides what target and argument must be,
+ * and a mismatched pair fails with ClassCastException.
+ */
+public final class ContinueWatchingQueryTask implements Callable {
+   // Selects which task call() and finalize() run
+   public final int variant;
+   public final Object argument;
+   public final Object target;
+
+   public ContinueWatchingQueryTask(int variant, Object target, Object argument) {
+      this.variant = variant;
+      this.argument = argument;
+      this.target = target;
+   }
+
+   @Override
+   public final Object call() {
+      switch (this.variant) {
+         case 0: {
+            Cursor cursor = ((j_2) ((ContinueWatchingDao) this.target).database).h((l_2) this.argument);
+
+            List result;
+            try {
+               // Column indices are resolved once before the loop, and each row is then read by
+               // position.
+               int contentIdIndex = o7.b_2.l(cursor, "content_id");
+               int nameIndex = o7.b_2.l(cursor, "name");
+               int imageUrlIndex = o7.b_2.l(cursor, "image_url");
+               int progressIndex = o7.b_2.l(cursor, "progress");
+               int positionIndex = o7.b_2.l(cursor, "position");
+               int streamUrlIndex = o7.b_2.l(cursor, "stream_url");
+               int typeIndex = o7.b_2.l(cursor, "type");
+               int vTypeIndex = o7.b_2.l(cursor, "v_type");
+               // getCount only sizes the list; an empty result yields an empty list, not null.
+               ArrayList models = new ArrayList(cursor.getCount());
+
+               while (cursor.moveToNext()) {
+                  ContinueWatchingModel model = new ContinueWatchingModel();
+                  model.contentId = cursor.getString(contentIdIndex);
+                  model.name = cursor.getString(nameIndex);
+                  model.imageUrl = cursor.getString(imageUrlIndex);
+                  model.progress = cursor.getFloat(progressIndex);
+                  model.position = cursor.getLong(positionIndex);
+                  model.streamUrl = cursor.getString(streamUrlIndex);
+                  model.type = cursor.getString(typeIndex);
+                  model.vType = cursor.getString(vTypeIndex);
+                  models.add(model);
+               }
+
+               result = models;
+            } finally {
+               // Closed on every path, including a failure while reading a row.
+               cursor.close();
+            }
+
+            return result;
+         }
+         case 1: {
+            f3_2 service = ((h1_2) this.target).b;
+            service.a();
+            d6.j_2 store = service.m;
+            f3_2.H(store);
+            return store.s0((String) this.argument);
+         }
+         default: {
+            f3_2 service = (f3_2) this.target;
+            l3_2 appInfo = (l3_2) this.argument;
+            String appId = appInfo.k;
+            u_2.g(appId);
+            m1_2 consent = service.N(appId);
+            l1_2 storageType = l1_2.ANALYTICS_STORAGE;
+            String instanceId;
+            // An id is returned only when both the app's stored consent and the one built from
+            // appInfo.F with 100 grant analytics storage; otherwise the result is null.
+            if (consent.f(storageType) && m1_2.b(100, appInfo.F).f(storageType)) {
+               instanceId = service.I(appInfo).K();
+            } else {
+               service.i().x.a("Analytics storage consent denied. Returning null app instance id");
+               instanceId = null;
+            }
+            return instanceId;
+         }
+      }
+   }
+
+   /**
+    * This runs only when the collector reclaims the task, so the query goes back to the pool then,
+    * not when call() returns.
+    */
+   @Override
+   public void finalize() throws Throwable {
+      switch (variant) {
+         case 0: {
+            // Returns the query to the shared pool and trims the pool when it grows too large
+            l_2 query = (l_2) this.argument;
+            TreeMap pool = l_2.l;
+            synchronized (pool) {
+               // Stored under key 0, replacing any query already held at that key.
+               pool.put(0, query);
+               // Beyond 15 entries, the highest keys are dropped until 10 remain. Example: 16
+               // entries means 6 are removed.
+               if (pool.size() > 15) {
+                  int toRemove = pool.size() - 10;
+                  Iterator iterator = pool.descendingKeySet().iterator();
+                  while (true) {
+                     int remaining = toRemove - 1;
+                     // The count is tested before it drops, so exactly toRemove entries go;
+                     // returning inside synchronized still releases the lock.
+                     if (toRemove <= 0) {
+                        return;
+                     }
+                     iterator.next();
+                     iterator.remove();
+                     toRemove = remaining;
+                  }
+               }
+               return;
+            }
+         }
+         default:
+            super.finalize();
+            return;
+      }
+   }
+}

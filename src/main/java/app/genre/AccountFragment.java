@@ -1,0 +1,253 @@
+package app.genre;
+
+import app.base.BaseActivity;
+import app.cache.CacheStrategy;
+import app.listeners.DetailsActionListener;
+import app.listeners.DialogDismissListener2;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.textfield.TextInputEditText;
+import com.orhanobut.hawk.Hawk;
+
+import films.serfil.appx.MainActivity;
+import films.serfil.appx.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Account screen: profile header, subscription status and the menu entries. Most entries are
+ * hidden for guests.
+ */
+public class AccountFragment extends Fragment {
+
+    public MainActivity mainActivity;
+
+    /**
+     * This is recomputed from the stored expiry date each time the view is bound. It stays 0 when
+     * the subscription block is skipped.
+     */
+    public long daysLeft = 0;
+
+    public final void showRequestDialog() {
+
+        // The window is bottom-aligned and has a transparent background, so only the dialog
+        // layout's own shape shows.
+        Dialog dialog = new Dialog(mainActivity, R.style.dialogman);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+        int width = WindowManager.LayoutParams.MATCH_PARENT;
+        int height = WindowManager.LayoutParams.MATCH_PARENT;
+        mainActivity.getWindow().setLayout(width, height);
+        wlp.gravity = Gravity.BOTTOM;
+        window.setAttributes(wlp);
+        dialog.setContentView(R.layout.movie_request_dialog);
+
+        TextInputEditText nameEditText = dialog.findViewById(R.ViewIds.nameEditText);
+        TextInputEditText emailEditText = dialog.findViewById(R.ViewIds.emailEditText);
+        TextInputEditText movieNameEditText = dialog.findViewById(R.ViewIds.movieNameEditText);
+        TextInputEditText messageEditText = dialog.findViewById(R.ViewIds.messageEditText);
+        Button sendButton = dialog.findViewById(R.ViewIds.sendButton);
+        Button closeButton = dialog.findViewById(R.ViewIds.closeButton);
+        RelativeLayout buttns = dialog.findViewById(R.ViewIds.buttns);
+        ProgressBar progress = dialog.findViewById(R.ViewIds.sendreport);
+        TextView title = dialog.findViewById(R.ViewIds.title);
+
+
+        RelativeLayout touch = dialog.findViewById(R.ViewIds.touch);
+
+        // The outer touch area and the close button both dismiss through DialogDismissListener2,
+        // with codes 8 and 9.
+        touch.setOnClickListener(new DialogDismissListener2(dialog, 8));
+
+        // The send listener gets all four inputs, the progress bar, the button row and the dialog
+        // itself.
+        sendButton.setOnClickListener(new SupportRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
+
+
+        closeButton.setOnClickListener(new DialogDismissListener2(dialog, 9));
+
+        dialog.show();
+
+    }
+
+    @Override
+    public final View o(
+            LayoutInflater inflater,
+            ViewGroup container) {
+        mainActivity = (MainActivity) f();
+
+        final View rootView = inflater.inflate(R.layout.account_fragment, null);
+
+        return rootView;
+    }
+
+    @Override
+    public final void w(final View view) {
+
+        Bundle bndlanimation = ActivityOptions.makeCustomAnimation(h(),
+                R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+
+
+        BaseActivity pref = new BaseActivity(h(), 15);
+
+        // The "LOGGED" flag decides which entries stay visible and is also passed to the sign-out
+        // listener below.
+        boolean isLoggedIn = pref.getBoolean("LOGGED");
+
+        LinearLayout nams;
+
+        nams = view.findViewById(R.ViewIds.layoutnams);
+        // The header is hidden first and shown again only for a logged-in user, so it never
+        // appears for a guest.
+        nams.setVisibility(View.GONE);
+
+        if (isLoggedIn) {
+            nams.setVisibility(View.VISIBLE);
+
+
+            TextView user;
+            user = view.findViewById(R.ViewIds.title);
+            user.setText(pref.getString("USER_COLUMN_NAME"));
+
+            ImageView iv;
+            iv = view.findViewById(R.ViewIds.user_iv);
+
+            Glide.e(h()).m(pref.getString("USER_COLUMN_PROFILE_IMAGE_URL")).d(CacheStrategy.DEFAULT).o().j(R.drawable.ic_account_circle_black).f().w(iv);
+        } else {
+
+            // Guests lose share, profile, invite, reports, subscription and favourites, and the
+            // sign-out button gets a different label.
+            view.findViewById(R.ViewIds.shareapp).setVisibility(View.GONE);
+            view.findViewById(R.ViewIds.profile).setVisibility(View.GONE);
+            view.findViewById(R.ViewIds.invite).setVisibility(View.GONE);
+            view.findViewById(R.ViewIds.reports).setVisibility(View.GONE);
+            view.findViewById(R.ViewIds.subscr).setVisibility(View.GONE);
+            view.findViewById(R.ViewIds.fav).setVisibility(View.GONE);
+            Button signOut = view.findViewById(R.ViewIds.sign_out);
+            signOut.setText("ورود / ثبت نام");
+
+        }
+
+        // The subscription row is looked up again even for guests, where it was already hidden
+        // above.
+        TextView subscr = view.findViewById(R.ViewIds.subscr);
+        TextView subscr_date = view.findViewById(R.ViewIds.subscribe_date);
+        ImageView subscriber = view.findViewById(R.ViewIds.subscriber);
+        if(com.bumptech.glide.d.o((Activity) h())) {
+            subscr.setText("تمدید اشتراک");
+            // The expiry is stored as day-month-year text separated by dashes, matching the
+            // pattern below.
+            String textDate = pref.getString("SUBS_COLUMN_EXPIRE_DATE");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+            Date date1 = null;
+            try {
+                date1 = sdf.parse(textDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            Date currentdate = Calendar.getInstance().getTime();
+            // whole days between now and the expiry date, counting the current day
+            long difference = Math.abs(date1.getTime() - currentdate.getTime());
+            // Example: an expiry 10 days and 5 hours away truncates to 10 whole days, so daysLeft
+            // is 11.
+            daysLeft = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS) + 1;
+
+
+
+            // There are three outcomes: exactly 0, more than 1200 days (a fixed label instead of a
+            // count), or the count in days.
+            if (daysLeft == 0) {
+                subscr_date.setText("روز پایان اشتراک");
+            } else if (daysLeft > 1200) {
+                subscr_date.setText("اشتراک نامحدود");
+            } else {
+                subscr_date.setText("اشتراک باقی مانده : " + String.valueOf(daysLeft) + " روز");
+            }
+
+            subscriber.setVisibility(View.VISIBLE);
+
+
+        }
+        else {
+
+            subscriber.setVisibility(View.GONE);
+            subscr_date.setVisibility(View.GONE);
+        }
+
+
+        // Invite is hidden only when the stored flag is exactly the string "false". Any other
+        // value leaves it as set above.
+        if (Hawk.get("FREE_SUB_ENABLE").equals("false")){
+            view.findViewById(R.ViewIds.invite).setVisibility(View.GONE);
+        }
+
+        // The integer picks the destination. NavigationClickListener uses codes 0 to 8 once each
+        // here, and LinkClickListener uses 0 to 2.
+        view.findViewById(R.ViewIds.profile).setOnClickListener(new NavigationClickListener(this, bndlanimation, 0));
+
+        view.findViewById(R.ViewIds.invite).setOnClickListener(new NavigationClickListener(this, bndlanimation, 5));
+
+
+        view.findViewById(R.ViewIds.reports).setOnClickListener(new NavigationClickListener(this, bndlanimation, 6));
+
+        view.findViewById(R.ViewIds.shareapp).setOnClickListener(new LinkClickListener(this, 2));
+
+        view.findViewById(R.ViewIds.conwhch).setOnClickListener(new NavigationClickListener(this, bndlanimation, 7));
+
+        view.findViewById(R.ViewIds.support).setOnClickListener(new NavigationClickListener(this, bndlanimation, 8));
+
+        view.findViewById(R.ViewIds.rate).setOnClickListener(new LinkClickListener(this, 0));
+
+        // This entry is forced visible whatever the login state.
+        view.findViewById(R.ViewIds.dls).setVisibility(View.VISIBLE);
+        view.findViewById(R.ViewIds.dls).setOnClickListener(new NavigationClickListener(this, bndlanimation, 1));
+
+        view.findViewById(R.ViewIds.settings).setOnClickListener(new NavigationClickListener(this, bndlanimation, 2));
+
+        view.findViewById(R.ViewIds.fav).setOnClickListener(new NavigationClickListener(this, bndlanimation, 3));
+
+        view.findViewById(R.ViewIds.box).setOnClickListener(new NavigationClickListener(this, bndlanimation, 4));
+
+        view.findViewById(R.ViewIds.insta).setOnClickListener(new LinkClickListener(this, 1));
+
+
+        TextView code = view.findViewById(R.ViewIds.code_team);
+        code.setText((CharSequence) Hawk.get("COPYRIGHT"));
+
+        subscr.setOnClickListener(new DetailsActionListener(this, pref, bndlanimation, 5));
+
+        Button signOut;
+        signOut = view.findViewById(R.ViewIds.sign_out);
+        // The listener receives the login flag read when this view was bound, not a live value.
+        signOut.setOnClickListener(new LoginRequiredClickListener(this, isLoggedIn, pref, bndlanimation));
+    }
+
+}

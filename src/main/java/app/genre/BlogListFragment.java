@@ -1,0 +1,148 @@
+package app.genre;
+
+import app.adapters.BlogVideoAdapter;
+import app.listeners.PagingScrollListener;
+import app.webui.GridSpacingItemDecoration;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import films.serfil.appx.MainActivity;
+import films.serfil.appx.R;
+import films.serfil.appx.models.home_content.Blog;
+import films.serfil.appx.network.RetrofitClient;
+import films.serfil.appx.network.apis.TvSeriesApi;
+
+import java.util.ArrayList;
+
+/**
+ * Paged grid of blog entries. Pages are fetched through BlogLoadCallback, which appends into
+ * blogs.
+ */
+public class BlogListFragment extends Fragment {
+
+    public BlogVideoAdapter adapter;
+    public RecyclerView recyclerView;
+    /**
+     * This list is assigned as the adapter's items below, so whatever is appended here is what the
+     * adapter holds.
+     */
+    public final ArrayList<Blog> blogs = new ArrayList<>();
+
+    public SwipeRefreshLayout swipeRefresh;
+
+    public RelativeLayout emptyLayout;
+
+    public ProgressBar loadingProgress, itemProgressBar;
+
+    public TextView emptyText;
+
+    /**
+     * endReached becomes true once a page returns fewer than 15 items.
+     */
+    public boolean loading = false, endReached = false;
+
+    /**
+     * Page numbers start at 1, and reload resets this to 1.
+     */
+    public int page = 1;
+
+    public boolean started = false;
+
+    @Override
+    public final void E(boolean visible) {
+        super.E(visible);
+        // load the first page only the first time the fragment becomes visible
+        if (visible && !this.started) {
+            this.started = true;
+            // When offline at first show, nothing is requested and the no-internet text appears
+            // instead. A later pull-to-refresh checks again.
+            NetworkInfo networkInfo = ((ConnectivityManager)this.h().getSystemService("connectivity")).getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected()) {
+                this.loadPage(this.page);
+            } else {
+                this.emptyText.setText(this.k().getString(R.string.no_internet));
+                this.emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    public final void loadPage(int page) {
+        RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class).getBlog("YOUR_API_KEY", page).enqueue(new BlogLoadCallback(this));
+    }
+
+    @Override
+    public final View o(
+            LayoutInflater inflater,
+            ViewGroup container) {
+        MainActivity mainActivity = (MainActivity) f();
+
+        final View rootView;
+
+
+        rootView = inflater.inflate(R.layout.fragment_list_dark, null);
+
+        return rootView;
+    }
+
+    @Override
+    public final void w(View view) {
+
+        // Reset on each view creation so paging can start over.
+        endReached = false;
+
+        loadingProgress = view.findViewById(R.ViewIds.loading_progress);
+        loadingProgress.setVisibility(View.VISIBLE);
+        itemProgressBar = view.findViewById(R.ViewIds.item_progress_bar);
+
+        swipeRefresh = view.findViewById(R.ViewIds.swipe_layout);
+        emptyLayout = view.findViewById(R.ViewIds.coordinator_lyt);
+        emptyText = view.findViewById(R.ViewIds.tv_noitem);
+
+
+        recyclerView = view.findViewById(R.ViewIds.recyclerView);
+        recyclerView.setVisibility(View.GONE);
+        // Orientation 2 is landscape, which gets two columns; portrait gets one.
+        if (this.k().getConfiguration().orientation == 2) {
+            GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.g(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(this.f(), 0)));
+        } else {
+            GridLayoutManager mLayoutManager2 = new GridLayoutManager(1);
+            recyclerView.setLayoutManager(mLayoutManager2);
+            recyclerView.g(new GridSpacingItemDecoration(1, com.bumptech.glide.f_2.h(this.f(), 0)));
+        }
+
+        recyclerView.setHasFixedSize(true);
+
+        recyclerView.setNestedScrollingEnabled(false);
+
+        BlogVideoAdapter blogAdapter = new BlogVideoAdapter(0);
+        blogAdapter.items = new ArrayList<>();
+        new ArrayList<>();
+        // The adapter holds this fragment's own blogs list, so callbacks that add to blogs feed it
+        // directly.
+        blogAdapter.items = blogs;
+        adapter = blogAdapter;
+
+        recyclerView.setAdapter(blogAdapter);
+
+        recyclerView.h(new PagingScrollListener(4, this));
+
+        // A separate BlogLoadCallback instance handles pull-to-refresh through its reload.
+        swipeRefresh.setOnRefreshListener(new BlogLoadCallback(this));
+    }
+
+}

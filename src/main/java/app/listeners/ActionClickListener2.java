@@ -1,0 +1,293 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import app.adapters.HomeContentAdapter;
+import app.adapters.ItemListAdapter;
+import app.adapters.PosterCardAdapter;
+import app.downloads.DownloadTask;
+import app.downloads.ProgressReporter;
+import films.serfil.appx.DetailsActivity;
+import films.serfil.appx.DownloadsActivity;
+import films.serfil.appx.ItemMovieActivity;
+import films.serfil.appx.LoginActivity;
+import films.serfil.appx.R;
+import films.serfil.appx.SubscriptionActivity;
+import films.serfil.appx.WebViewActivity;
+import films.serfil.appx.models.CommonModels;
+import films.serfil.appx.models.EpiModel;
+import films.serfil.appx.models.GenreModel;
+import films.serfil.appx.models.home_content.Slide;
+import films.serfil.appx.utils.MyAppClass;
+
+/**
+ * One listener class serves many click targets. The kind value picks the action, owner is the host
+ * (activity, adapter or holder) and payload is the clicked item. Both casts in each branch must
+ * match the kind, or a ClassCastException is thrown at click time. Any kind other than 0 to 5
+ * falls to the slide handling in default.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ActionClickListener2(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object owner = this.owner;
+        // kind selects which click action this shared listener performs
+        switch (kind) {
+            case 0:
+                DetailsActivity detailsActivity = (DetailsActivity) owner;
+                String address = (String) payload;
+                boolean granted = DetailsActivity.accessGranted;
+                // The address is spliced into the middle of the instruction text, so it shows on
+                // its own line between the first and second steps.
+                String message = StringFormatter.concat3("1. ابتدا در مرورگر تلویزیون خود، آدرس زیر را باز کنید:\n", address, "\n در این صفحه یک QR کد نمایش داده می\u200cشود.\n\n2. در فیلم\u200cها، کنار هر لینک پخش، آیکون QR کد وجود دارد.\n در سریال\u200cها، دکمه (انتقال به تلویزیون) زیر دکمه (دانلود) قرار دارد.\n\n3. با کلیک روی این دکمه\u200cها، دوربین گوشی شما باز شده و می\u200cتوانید QR کد نمایش داده\u200cشده در تلویزیون را اسکن کنید.\n\n*توجه: پس از انتقال تصویر، نیازی به گوشی ندارید و می\u200cتوانید آن را کنار بگذارید.");
+                Dialog dialog = new Dialog(detailsActivity, R.style.PauseDialogdark);
+                // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView
+                // or the dialog throws.
+                dialog.requestWindowFeature(1);
+                dialog.setCancelable(true);
+                // A fully transparent window background lets the layout's own background define
+                // the visible shape.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Window window = dialog.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                // Width and height of -1 (MATCH_PARENT) make the dialog cover the screen; gravity
+                // 80 (Gravity.BOTTOM) only matters if the content is smaller.
+                dialog.getWindow().setLayout(-1, -1);
+                attributes.gravity = 80;
+                // The gravity edit is made on the attributes object, so it takes effect only once
+                // written back here.
+                window.setAttributes(attributes);
+                dialog.setContentView(R.layout.dialog_notification);
+                RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.clicked);
+                TextView titleView = (TextView) dialog.findViewById(R.id.dialog_title);
+                TextView descView = (TextView) dialog.findViewById(R.id.dialog_desc);
+                ImageView imageView = (ImageView) dialog.findViewById(R.id.dialog_close);
+                Button button = (Button) dialog.findViewById(R.id.goinapp);
+                descView.setText(message);
+                titleView.setText("آموزش انتقال فیلم و سریال به تلویزیون");
+                // The close icon and the outer layout each get their own DialogDismissListener2 on
+                // the same dialog.
+                imageView.setOnClickListener(new DialogDismissListener2(dialog, 0));
+                relativeLayout.setOnClickListener(new DialogDismissListener2(dialog, 1));
+                // 8 is View.GONE. The dialog is informational only, so its action button is
+                // removed from the layout.
+                button.setVisibility(8);
+                dialog.show();
+                return;
+            case 1:
+                DetailsActivity downloadsHost = (DetailsActivity) owner;
+                ProgressReporter progressReporter = (DownloadTask) payload;
+                boolean grantedState = DetailsActivity.accessGranted;
+                // The reporter is updated before the downloads screen starts, so that screen opens
+                // after the update call.
+                progressReporter.update(3);
+                downloadsHost.startActivity(new Intent(downloadsHost, DownloadsActivity.class));
+                downloadsHost.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                return;
+            case 2:
+                ActivityHolder activityHolder = (ActivityHolder) owner;
+                CommonModels commonModels = (CommonModels) payload;
+                DetailsActivity hostActivity = (DetailsActivity) activityHolder.context;
+                Intent detailsIntent = new Intent(hostActivity, DetailsActivity.class);
+                detailsIntent.putExtra("vType", commonModels.getVideoType());
+                detailsIntent.putExtra("id", commonModels.getId());
+                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
+                // DetailsActivity in the task is reused and the activities above it are cleared,
+                // instead of another copy being stacked.
+                detailsIntent.setFlags(335544320);
+                hostActivity.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                ((DetailsActivity) activityHolder.detailsActivity).showDescription();
+                return;
+            case 3:
+                PosterCardAdapter posterCardAdapter = (PosterCardAdapter) owner;
+                CommonModels posterModel = (CommonModels) payload;
+                Intent itemsIntent = new Intent(posterCardAdapter.context, ItemMovieActivity.class);
+                itemsIntent.putExtra("id", posterModel.getId());
+                itemsIntent.putExtra("title", posterModel.getTitle());
+                itemsIntent.putExtra("type", posterModel.getdescription());
+                posterCardAdapter.context.startActivity(itemsIntent, ActivityOptions.makeCustomAnimation((Activity) posterCardAdapter.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                return;
+            case 4:
+                HomeContentAdapter homeContentAdapter = (HomeContentAdapter) owner;
+                EpiModel epiModel = (EpiModel) payload;
+                Intent playIntent = new Intent("android.intent.action.VIEW", Uri.parse(epiModel.getpath()));
+                playIntent.setDataAndType(Uri.parse(epiModel.getpath()), "video/*");
+                homeContentAdapter.context.startActivity(playIntent);
+                return;
+            case 5:
+                HomeContentAdapter homeAdapter = (HomeContentAdapter) owner;
+                GenreModel genreModel = (GenreModel) payload;
+                Intent genreIntent = new Intent(homeAdapter.context, ItemMovieActivity.class);
+                // A description of "movies" sets no id extra, while "series" always sends the
+                // fixed id "1".
+                if (genreModel.getdescription().equals("movies")) {
+                    genreIntent.putExtra("title", "جدید ترین سینمایی ها");
+                    genreIntent.putExtra("type", "movie");
+                } else if (genreModel.getdescription().equals("series")) {
+                    genreIntent.putExtra("title", "سریال های بروز شده");
+                    genreIntent.putExtra("type", "series");
+                    genreIntent.putExtra("id", "1");
+                } else if (genreModel.getdescription().equals("country")) {
+                    genreIntent.putExtra("id", genreModel.getName());
+                    genreIntent.putExtra("title", genreModel.getId());
+                    genreIntent.putExtra("type", "country");
+                } else if (genreModel.getdescription().equals("meta")) {
+                    genreIntent.putExtra("id", genreModel.getId());
+                    genreIntent.putExtra("title", genreModel.getName());
+                    genreIntent.putExtra("type", "meta");
+                } else {
+                    genreIntent.putExtra("id", genreModel.getId());
+                    genreIntent.putExtra("title", genreModel.getName());
+                    genreIntent.putExtra("type", "genrehome");
+                }
+                homeAdapter.context.startActivity(genreIntent, ActivityOptions.makeCustomAnimation(homeAdapter.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                return;
+            default:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
+                Slide slide = (Slide) payload;
+                if (slide.getActionType().equalsIgnoreCase("tvseries") || slide.getActionType().equalsIgnoreCase("movie")) {
+                    // Mode 0 is MODE_PRIVATE. Movies and series open details directly unless
+                    // mandatory login is on; then a user without LOGGED set is sent to
+                    // LoginActivity instead.
+                    SharedPreferences sharedPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    sharedPreferences.edit();
+                    if (sharedPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
+                        if (sharedPreferences.getBoolean("LOGGED", false)) {
+                            Intent slideDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
+                            slideDetailsIntent.putExtra("vType", slide.getActionType());
+                            slideDetailsIntent.putExtra("id", slide.getActionId());
+                            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It lets the start succeed even
+                            // when MyAppClass.context is not an Activity.
+                            slideDetailsIntent.addFlags(268435456);
+                            MyAppClass.context.startActivity(slideDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                            return;
+                        }
+                        MyAppClass.context.startActivity(new Intent(MyAppClass.context, LoginActivity.class));
+                        return;
+                    }
+                    Intent openDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
+                    openDetailsIntent.putExtra("vType", slide.getActionType());
+                    openDetailsIntent.putExtra("id", slide.getActionId());
+                    openDetailsIntent.addFlags(268435456);
+                    MyAppClass.context.startActivity(openDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("webview")) {
+                    Intent webViewIntent = new Intent(MyAppClass.context, WebViewActivity.class);
+                    webViewIntent.putExtra("url", slide.getActionUrl());
+                    webViewIntent.addFlags(268435456);
+                    MyAppClass.context.startActivity(webViewIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("external_browser")) {
+                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(slide.getActionUrl()));
+                    browserIntent.setFlags(335544320);
+                    MyAppClass.context.startActivity(browserIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("tv")) {
+                    SharedPreferences tvPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    tvPreferences.edit();
+                    if (tvPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
+                        if (tvPreferences.getBoolean("LOGGED", false)) {
+                            Intent tvDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
+                            tvDetailsIntent.putExtra("vType", slide.getActionType());
+                            tvDetailsIntent.putExtra("id", slide.getActionId());
+                            tvDetailsIntent.addFlags(268435456);
+                            MyAppClass.context.startActivity(tvDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                            return;
+                        }
+                        MyAppClass.context.startActivity(new Intent(MyAppClass.context, LoginActivity.class));
+                        return;
+                    }
+                    Intent tvOpenIntent = new Intent(MyAppClass.context, DetailsActivity.class);
+                    tvOpenIntent.putExtra("vType", slide.getActionType());
+                    tvOpenIntent.putExtra("id", slide.getActionId());
+                    tvOpenIntent.addFlags(268435456);
+                    MyAppClass.context.startActivity(tvOpenIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("genre")) {
+                    Intent genreListIntent = new Intent(MyAppClass.context, ItemMovieActivity.class);
+                    genreListIntent.putExtra("id", slide.getActionId());
+                    genreListIntent.putExtra("title", slide.getTitle());
+                    genreListIntent.putExtra("type", "genre");
+                    genreListIntent.addFlags(268435456);
+                    MyAppClass.context.startActivity(genreListIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("country")) {
+                    Intent countryIntent = new Intent(MyAppClass.context, ItemMovieActivity.class);
+                    countryIntent.putExtra("id", slide.getActionId());
+                    countryIntent.putExtra("title", slide.getTitle());
+                    countryIntent.putExtra("type", "country");
+                    countryIntent.setFlags(335544320);
+                    MyAppClass.context.startActivity(countryIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("sub")) {
+                    SharedPreferences subPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    subPreferences.edit();
+                    if (subPreferences.getBoolean("LOGGED", false)) {
+                        Intent subscriptionIntent = new Intent(MyAppClass.context, SubscriptionActivity.class);
+                        subscriptionIntent.setFlags(335544320);
+                        MyAppClass.context.startActivity(subscriptionIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                        return;
+                    }
+                    Intent loginIntent = new Intent(MyAppClass.context, LoginActivity.class);
+                    loginIntent.setFlags(335544320);
+                    MyAppClass.context.startActivity(loginIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                    return;
+                } else if (slide.getActionType().equalsIgnoreCase("films")) {
+                    String actionUrl = slide.getActionUrl();
+                    try {
+                        Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + actionUrl));
+                        marketIntent.setFlags(335544320);
+                        MyAppClass.context.startActivity(marketIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                        return;
+                    } catch (ActivityNotFoundException notFound) {
+                        Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + actionUrl));
+                        storeIntent.setFlags(335544320);
+                        MyAppClass.context.startActivity(storeIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+                        return;
+                    }
+                } else if (!slide.getActionType().equalsIgnoreCase("star") && slide.getActionType().equalsIgnoreCase("share")) {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    // If Hawk holds no LANDING_PAGE, string concatenation appends the text "null".
+                    String shareText = "\n\n" + MyAppClass.context.getString(R.string.share_body) + ((Object) Hawk.get("LANDING_PAGE"));
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", "Share app");
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    shareIntent.setFlags(335544320);
+                    // The chooser is started from the clicked view's context rather than
+                    // MyAppClass.context, so no NEW_TASK flag is added to the chooser intent.
+                    view.getContext().startActivity(Intent.createChooser(shareIntent, "Share using"));
+                    return;
+                } else {
+                    // Unrecognised action types, including "star", are silently ignored.
+                    return;
+                }
+        }
+    }
+}

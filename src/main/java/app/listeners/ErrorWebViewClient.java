@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import films.serfil.appx.AdsWebViewActivity;
+import films.serfil.appx.WebViewActivity;
+
+import g.WebScreen;
+
+/**
+ * One client serves two hosts. Kind 0 casts host to AdsWebViewActivity, and every other kind casts
+ * it to WebViewActivity. A kind that does not match the host throws ClassCastException on the
+ * first callback.
+ */
+public final class ErrorWebViewClient extends WebViewClient {
+    public final int kind;
+    public final WebScreen host;
+
+    public ErrorWebViewClient(WebScreen host, int kind) {
+        this.kind = kind;
+        this.host = host;
+
+    }
+
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        switch (kind) {
+            case 0:
+                ((AdsWebViewActivity) this.host).progressBar.setVisibility(8);
+                return;
+            default:
+                ((WebViewActivity) this.host).progressBar.setVisibility(8);
+                return;
+        }
+    }
+
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        switch (kind) {
+            case 0: {
+                super.onReceivedError(view, request, error);
+                AdsWebViewActivity activity = (AdsWebViewActivity) this.host;
+                activity.webView.setVisibility(8);
+                activity.progressBar.setVisibility(8);
+                activity.noConnectionView.setVisibility(0);
+                return;
+            }
+
+
+            default: {
+                super.onReceivedError(view, request, error);
+                WebViewActivity activity = (WebViewActivity) this.host;
+                activity.webView.setVisibility(8);
+                activity.progressBar.setVisibility(8);
+                activity.noConnectionLayout.setVisibility(0);
+            }
+
+        }
+    }
+}

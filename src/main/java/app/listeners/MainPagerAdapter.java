@@ -1,0 +1,40 @@
+package app.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.genre.AccountFragment;
+import app.genre.BlogListFragment;
+import app.genre.GenreFragment2;
+import app.genre.HomeTrailerCache;
+
+public final class MainPagerAdapter extends androidx.fragment.app.j0_2 {
+
+    public MainPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public final Fragment o(int position) {
+        // Positions 0 to 3 map to fixed tabs and must stay in step with c().
+        switch (position) {
+            case 0:
+                return new AccountFragment();
+            case 1:
+                return new BlogListFragment();
+            case 2:
+                return new GenreFragment2();
+            case 3:
+                return new HomeTrailerCache();
+            default:
+                // Any position outside 0 to 3 returns null.
+                return null;
+        }
+    }
+
+    @Override
+    public final int c() {
+        // Returns 4, matching cases 0 to 3; adding a tab means changing both places.
+        return 4;
+    }
+}

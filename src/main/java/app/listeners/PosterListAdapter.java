@@ -1,0 +1,330 @@
+package app.listeners;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import recycler.ItemHolder;
+import recycler.Refreshable;
+
+import app.adapters.MovieCardHolder;
+import app.adapters.MovieCardHolder2;
+import app.adapters.RecyclerScrollListener;
+
+import films.serfil.appx.DetailsActivity;
+import films.serfil.appx.R;
+import films.serfil.appx.models.CommonModels;
+import films.serfil.appx.network.model.CommonModel;
+import films.serfil.appx.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds poster cards in three modes keyed by viewType. Modes 0 and 1 show CommonModels from
+ * dataSource, and any other value shows CommonModel entries from items. Every mode marks a card as
+ * watched when its id appears in the list stored under "poster_watch".
+ */
+public final class PosterListAdapter extends Refreshable {
+    public final int viewType;
+    public Object layoutMode;
+    public ArrayList items;
+    public Object dataSource;
+    public Object watchList;
+    public Boolean watched;
+
+    /**
+     * Mode 0 setup: dataSource is the list shown, items starts empty and only collects the strings
+     * appended per bind, and layoutMode holds the activity, which mode 0 never reads.
+     */
+    public PosterListAdapter(DetailsActivity activity, DetailsActivity watchList, ArrayList dataSource) {
+        this.viewType = 0;
+        this.layoutMode = activity;
+        this.items = new ArrayList();
+        this.dataSource = dataSource;
+        this.watchList = watchList;
+    }
+
+    /**
+     * Only viewType is set, so the caller must fill the rest before binding. Mode 1 needs
+     * layoutMode as a String and dataSource as a List. Other modes need items as a list,
+     * dataSource as a Context for inflating and watchList as an ArrayList.
+     */
+    public PosterListAdapter(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Modes 0 and 1 count dataSource and every other viewType counts items, so each mode's
+        // count matches the list it binds from.
+        switch (this.viewType) {
+            case 0:
+                return ((List)this.dataSource).size();
+            case 1:
+                return ((List)this.dataSource).size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Only viewType 1 and 2 get a scroll listener, each built with a different second
+        // argument; mode 0 and other values attach nothing.
+        switch (this.viewType) {
+            case 1:
+                recyclerView.h(new RecyclerScrollListener(this, 3));
+                return;
+            case 2:
+                recyclerView.h(new RecyclerScrollListener(this, 4));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder viewHolder, int position) {
+        // The holder cast in each branch must match the type onCreateViewHolder built for the same
+        // viewType.
+        switch (this.viewType) {
+            case 0:
+                MovieItemViewHolder movieItemViewHolder = (MovieItemViewHolder)viewHolder;
+                ArrayList items = this.items;
+                CommonModels commonModel = (CommonModels)((List)this.dataSource).get(position);
+                TextView titleView = movieItemViewHolder.titleView;
+                ImageView badgeImage = movieItemViewHolder.badgeImage;
+                ImageView ratingIcon = movieItemViewHolder.ratingIcon;
+                titleView.setText(commonModel.getTitle());
+                com.bumptech.glide.m_2 posterRequest = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).j(R.drawable.poster_placeholder);
+                posterRequest.w(movieItemViewHolder.posterImage);
+                // Only "tvseries" items also load the poster URL into the backdrop and logo views;
+                // this mode never changes their visibility.
+                if (commonModel.getVideoType().equals("tvseries")) {
+                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).w(movieItemViewHolder.backdropImage);
+                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).w(movieItemViewHolder.logoImage);
+                }
+                // The flag is a string, so only the exact text "true" shows the icon.
+                if (commonModel.getisPersian().equals("true")) {
+                    ratingIcon.setVisibility(0);
+                } else {
+                    ratingIcon.setVisibility(8);
+                }
+                movieItemViewHolder.subtitleView.setText(commonModel.getimdb().trim());
+                movieItemViewHolder.yearView.setText(commonModel.getReleaseDate());
+                movieItemViewHolder.itemLayout.setOnClickListener(new ActionClickListener2(2, this, commonModel));
+                // Grows by one "0" on every bind and is never cleared here. It only matters as the
+                // value stored when "poster_watch" does not exist yet.
+                items.add("0");
+                // watched is a shared field, reset before each check. The loop does not break, so
+                // duplicate ids just leave it true.
+                this.watched = false;
+                // The item counts as seen when its id is in the stored watch list
+                List dataSourceList = (List)Hawk.get("poster_watch");
+                movieItemViewHolder.iconImage.setVisibility(8);
+                if (dataSourceList != null) {
+                    for (int i = 0; i < dataSourceList.size(); ++i) {
+                        if (!((String)dataSourceList.get(i)).equals(commonModel.getId())) continue;
+                        this.watched = true;
+                    }
+                } else {
+                    // When no list is stored yet, items is saved, so later binds find a list and
+                    // compare ids against its "0" entries.
+                    Hawk.put("poster_watch", items);
+                }
+                if (this.watched.booleanValue()) {
+                    badgeImage.setVisibility(0);
+                    return;
+                }
+                badgeImage.setVisibility(8);
+                return;
+            case 1:
+                MovieCardHolder movieCardHolder2 = (MovieCardHolder)viewHolder;
+                ArrayList items2 = this.items;
+                CommonModels commonModel2 = (CommonModels)((List)this.dataSource).get(position);
+                TextView titleText = movieCardHolder2.titleText;
+                ImageView thumbImage = movieCardHolder2.thumbImage;
+                ImageView playIcon = movieCardHolder2.playIcon;
+                TextView durationText = movieCardHolder2.durationText;
+                ImageView logoImage = movieCardHolder2.logoImage;
+                ImageView backdropImage = movieCardHolder2.backdropImage;
+                titleText.setText(commonModel2.getTitle());
+                // layoutMode must be a String here. Only "second" fills durationText with the
+                // description, justified on API 26 and up, where justification exists.
+                if (((String)this.layoutMode).equals("second")) {
+                    durationText.setText(commonModel2.getdescription());
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        NotificationChannelUtils.setJustification(durationText);
+                    }
+                }
+                if (commonModel2.getisPersian().equals("true")) {
+                    playIcon.setVisibility(0);
+                } else {
+                    playIcon.setVisibility(8);
+                }
+                com.bumptech.glide.m_2 posterRequest2 = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl())
+                        .j(R.drawable.poster_placeholder);
+                posterRequest2.w(movieCardHolder2.posterImage);
+                // Unlike mode 0, this mode sets backdrop and logo visibility both ways, so a
+                // recycled card never keeps them from a series.
+                if (commonModel2.getVideoType().equals("tvseries")) {
+                    backdropImage.setVisibility(0);
+                    logoImage.setVisibility(0);
+                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl()).w(backdropImage);
+                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl()).w(logoImage);
+                } else {
+                    backdropImage.setVisibility(8);
+                    logoImage.setVisibility(8);
+                }
+                movieCardHolder2.subtitleText.setText(commonModel2.getimdb().trim());
+                movieCardHolder2.descText.setText(commonModel2.getReleaseDate());
+                // Mode 1 uses ClickHandler with 5, where mode 0 uses ActionClickListener2 with 2.
+                movieCardHolder2.container.setOnClickListener(new ClickHandler(5, this, commonModel2));
+                items2.add("0");
+                this.watched = false;
+                List dataSourceList2 = (List)Hawk.get("poster_watch");
+                movieCardHolder2.bannerImage.setVisibility(8);
+                if (dataSourceList2 != null) {
+                    for (int i = 0; i < dataSourceList2.size(); ++i) {
+                        if (!((String)dataSourceList2.get(i)).equals(commonModel2.getId())) continue;
+                        this.watched = true;
+                    }
+                } else {
+                    Hawk.put("poster_watch", items2);
+                }
+                if (this.watched.booleanValue()) {
+                    thumbImage.setVisibility(0);
+                    return;
+                }
+                thumbImage.setVisibility(8);
+                return;
+            default:
+                MovieCardHolder2 movieCardHolder3 = (MovieCardHolder2)viewHolder;
+                // In this mode the list that may be stored under "poster_watch" is watchList, not
+                // items, because items holds the CommonModel rows.
+                ArrayList items3 = (ArrayList)this.watchList;
+                CommonModel commonModel3 = (CommonModel)this.items.get(position);
+                // A null entry binds nothing, so the holder keeps whatever it showed before.
+                if (commonModel3 != null) {
+                    TextView name = movieCardHolder3.name;
+                    ImageView seenIcon = movieCardHolder3.seenIcon;
+                    ImageView isPersianIcon = movieCardHolder3.isPersianIcon;
+                    ImageView poster3 = movieCardHolder3.poster3;
+                    ImageView poster2 = movieCardHolder3.poster2;
+                    TextView qualityTv3 = movieCardHolder3.qualityTv3;
+                    TextView qualityTv4 = movieCardHolder3.qualityTv4;
+                    name.setText(commonModel3.getTitle());
+                    movieCardHolder3.qualityTv.setText(commonModel3.getimdb().trim());
+                    movieCardHolder3.releaseDateTv.setText(commonModel3.getRelease());
+                    com.bumptech.glide.m_2 posterRequest3 = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl())
+                            .j(R.drawable.poster_placeholder);
+                    posterRequest3.w(movieCardHolder3.poster);
+                    qualityTv4.setText("سریال");
+                    qualityTv3.setText("سینمایی");
+                    if (commonModel3.getisPersian().equals("true")) {
+                        isPersianIcon.setVisibility(0);
+                    } else {
+                        isPersianIcon.setVisibility(8);
+                    }
+                    // A series is detected by getIsTvseries() equal to "1", and exactly one of the
+                    // two type labels is shown.
+                    if (commonModel3.getIsTvseries().equals("1")) {
+                        com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl()).w(poster2);
+                        com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl()).w(poster3);
+                        qualityTv4.setVisibility(0);
+                        qualityTv3.setVisibility(8);
+                        poster2.setVisibility(0);
+                        poster3.setVisibility(0);
+                    } else {
+                        poster2.setVisibility(8);
+                        poster3.setVisibility(8);
+                        qualityTv4.setVisibility(8);
+                        qualityTv3.setVisibility(0);
+                    }
+                    items3.add("0");
+                    this.watched = false;
+                    List dataSourceList3 = (List)Hawk.get("poster_watch");
+                    movieCardHolder3.completedIcon.setVisibility(8);
+                    if (dataSourceList3 != null) {
+                        for (int i = 0; i < dataSourceList3.size(); ++i) {
+                            // This mode matches on getVideosId() rather than getId().
+                            if (!((String)dataSourceList3.get(i)).equals(commonModel3.getVideosId())) continue;
+                            this.watched = true;
+                        }
+                    } else {
+                        Hawk.put("poster_watch", items3);
+                    }
+                    if (this.watched.booleanValue()) {
+                        seenIcon.setVisibility(0);
+                        return;
+                    } else {
+                        seenIcon.setVisibility(8);
+                        return;
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
+        switch (this.viewType) {
+            case 0: {
+                View view = StringFormatter.inflateView(viewGroup, R.layout.card_search_view, viewGroup, false);
+                MovieItemViewHolder movieItemViewHolder = new MovieItemViewHolder(view);
+                movieItemViewHolder.posterImage = (ImageView)view.findViewById(R.id.image);
+                movieItemViewHolder.backdropImage = (ImageView)view.findViewById(R.id.image2);
+                movieItemViewHolder.logoImage = (ImageView)view.findViewById(R.id.image3);
+                movieItemViewHolder.badgeImage = (ImageView)view.findViewById(R.id.seen);
+                movieItemViewHolder.iconImage = (ImageView)view.findViewById(R.id.completedic);
+                movieItemViewHolder.titleView = (TextView)view.findViewById(R.id.name);
+                // Selected so the title can scroll if the layout sets marquee ellipsizing.
+                movieItemViewHolder.titleView.setSelected(true);
+                movieItemViewHolder.itemLayout = (RelativeLayout)view.findViewById(R.id.lyt_parent);
+                TextView descView = (TextView)view.findViewById(R.id.desc);
+                movieItemViewHolder.ratingIcon = (ImageView)view.findViewById(R.id.is_persian);
+                movieItemViewHolder.subtitleView = (TextView)view.findViewById(R.id.quality_tv);
+                movieItemViewHolder.yearView = (TextView)view.findViewById(R.id.release_date_tv);
+                return movieItemViewHolder;
+            }
+            case 1:
+                // Any layoutMode other than "second", including "main", uses the series layout.
+                String menuName = (String)this.layoutMode;
+                View merged;
+                if (menuName.equals("main")) {
+                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
+                } else if (menuName.equals("second")) {
+                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_second, viewGroup, false);
+                } else {
+                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
+                }
+                MovieCardHolder movieCardHolder = new MovieCardHolder(merged);
+                movieCardHolder.posterImage = (ImageView)merged.findViewById(R.id.image);
+                movieCardHolder.backdropImage = (ImageView)merged.findViewById(R.id.image2);
+                movieCardHolder.logoImage = (ImageView)merged.findViewById(R.id.image3);
+                movieCardHolder.thumbImage = (ImageView)merged.findViewById(R.id.seen);
+                movieCardHolder.titleText = (TextView)merged.findViewById(R.id.name);
+                movieCardHolder.bannerImage = (ImageView)merged.findViewById(R.id.completedic);
+                movieCardHolder.container = (RelativeLayout)merged.findViewById(R.id.clickd);
+                movieCardHolder.durationText = (TextView)merged.findViewById(R.id.desc);
+                movieCardHolder.subtitleText = (TextView)merged.findViewById(R.id.quality_tv);
+                movieCardHolder.playIcon = (ImageView)merged.findViewById(R.id.is_persian);
+                movieCardHolder.descText = (TextView)merged.findViewById(R.id.release_date_tv);
+                return movieCardHolder;
+            default: {
+                // dataSource must be a Context in this mode; here it only supplies the inflater.
+                View view = LayoutInflater.from((Context)this.dataSource).inflate(R.layout.card_home_view, viewGroup, false);
+                return new MovieCardHolder2(this, view);
+            }
+        }
+    }
+}

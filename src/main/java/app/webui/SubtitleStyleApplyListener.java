@@ -1,0 +1,61 @@
+package app.webui;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+
+import common.BaseActivity;
+
+import films.serfil.appx.DetailsActivity;
+
+import subtitles.SubtitleStyle;
+
+public final class SubtitleStyleApplyListener implements View.OnClickListener {
+
+    public final TextView sizeLabel;
+
+    public final BottomSheetLauncher player;
+
+    public final TextView colorLabel;
+
+    public final BaseActivity prefs;
+
+    public SubtitleStyleApplyListener(BottomSheetLauncher player, TextView sizeLabel, TextView colorLabel, BaseActivity baseActivity) {
+        this.player = player;
+        this.sizeLabel = sizeLabel;
+        this.colorLabel = colorLabel;
+        this.prefs = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BottomSheetLauncher player = this.player;
+        // sizeLabel's colour becomes the text colour and colorLabel's the background. They are
+        // saved under TXT_COLOR and BG_COLOR to match.
+        int currentTextColor = this.sizeLabel.getCurrentTextColor();
+        int currentTextColor2 = this.colorLabel.getCurrentTextColor();
+        SubtitleView subtitleView = DetailsActivity.playerView.getSubtitleView();
+        // Unit 2 is scaled pixels, so the size follows the user's font scale. For example, 16 sp
+        // at density 2.0 and font scale 1.0 gives 32 px. System resources are used when the view
+        // has no context.
+        float applyDimension = TypedValue.applyDimension(2, (float) player.textSize, (subtitleView.getContext() == null ? Resources.getSystem() : subtitleView.getContext().getResources()).getDisplayMetrics());
+        subtitleView.m = 2;
+        subtitleView.n = applyDimension;
+        subtitleView.d();
+        DetailsActivity.playerView.getSubtitleView().setStyle(new SubtitleStyle(currentTextColor, currentTextColor2, 0, 0, 0, null));
+        // The size is truncated when stored, so 16.0 is saved as 16.
+        this.prefs.putInt((int) player.textSize, "TXT_SIZE");
+        this.prefs.putInt(currentTextColor, "TXT_COLOR");
+        this.prefs.putInt(currentTextColor2, "BG_COLOR");
+        this.prefs.putInt(player.textColorCode, "txt_COLOR_CODE");
+        this.prefs.putInt(player.bgColorCode, "BG_COLOR_CODE");
+        // Calls the confirm listener as if the positive button (-1) was pressed, after all
+        // preferences are written.
+        player.confirmListener.onClick(player.dialog, -1);
+        player.G(false, false);
+    }
+
+}

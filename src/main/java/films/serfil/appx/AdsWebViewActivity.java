@@ -1,0 +1,85 @@
+package films.serfil.appx;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import app.listeners.ButtonClickListener;
+import app.listeners.ErrorWebViewClient;
+import app.webui.ProgressChromeClient;
+
+import films.serfil.appx.utils.AdvancedWebView;
+
+import app.compat.WebScreen;
+
+/**
+ * Shows the page from the "url" extra in a web view with its own back controls.
+ */
+public class AdsWebViewActivity extends WebScreen {
+
+    public AdvancedWebView webView;
+    public ProgressBar progressBar;
+    public static final int defaultCode = 0;
+    public LinearLayout noConnectionView;
+
+    @Override
+    public final void onBackPressed() {
+        // Back walks the page history first. The screen closes only when no history is left.
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+
+            super.onBackPressed();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+
+        webView = (AdvancedWebView) findViewById(R.id.webView);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        String url = getIntent().getStringExtra("url");
+
+        noConnectionView = findViewById(R.id.noconnection);
+
+
+
+
+        webView.requestFocus();
+        // Scripts, DOM storage and the database are enabled so pages that depend on them keep
+        // working.
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setGeolocationEnabled(true);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.loadUrl(url);
+        webView.setWebViewClient(new ErrorWebViewClient(this,0));
+        Button b = findViewById(R.id.back);
+        b.setOnClickListener(new ButtonClickListener(0,this));
+
+        ImageView imgback = findViewById(R.id.img_back);
+        imgback.setOnClickListener(new ButtonClickListener(1,this));
+
+
+
+        // Page load progress drives the progress bar passed in here.
+        ProgressChromeClient webClient = new ProgressChromeClient(webView, progressBar);
+        webView.setWebChromeClient(webClient);
+
+
+
+
+
+    }
+
+
+}

@@ -1,0 +1,146 @@
+package films.serfil.appx;
+
+import listeners.DialogDismissListener2;
+import app.listeners.MainActivityRef;
+import app.listeners.MainNavClickListener;
+import app.listeners.MainPagerAdapter;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.orhanobut.hawk.Hawk;
+
+import d3.o_2;
+
+import films.serfil.appx.utils.MyAppClass;
+
+import g.AlertDialogBuilder;
+import g.AppCompatActivity;
+
+import i6.r_2;
+
+import app.versioning.TaggedDelegate;
+import app.webui.DialogExitListener;
+
+/**
+ * Main screen with bottom navigation over a horizontal pager. Back opens an exit dialog instead of
+ * leaving.
+ */
+public class MainActivity extends AppCompatActivity {
+    public BottomNavigationView bottom_nav;
+    public ViewPager vp_horizontal_ntb;
+    public Button goinapp;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        LinearLayout ipiran = findViewById(R.id.ipiran);
+        TextView tv = findViewById(R.id.more);
+        tv.setOnClickListener(new MainNavClickListener(this, 0));
+        bottom_nav = findViewById(R.id.bottomify_nav);
+        vp_horizontal_ntb = findViewById(R.id.vp_horizontal_ntb);
+
+        // Keeps up to four pages on each side of the current one alive, so moving between nearby
+        // tabs does not rebuild them.
+        vp_horizontal_ntb.setOffscreenPageLimit(4);
+        vp_horizontal_ntb.setAdapter(new MainPagerAdapter(h()));
+        setTheme(R.style.AppThemeDark);
+        vp_horizontal_ntb.setBackgroundColor(getResources().getColor(R.color.vulcan_blue));
+        bottom_nav.setOnNavigationItemSelectedListener(new TaggedDelegate(2, this));
+        vp_horizontal_ntb.addOnPageChangeListener(new MainActivityRef(this));
+        // Set after the page-change listener is attached, so MainActivityRef is notified of the
+        // move to page 3.
+        vp_horizontal_ntb.setCurrentItem(3);
+
+
+        SharedPreferences preferences = MyAppClass.context.getSharedPreferences("status_app", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // d.I runs only when the LOGGED flag in status_app is true. A missing flag counts as
+        // false.
+        if (preferences.getBoolean("LOGGED", false)) {
+            d.I(this);
+        }
+
+        // Chain a continuation onto the messaging instance's task
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        r_2 pendingTask = messaging.g;
+        a4.c_2 continuation = new a4.c_2(6);
+        o_2 executor = i6.j_2.a;
+        r_2 result = new r_2();
+        pendingTask.b.k(new i6.o_2(executor, continuation, result));
+        pendingTask.p();
+
+    }
+
+    /**
+     * Never calls super, so back never closes the activity directly. It shows a bottom-anchored
+     * exit dialog instead.
+     */
+    @Override
+    public final void onBackPressed() {
+        // No dialog is shown for an activity that is already finishing.
+        if (!isFinishing()) {
+            Dialog dialog = new Dialog(this, R.style.dialogman);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(true);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams wlp = window.getAttributes();
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            wlp.gravity = Gravity.BOTTOM;
+            window.setAttributes(wlp);
+            dialog.setContentView(R.layout.dialog_exit);
+
+            // Each back press builds a new dialog, and goinapp is replaced with that dialog's
+            // button.
+            goinapp = (Button) dialog.findViewById(R.id.goinapp);
+            Button update = dialog.findViewById(R.id.updateapp);
+            update.setOnClickListener(new MainNavClickListener(this, 1));
+
+            goinapp.setOnClickListener(new DialogDismissListener2(dialog, 2));
+            RelativeLayout cancel = dialog.findViewById(R.id.touch);
+            cancel.setOnClickListener(new DialogDismissListener2(dialog, 3));
+
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Expects IP_CHECK to be stored. The check runs only when its value is exactly the text
+        // "true" and c_2.m() also returns true.
+        if (Hawk.get("IP_CHECK").equals("true")) {
+            if (c_2.m()) {
+                new AlertDialogBuilder(this)
+                        .setTitle("فیلتر شکن خود را خاموش کنید")
+                        .c("امکان ورود به برنامه وجود ندارد. لطفا نرم افزار vpn خود را خاموش کنید و دوباره وارد اپلیکیشن شوید.")
+                        .b()
+                        .e("باشه", new DialogExitListener(0, this))
+                        .a().create().show();
+            }
+        }
+
+    }
+
+}

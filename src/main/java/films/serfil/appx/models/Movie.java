@@ -1,0 +1,170 @@
+package films.serfil.appx.models;
+
+import java.io.Serializable;
+
+import z9.b_2;
+
+/**
+ * Serializable without an explicit serialVersionUID, so adding, removing or renaming fields
+ * changes the computed UID and breaks reading previously serialized instances.
+ */
+public class Movie implements Serializable {
+
+    @b_2("title")
+    private String title;
+    @b_2("imdb_rating")
+    private String imdbrating;
+
+    @b_2("isPersian")
+    private String isPersian;
+
+    @b_2("videos_id")
+    private String videosId;
+    @b_2("slug")
+    private String slug;
+    @b_2("gross")
+    private String gross;
+    @b_2("weeks")
+    private String weeks;
+    @b_2("weekend")
+    private String weekend;
+    @b_2("is_paid")
+    private String isPaid;
+    @b_2("thumbnail_url")
+    private String thumbnailUrl;
+    @b_2("poster_url")
+    private String posterUrl;
+    @b_2("video_quality")
+    private String videoQuality;
+    @b_2("release")
+    private String release;
+    @b_2("runtime")
+    private String runtime;
+    @b_2("description")
+    private String description;
+    @b_2("is_tvseries")
+    private String isTvseries;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIsPaid() {
+        return isPaid;
+    }
+
+    public String getIsTvseries() {
+        return isTvseries;
+    }
+
+    public String getPosterUrl() {
+        return posterUrl;
+    }
+
+    public String getRelease() {
+        return release;
+    }
+
+    public String getRuntime() {
+        return runtime;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getVideoQuality() {
+        return videoQuality;
+    }
+
+    public String getVideosId() {
+        return videosId;
+    }
+    /**
+     * The accessors for gross, imdbrating, isPersian, weekend and weeks keep a lowercase letter
+     * after get/set; callers use these exact names, so renaming them changes the public API.
+     */
+    public String getgross() {
+        return gross;
+    }
+    public String getimdbrating() {
+        return imdbrating;
+    }
+    public String getisPersian() {
+        return isPersian;
+    }
+    public String getweekend() {
+        return weekend;
+    }
+    public String getweeks() {
+        return weeks;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setIsPaid(String isPaid) {
+        this.isPaid = isPaid;
+    }
+
+    public void setIsTvseries(String isTvseries) {
+        this.isTvseries = isTvseries;
+    }
+
+    public void setPosterUrl(String posterUrl) {
+        this.posterUrl = posterUrl;
+    }
+
+    public void setRelease(String release) {
+        this.release = release;
+    }
+
+    public void setRuntime(String runtime) {
+        this.runtime = runtime;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setVideoQuality(String videoQuality) {
+        this.videoQuality = videoQuality;
+    }
+
+    public void setVideosId(String videosId) {
+        this.videosId = videosId;
+    }
+    public void setgross(String gross) {
+        this.gross = gross;
+    }
+
+    public void setimdbrating(String imdbrating) {
+        this.imdbrating = imdbrating;
+    }
+    public void setisPersian(String isPersian) {
+        this.isPersian = isPersian;
+    }
+    public void setweekend(String weekend) {
+        this.weekend = weekend;
+    }
+    public void setweeks(String weeks) {
+        this.weeks = weeks;
+    }
+}

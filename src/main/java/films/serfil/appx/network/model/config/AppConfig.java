@@ -1,0 +1,194 @@
+package films.serfil.appx.network.model.config;
+
+import z9.b_2;
+
+/**
+ * Switches come in two forms. Boolean fields stay null when unset and throw NullPointerException
+ * if unboxed to boolean. String fields such as ip_check_enable must be read as text.
+ */
+public class AppConfig {
+
+    @b_2("country_visible")
+    private Boolean countryVisible;
+    @b_2("genre_visible")
+    private Boolean genreVisible;
+    @b_2("menu")
+    private String menu;
+    @b_2("ip_check_enable")
+    private String ip_check_enable;
+    @b_2("program_guide_enable")
+    private Boolean programGuideEnable;
+    @b_2("adm_download_link")
+    private String adm_download_link;
+    @b_2("shop_site_url")
+    private String shop_site_url;
+    @b_2("ads_more_text")
+    private String ads_more_text;
+    @b_2("vlc_download_link")
+    private String vlc_download_link;
+    @b_2("ads_title_text")
+    private String ads_title_text;
+    @b_2("seratch_title_text")
+    private String seratch_title_text;
+    @b_2("support_link")
+    private String support_link;
+    @b_2("userrequests_access")
+    private String userrequests_access;
+    @b_2("website_url")
+    private String website_url;
+    @b_2("mandatory_login")
+    private Boolean mandatoryLogin;
+    @b_2("mx_download_link")
+    private String mx_download_link;
+    @b_2("downloads_link")
+    private String downloads_link;
+    @b_2("app_vpn_text")
+    private String app_vpn_text;
+    @b_2("free_sub_edu_link")
+    private String free_sub_edu_link;
+    @b_2("video_not_played")
+    private String video_not_played;
+    /**
+     * Although it reads like a count, this is a String. Handle null or non-numeric text before
+     * parsing it into a number.
+     */
+    @b_2("login_limit")
+    private String login_limit;
+    @b_2("trailer_not_played")
+    private String trailer_not_played;
+    @b_2("free_sub_enable")
+    private String free_sub_enable;
+    @b_2("support_type")
+    private String support_type;
+
+    public Boolean getCountryVisible() {
+        return countryVisible;
+    }
+
+    public Boolean getGenreVisible() {
+        return genreVisible;
+    }
+
+    /**
+     * Check for null before branching on this value, because if (getMandatoryLogin()) throws when
+     * it was never set.
+     */
+    public Boolean getMandatoryLogin() {
+        return mandatoryLogin;
+    }
+
+    public String getMenu() {
+        return menu;
+    }
+    public Boolean getProgramGuideEnable() {
+        return programGuideEnable;
+    }
+
+    public void setCountryVisible(Boolean countryVisible) {
+        this.countryVisible = countryVisible;
+    }
+
+    public void setGenreVisible(Boolean genreVisible) {
+        this.genreVisible = genreVisible;
+    }
+
+    public void setMandatoryLogin(Boolean mandatoryLogin) {
+        this.mandatoryLogin = mandatoryLogin;
+    }
+
+    public void setMenu(String menu) {
+        this.menu = menu;
+    }
+
+    public void setProgramGuideEnable(Boolean programGuideEnable) {
+        this.programGuideEnable = programGuideEnable;
+    }
+
+    /**
+     * These getters keep the snake_case field names, so the property names they imply differ from
+     * the camelCase ones above.
+     */
+    public String getadm_download_link() {
+        return adm_download_link;
+    }
+
+    public String getads_more_text() {
+        return ads_more_text;
+    }
+
+    public String getads_title_text() {
+        return ads_title_text;
+    }
+
+    public String getapp_vpn_text() {
+        return app_vpn_text;
+    }
+
+    public String getdownloads_link() {
+        return downloads_link;
+    }
+
+    public String getfree_sub_edu_link() {
+        return free_sub_edu_link;
+    }
+
+    public String getfree_sub_enable() {
+        return free_sub_enable;
+    }
+
+    public String getip_check_enable() {
+        return ip_check_enable;
+    }
+
+    public String getlogin_limit() {
+        return login_limit;
+    }
+
+    public String getmx_download_link() {
+        return mx_download_link;
+    }
+
+    public String getseratch_title_text() {
+        return seratch_title_text;
+    }
+
+    public String getshop_site_url() {
+        return shop_site_url;
+    }
+
+    public String getsupport_link() {
+        return support_link;
+    }
+
+    public String getsupport_type() {
+        return support_type;
+    }
+
+    public String gettrailer_not_played() {
+        return trailer_not_played;
+    }
+
+    public String getuserrequests_access() {
+        return userrequests_access;
+    }
+
+    public String getvideo_not_played() {
+        return video_not_played;
+    }
+
+    public String getvlc_download_link() {
+        return vlc_download_link;
+    }
+
+    public String getwebsite_url() {
+        return website_url;
+    }
+
+    /**
+     * This is the only setter for a snake_case field, so the other snake_case values cannot be
+     * changed from outside this class.
+     */
+    public void setlogin_limit(String loginLimit){
+        this.login_limit = loginLimit;
+    }
+}
