@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
 import app.continuewatching.ContinueWatchingViewModel;
 import app.data.DataRepository;
 import app.storage.WatchStore;
-import app.ui.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
 
@@ -53,8 +53,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ContinueWatchingModel item = this.item;
                 // The view's context must be a WebScreen for the view model lookup to succeed.
-                ContinueWatchingViewModel viewModel = (ContinueWatchingViewModel) k0_2.c((WebScreen) view.getContext())
-                        .u(ContinueWatchingViewModel.class);
+                ContinueWatchingViewModel viewModel = (ContinueWatchingViewModel) ViewModelProviders.of((AppCompatActivity) view.getContext())
+                        .get(ContinueWatchingViewModel.class);
                 // The new entry keeps the item's id, name, image and type. Its numeric fields are
                 // zero, with an empty string and "mp4" in the remaining slots.
                 ContinueWatchingModel model = new ContinueWatchingModel(

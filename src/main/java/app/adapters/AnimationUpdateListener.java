@@ -3,11 +3,9 @@ package app.adapters;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
-
 /**
  * Applies each animated value. Kinds 0 to 4 set a SeasonViewHolder's episode container height in
- * pixels. Any other kind drives a DefaultTimeBar.
+ * pixels. Any other kind does nothing.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -66,12 +64,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 break;
             }
             default: {
-                DefaultTimeBar bar = (DefaultTimeBar) this.target;
-                int thumbRadius = DefaultTimeBar.a0;
-                // This branch needs a float-valued animator; an int-valued one fails the Float
-                // cast.
-                bar.O = (Float) valueAnimator.getAnimatedValue();
-                bar.invalidate(bar.k);
 
             }
         }

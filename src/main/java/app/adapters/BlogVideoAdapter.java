@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import films.serfil.appx.R;
 import films.serfil.appx.TrailerActivity;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Mode 0 lists blog posts; any other mode plays trailer videos.
  */
-public final class BlogVideoAdapter extends recycler.Refreshable {
+public final class BlogVideoAdapter extends RecyclerView.Adapter {
     /**
      * Static, so it must be set before trailer rows bind; Glide loads trailer backgrounds against
      * it rather than the app context.
@@ -60,7 +61,7 @@ public final class BlogVideoAdapter extends recycler.Refreshable {
         switch (this.viewType) {
             case 0:
                 // Only blog mode registers a scroll listener, and it uses mode 0.
-                recyclerView.h(new RecyclerScrollListener(this, 0));
+                recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 0));
                 return;
             default:
                 return;
@@ -68,13 +69,13 @@ public final class BlogVideoAdapter extends recycler.Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(final recycler.ItemHolder itemHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder itemHolder, final int n) {
         switch (this.viewType) {
             case 0: {
                 final BlogViewHolder itemHolder2 = (BlogViewHolder) itemHolder;
                 final Blog blog = (Blog) this.items.get(n);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(blog.getthumbnail_url())
-                        .j(R.drawable.poster_placeholder)).w(itemHolder2.thumbnail);
+                Glide.with(MyAppClass.appContext).load(blog.getthumbnail_url())
+                        .placeholder(R.drawable.poster_placeholder).into(itemHolder2.thumbnail);
                 itemHolder2.nameText.setText(blog.getpost_title());
                 itemHolder2.descText.setText(blog.getcontent());
                 // ClickRouter route 5 opens blog details and route 11 handles the trailer's
@@ -85,8 +86,8 @@ public final class BlogVideoAdapter extends recycler.Refreshable {
             default: {
                 final VideoViewHolder itemHolder3 = (VideoViewHolder) itemHolder;
                 final VideoAct value = (VideoAct) this.items.get(n);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(BlogVideoAdapter.trailerActivity).m(value.ImageUrl)
-                        .q(new BackgroundTransformation(), true)).w(itemHolder3.backgroundView);
+                Glide.with(BlogVideoAdapter.trailerActivity).load(value.ImageUrl)
+                        .transform(new BackgroundTransformation()).into(itemHolder3.backgroundView);
                 itemHolder3.titleView.setText(value.videoTitle);
                 itemHolder3.playText.setText(value.ActionBtnText);
                 final VideoView videoView = itemHolder3.videoView;
@@ -107,7 +108,7 @@ public final class BlogVideoAdapter extends recycler.Refreshable {
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         switch (this.viewType) {
             case 0: {
                 final View inflateView = ViewUtils.inflateView(viewGroup, R.layout.item_blog, viewGroup, false);

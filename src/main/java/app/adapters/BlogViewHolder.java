@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BlogViewHolder extends recycler.ItemHolder {
+public final class BlogViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
     public TextView nameText;
     public TextView descText;

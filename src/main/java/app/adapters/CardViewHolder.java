@@ -3,19 +3,20 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder. Every view field stays null until the code that creates the holder assigns it.
  */
-public final class CardViewHolder extends f1.x0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
 
-        public TextView titleText;
-        public TextView detailText;
-        public TextView subtitleText;
-        public ImageView iconImage;
-        public ImageView posterImage;
-        public ImageView badgeImage;
+        public TextView nameText;
+        public TextView sizeText;
+        public TextView downloadingText;
+        public ImageView downloadIcon;
+        public ImageView imageView;
+        public ImageView deleteIcon;
 
 
         public CardViewHolder(View view) {

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for trailer rows. MixedListAdapter.f fills its fields in mode 1.
  */
-public final class CastCrewHolder extends f1.x0_2 {
+public final class CastCrewHolder extends RecyclerView.ViewHolder {
     public ImageView castImage;
     public RelativeLayout castCrewLayout;
     public TextView crewName,releaseDate;

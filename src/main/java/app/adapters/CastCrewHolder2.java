@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views for one cast-and-crew row. DetailCardAdapter fills them right after construction.
  */
-public final class CastCrewHolder2 extends f1.x0_2{
+public final class CastCrewHolder2 extends RecyclerView.ViewHolder{
     public ImageView avatarView;
     public TextView nameView;
     public RelativeLayout layout;

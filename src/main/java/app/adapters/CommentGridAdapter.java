@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
@@ -29,16 +33,16 @@ import java.util.List;
  * Context. The series grid reads rows from source and keeps watchedList as the list saved under
  * "poster_watch".
  */
-public final class CommentGridAdapter extends f1.y_2 {
+public final class CommentGridAdapter extends RecyclerView.Adapter {
 
     // holds the inflated comment card for type 0 and the seen flag for type 1
     public Object isSeen;
     /**
-     * Type 0 holds the Context, which f() also casts to DetailsActivity. Otherwise it holds the
+     * Type 0 holds the Context, that creation also casts to DetailsActivity. Otherwise it holds the
      * List of CommonModels rows.
      */
     public Object source;
-    public g.j_2 activity;
+    public AppCompatActivity activity;
     /**
      * Type 0 holds the GetCommentsModel rows. Type 1 starts it empty.
      */
@@ -50,7 +54,7 @@ public final class CommentGridAdapter extends f1.y_2 {
      * Type 0 counts watchedList and the grid counts source. Whichever applies must be set first.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int size;
         switch (type) {
             case 0:
@@ -64,7 +68,7 @@ public final class CommentGridAdapter extends f1.y_2 {
     }
 
     @Override
-    public final void e(f1.x0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         switch (this.type) {
             case 0:
                 final Context context = (Context) this.source;
@@ -130,12 +134,12 @@ public final class CommentGridAdapter extends f1.y_2 {
                     verifiedView.setVisibility(View.GONE);
                 }
                 verifiedView.setOnClickListener(new ClickRouter(8, this));
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(model.getUserImgUrl()).j(R.drawable.ic_account_circle_black)).w(holder.avatarView);
+                Glide.with(MyAppClass.appContext).load(model.getUserImgUrl()).placeholder(R.drawable.ic_account_circle_black).into(holder.avatarView);
                 replyView.setOnClickListener(new ClickHandler(2, this, model));
                 return;
             default:
                 final ArrayList watchLaterIds = this.watchedList;
-                final g.j_2 hostActivity = this.activity;
+                final AppCompatActivity hostActivity = this.activity;
                 final SeriesGridHolder seriesHolder = (SeriesGridHolder) viewHolder;
                 final CommonModels seriesModel = (CommonModels) ((List) this.source).get(position);
                 final TextView qualityTextView = seriesHolder.qualityView;
@@ -155,15 +159,15 @@ public final class CommentGridAdapter extends f1.y_2 {
                 } else {
                     persianImageView.setVisibility(View.GONE);
                 }
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(hostActivity).m(seriesModel.getImageUrl()).j(R.drawable.poster_placeholder)).d(b2.n_2.b)).w(posterImageView);
+                Glide.with(hostActivity).load(seriesModel.getImageUrl()).placeholder(R.drawable.poster_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(posterImageView);
 
                 String videoType = seriesModel.getVideoType();
                 // "tvseries" rows show two extra copies of the poster. All other types hide them.
                 if (videoType.equals("tvseries")) {
                     secondImageView.setVisibility(View.VISIBLE);
                     thirdImageView.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(hostActivity).m(seriesModel.getImageUrl()).d(b2.n_2.b)).w(secondImageView);
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(hostActivity).m(seriesModel.getImageUrl()).d(b2.n_2.b)).w(thirdImageView);
+                    Glide.with(hostActivity).load(seriesModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).into(secondImageView);
+                    Glide.with(hostActivity).load(seriesModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).into(thirdImageView);
                 } else {
                     secondImageView.setVisibility(View.GONE);
                     thirdImageView.setVisibility(View.GONE);
@@ -199,7 +203,7 @@ public final class CommentGridAdapter extends f1.y_2 {
     }
 
     @Override
-    public final f1.x0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 0:
                 // source must be a DetailsActivity here. Any other Context fails this cast.
@@ -238,7 +242,7 @@ public final class CommentGridAdapter extends f1.y_2 {
     /**
      * Grid form: type 1, with an empty watchedList and the rows in items.
      */
-    public CommentGridAdapter(g.j_2 activity, ArrayList items) {
+    public CommentGridAdapter(AppCompatActivity activity, ArrayList items) {
         this.type = 1;
         this.watchedList = new ArrayList<>();
         this.source = items;

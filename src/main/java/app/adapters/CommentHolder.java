@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views for one comment card in CommentGridAdapter's comment mode. f() assigns every field before
+ * Views for one comment card in CommentGridAdapter's comment mode. Creation sets every field before
  * the holder is returned.
  */
-public final class CommentHolder extends f1.x0_2 {
+public final class CommentHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout backLayout;
     public ImageView subscriberView;

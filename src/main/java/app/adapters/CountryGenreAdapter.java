@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.recycler.BaseHolder;
-import app.recycler.Refreshable;
+import androidx.recyclerview.widget.RecyclerView;
 import films.serfil.appx.R;
 import films.serfil.appx.models.single_details.Country;
 import films.serfil.appx.models.single_details.Genre;
@@ -17,7 +16,7 @@ import java.util.List;
  * Shows countries for kind 0 and genres for any other kind, from one untyped list. The elements
  * must be Country or Genre to match the kind, because binding casts them.
  */
-public final class CountryGenreAdapter extends Refreshable {
+public final class CountryGenreAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final List items;
 
@@ -39,7 +38,7 @@ public final class CountryGenreAdapter extends Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(BaseHolder baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         switch(this.kind) {
             case 0: {
                 TextView titleView = ((GenreTitleHolder2) baseHolder).titleView;
@@ -58,7 +57,7 @@ public final class CountryGenreAdapter extends Refreshable {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(this.kind) {
             case 0: {
                 // The row is inflated with a null parent, so the layout params on its XML root are

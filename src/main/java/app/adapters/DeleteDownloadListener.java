@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -18,10 +19,10 @@ import java.util.List;
  * list, then deletes the file at its path.
  */
 public final class DeleteDownloadListener implements DialogInterface.OnClickListener {
-    public final DownloadsAdapter adapter;
+    public final HomeContentAdapter adapter;
     public final int position;
 
-    public DeleteDownloadListener(DownloadsAdapter adapter, int position){
+    public DeleteDownloadListener(HomeContentAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
@@ -58,7 +59,7 @@ public final class DeleteDownloadListener implements DialogInterface.OnClickList
                     try {
                         // The authority is the package name plus ".provider". Any exception here
                         // is printed, and File.delete below still runs.
-                        final Uri uri = c0.e.b(context, context.getApplicationContext().getPackageName() + ".provider", file);
+                        final Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
                         context.getContentResolver().delete(uri, (String)null, (String[])null);
                     }
                     catch (Exception ex) {

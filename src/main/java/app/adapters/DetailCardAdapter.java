@@ -13,6 +13,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import films.serfil.appx.BoxOfficeActivity;
 import films.serfil.appx.DetailsActivity;
@@ -27,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves four card kinds from one class. type fixes which holder f() builds and what data and
- * source must hold, so a(), f() and e() must all switch on it the same way.
+ * Serves four card kinds from one class. type fixes which holder creation builds and what data and
+ * source must hold, so all three adapter methods must switch on it the same way.
  */
-public final class DetailCardAdapter extends f1.y_2 {
+public final class DetailCardAdapter extends RecyclerView.Adapter {
     /**
      * Types 0 and 2 and the default hold an ArrayList of row models here. Type 1 holds the
      * DetailsActivity used for inflating.
@@ -49,7 +53,7 @@ public final class DetailCardAdapter extends f1.y_2 {
      * before the first call or the cast throws.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 int boxOfficeCount = ((ArrayList) data).size();
@@ -74,10 +78,10 @@ public final class DetailCardAdapter extends f1.y_2 {
     }
 
     /**
-     * Every row gets the same holder class, chosen by type, so e() can cast without checking.
+     * Every row gets the same holder class, chosen by type, so binding can cast without checking.
      */
     @Override
-    public final f1.x0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTypeArg) {
         int viewType = type;
         switch (viewType) {
             case 0:
@@ -129,10 +133,10 @@ public final class DetailCardAdapter extends f1.y_2 {
     }
 
     /**
-     * The holder cast relies on f() having built it for the same type.
+     * The holder cast relies on onCreateViewHolder having built it for the same type.
      */
     @Override
-    public final void e(f1.x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView statusView;
         TextView rejectedView;
         int viewType = type;
@@ -152,11 +156,11 @@ public final class DetailCardAdapter extends f1.y_2 {
                 titleTextView.setText(String.valueOf(position + 1));
                 statusTextView.setText(String.valueOf(position + 1));
                 sizeTextView.setText(boxOfficeModel.getTitle());
-                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2)
-                        com.bumptech.glide.b_2.e((BoxOfficeActivity) source)
-                                .m(boxOfficeModel.getPosterUrl()).j(R.drawable.poster_placeholder);
-                request.w(coverImageView);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e((BoxOfficeActivity) source).m(boxOfficeModel.getPosterUrl()).j(R.drawable.poster_placeholder)).w(downloadImageView);
+                RequestBuilder<Drawable> request =
+                        Glide.with((BoxOfficeActivity) source)
+                                .load(boxOfficeModel.getPosterUrl()).placeholder(R.drawable.poster_placeholder);
+                request.into(coverImageView);
+                Glide.with((BoxOfficeActivity) source).load(boxOfficeModel.getPosterUrl()).placeholder(R.drawable.poster_placeholder).into(downloadImageView);
                 // The box-office figures come through reused getters: getQuality, getimdb and
                 // getReleaseDate fill the three labelled lines.
                 dateTextView.setText("فروش آخر هفته: " + boxOfficeModel.getQuality() + "\n" + " فروش کل: " + boxOfficeModel.getimdb() + "\n" + " هفته اکران:  " + boxOfficeModel.getReleaseDate());
@@ -182,9 +186,8 @@ public final class DetailCardAdapter extends f1.y_2 {
                 if (castCrew != null) {
                     // getName() must be non-null. trim drops the surrounding spaces.
                     castNameView.setText(castCrew.getName().trim());
-                    ((com.bumptech.glide.m_2)
-                            com.bumptech.glide.b_2.e(MyAppClass.appContext)
-                                    .m(castCrew.getImageUrl()).j(R.drawable.ic_account_circle_black)).w(castImageView);
+                    Glide.with(MyAppClass.appContext)
+                            .load(castCrew.getImageUrl()).placeholder(R.drawable.ic_account_circle_black).into(castImageView);
                     castLayout.setOnClickListener(new ClickRouter(6, castCrew));
                     return;
                 }
@@ -205,9 +208,8 @@ public final class DetailCardAdapter extends f1.y_2 {
                 }
                 ((ReplyHolder) holder).nameView.setText(getCommentsModel.getUserName());
                 ((ReplyHolder) holder).commentView.setText(getCommentsModel.getComments());
-                ((com.bumptech.glide.m_2)
-                        com.bumptech.glide.b_2.e(MyAppClass.appContext)
-                                .m(getCommentsModel.getUserImgUrl()).j(R.drawable.ic_account_circle_black)).w(((ReplyHolder) holder).avatarView);
+                Glide.with(MyAppClass.appContext)
+                        .load(getCommentsModel.getUserImgUrl()).placeholder(R.drawable.ic_account_circle_black).into(((ReplyHolder) holder).avatarView);
                 return;
             default:
                 TextView reportNameView = ((ReportHolder) holder).nameView;

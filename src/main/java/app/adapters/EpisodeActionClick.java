@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,8 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.listeners.DialogCloseClickListener;
 import app.listeners.ViewUtils;
@@ -32,7 +35,7 @@ import films.serfil.appx.utils.MyAppClass;
 
 /**
  * Click handler for an episode card. Mode 0 is the preview image and any other mode is the
- * download button, as wired in EpisodeAdapter.e.
+ * download button, as wired in EpisodeAdapter.onBindViewHolder.
  */
 public final class EpisodeActionClick implements View.OnClickListener {
     public final int mode;
@@ -70,9 +73,9 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 builder.setContentView(R.layout.dialog_shwo_image);
                 ImageView no = builder.findViewById(R.id.close);
                 PhotoView yes = builder.findViewById(R.id.image_showing);
-                q2.a_2 t = ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.k).m(tbl).i(Integer.MIN_VALUE, Integer.MIN_VALUE)).e();
+                RequestBuilder<Drawable> t = Glide.with(MyAppClass.k).load(tbl).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 t.getClass();
-                ((com.bumptech.glide.m_2) t.m(m2.h_2.b, Boolean.TRUE)).w(yes);
+                t.dontAnimate().into(yes);
                 no.setOnClickListener(new DialogCloseClickListener(builder, 8));
                 builder.show();
                 break;

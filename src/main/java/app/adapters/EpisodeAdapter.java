@@ -13,8 +13,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
@@ -24,9 +28,9 @@ import films.serfil.appx.utils.MyAppClass;
 import java.util.List;
 
 /**
- * Adapter for episode cards. context must be a DetailsActivity, since both e and f cast it.
+ * Adapter for episode cards. context must be a DetailsActivity, since both bind and create cast it.
  */
-public final class EpisodeAdapter extends f1.y_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
     public DetailsActivity activity;
     public String streamUrl;
     public final Context context;
@@ -49,12 +53,12 @@ public final class EpisodeAdapter extends f1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return episodes.size();
     }
 
     @Override
-    public final void e(f1.x0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         EpisodeHolder h = (EpisodeHolder) holder;
         final EpiModel model = episodes.get(position);
 
@@ -67,12 +71,12 @@ public final class EpisodeAdapter extends f1.y_2 {
 
         episodeName.setText(model.getEpi());
 
-        com.bumptech.glide.b_2.e(MyAppClass.k).m(model.getImageUrl()).w(h.coverImage);
+        Glide.with(MyAppClass.k).load(model.getImageUrl()).into(h.coverImage);
 
-        com.bumptech.glide.m_2 requestBuilder = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.k)
-                .m(model.gettumbnail())
-                .j(R.drawable.poster_placeholder);
-        requestBuilder.w(h.thumbnail);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MyAppClass.k)
+                .load(model.gettumbnail())
+                .placeholder(R.drawable.poster_placeholder);
+        requestBuilder.into(h.thumbnail);
 
         // For a getghofl() of "2", d.q(context) is called only when LOGGED is true and d.o(...)
         // holds. Its result is not used.
@@ -136,7 +140,7 @@ public final class EpisodeAdapter extends f1.y_2 {
 
         // 0 means no start episode. Otherwise the id is compared as text, so 17 highlights the
         // episode whose id is "17".
-        int startOffset = ((DetailsActivity) context).startOffset;
+        int startOffset = ((DetailsActivity) context).currentId;
         if (startOffset != 0 && model.getid().equalsIgnoreCase(String.valueOf(startOffset))) {
             markInactive(activeHolder[0]);
             episodeName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -147,7 +151,7 @@ public final class EpisodeAdapter extends f1.y_2 {
     }
 
     @Override
-    public final f1.x0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // activity is only set here, so markInactive throws NullPointerException if it runs before
         // any holder is created.
         activity = (DetailsActivity) context;

@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for episode cards. Every field stays null until EpisodeAdapter.f assigns it.
  */
-public final class EpisodeHolder extends f1.x0_2 {
+public final class EpisodeHolder extends RecyclerView.ViewHolder {
     public ImageView previewImage,coverImage,thumbnail,playButton,seenIcon;
     public TextView episodeName,subLabel,playStatus,qrText;
     public Button downloadButton;

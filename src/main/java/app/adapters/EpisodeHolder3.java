@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these fields null. Whoever creates the holder must assign them before
  * binding.
  */
-public final class EpisodeHolder3 extends BaseHolder {
+public final class EpisodeHolder3 extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public ImageView imageView;
-    public ImageView seenIcon;
+    public ImageView removeIcon;
     public TextView nameView;
 
     public EpisodeHolder3(View v) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import films.serfil.appx.R;
 import films.serfil.appx.models.CommonModels;
@@ -26,7 +27,7 @@ import java.util.List;
  * The mode is fixed at construction: mode 0 shows numbered season buttons, and mode 1 shows genre
  * cards built from CommonModels.
  */
-public final class GenreAdapter extends recycler.Refreshable {
+public final class GenreAdapter extends RecyclerView.Adapter {
 
     /**
      * Set to 0 by the SeasonAdapter constructor and to 1 by the Context constructor; every switch
@@ -43,12 +44,12 @@ public final class GenreAdapter extends recycler.Refreshable {
     // Number mode: one-element array holding the selected holder; genre mode: the "genre" tag.
     public final Serializable selectedHolders;
     /**
-     * Holds a SeasonAdapter in mode 0 and a String compared with "home" in mode 1; the casts below
+     * Holds a season holder in mode 0 and a String compared with "home" in mode 1; the casts below
      * depend on this pairing.
      */
     public final Object source;
 
-    public GenreAdapter(final ArrayList items, final SeasonAdapter source, final int colorIndex) {
+    public GenreAdapter(final ArrayList items, final SeasonViewHolder source, final int colorIndex) {
         this.viewMode = 0;
         this.selectedHolders = new TextHolder[]{null};
         this.items = items;
@@ -71,7 +72,7 @@ public final class GenreAdapter extends recycler.Refreshable {
         switch (this.viewMode) {
             case 1:
                 // Only genre mode registers a scroll listener, and it uses mode 2.
-                recyclerView.h(new RecyclerScrollListener(this, 2));
+                recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 2));
                 return;
             default:
                 return;
@@ -79,7 +80,7 @@ public final class GenreAdapter extends recycler.Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(final recycler.ItemHolder itemHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder itemHolder, final int position) {
         switch (this.viewMode) {
             case 0: {
                 final TextHolder holder = (TextHolder) itemHolder;
@@ -127,7 +128,7 @@ public final class GenreAdapter extends recycler.Refreshable {
                             subtitleText.setText(models.getBrief());
                         }
                     }
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(models.getImageUrl()).w(iconImage);
+                    Glide.with(MyAppClass.appContext).load(models.getImageUrl()).into(iconImage);
                     backgroundLayout.setOnClickListener(new ClickHandler(4, this, models));
                 }
                 // Source "home" shows the icon; any other source hides it and loads the image into
@@ -136,7 +137,7 @@ public final class GenreAdapter extends recycler.Refreshable {
                     iconImage.setVisibility(View.VISIBLE);
                 } else {
                     iconImage.setVisibility(View.GONE);
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(models.getImageUrl()).w(holder.coverImage);
+                    Glide.with(MyAppClass.appContext).load(models.getImageUrl()).into(holder.coverImage);
                 }
                 return;
             }
@@ -144,7 +145,7 @@ public final class GenreAdapter extends recycler.Refreshable {
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         switch (this.viewMode) {
             case 0: {
                 final View view = ViewUtils.inflateView(parent, R.layout.item_number, parent, false);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One genre row for HomeContentAdapter mode 3: title, nested poster list, More button and
  * background.
  */
-public final class GenreCardHolder extends recycler.ItemHolder {
+public final class GenreCardHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public RecyclerView innerList;
     public Button moreButton;

@@ -2,13 +2,14 @@ package app.adapters;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import films.serfil.appx.R;
 
 /**
  * Looks up its own title view, unlike the other holders here.
  */
-public final class GenreTitleHolder extends recycler.ItemHolder {
+public final class GenreTitleHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public GenreTitleHolder(View v) {

@@ -3,13 +3,13 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import films.serfil.appx.R;
 
 /**
  * Holds the title view of an item_genre row; the country list uses it.
  */
-public final class GenreTitleHolder2 extends BaseHolder {
+public final class GenreTitleHolder2 extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public GenreTitleHolder2(View v) {

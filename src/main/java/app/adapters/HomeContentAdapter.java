@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
 
 import films.serfil.appx.R;
 import films.serfil.appx.models.CommonModels;
@@ -39,7 +40,7 @@ import java.util.List;
  * viewType 0 lists active subscriptions, 1 continue-watching, 2 downloaded episodes and 3 genre
  * rows with nested poster lists; any other value lists inactive subscriptions.
  */
-public final class HomeContentAdapter extends recycler.Refreshable {
+public final class HomeContentAdapter extends RecyclerView.Adapter {
 
     /**
      * Fixed per instance. Each bind branch casts the holder to the type created by the same branch
@@ -85,7 +86,7 @@ public final class HomeContentAdapter extends recycler.Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(final recycler.ItemHolder itemHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder itemHolder, final int position) {
         switch (this.viewType) {
             case 0: {
                 final SubscriptionHolder holder = (SubscriptionHolder) itemHolder;
@@ -105,8 +106,8 @@ public final class HomeContentAdapter extends recycler.Refreshable {
                 final ContinueWatchingModel model = (ContinueWatchingModel) this.items.get(position);
                 if (model != null) {
                     holder.nameView.setText(model.name);
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(model.imageUrl)
-                            .j(R.drawable.poster_placeholder)).w(holder.imageView);
+                    Glide.with(MyAppClass.appContext).load(model.imageUrl)
+                            .placeholder(R.drawable.poster_placeholder).into(holder.imageView);
                     // One listener class serves both actions: 0 for tapping the card and 1 for the
                     // remove icon.
                     holder.layout.setOnClickListener(new ActionClickListener(this, model, 0));
@@ -151,8 +152,8 @@ public final class HomeContentAdapter extends recycler.Refreshable {
                 if (model.getSeson() == null || model.getSeson().equals("")) {
                     nameText.setText(model.getserial() + "\n" + model.getEpi());
                 }
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(model.getImageUrl())
-                        .j(R.drawable.poster_placeholder)).w(holder.imageView);
+                Glide.with(MyAppClass.appContext).load(model.getImageUrl())
+                        .placeholder(R.drawable.poster_placeholder).into(holder.imageView);
                 // The delete listener captures the position at bind time, not the model.
                 holder.deleteIcon.setOnClickListener(new DeleteConfirmListener(this, position));
                 return;
@@ -174,12 +175,12 @@ public final class HomeContentAdapter extends recycler.Refreshable {
                 posterAdapter.context = context;
                 posterAdapter.layoutMode = "main";
                 final RecyclerView innerList = holder.innerList;
-                innerList.setLayoutManager(new LinearLayoutManager(0));
+                innerList.setLayoutManager(new LinearLayoutManager(context, 0, false));
                 innerList.setAdapter(posterAdapter);
                 // Keeps up to 50 off-screen poster views, so scrolling back within a row does not
                 // rebind them.
                 innerList.setItemViewCacheSize(50);
-                innerList.h(new PagingScrollListener(3, holder));
+                innerList.addOnScrollListener(new PagingScrollListener(3, holder));
                 // A description of exactly "nomore" hides the More button.
                 if (model.getdescription().equals("nomore")) {
                     moreButton.setVisibility(View.GONE);
@@ -215,7 +216,7 @@ public final class HomeContentAdapter extends recycler.Refreshable {
      * Mode 0 and the default inflate with this.context; the other modes use the parent's context.
      */
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewTypeArg) {
         switch (this.viewType) {
             case 0: {
                 final View inflate = LayoutInflater.from(this.context).inflate(R.layout.active_subscription_layout, viewGroup, false);

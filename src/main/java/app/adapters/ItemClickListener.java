@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.recycler.Refreshable;
+import androidx.recyclerview.widget.RecyclerView;
 import films.serfil.appx.ItemMovieActivity;
 import films.serfil.appx.R;
 import films.serfil.appx.TrailerActivity;
@@ -27,9 +27,9 @@ import java.util.List;
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
     public final int position;
-    public final Refreshable adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public ItemClickListener(Refreshable adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.position = position;
         this.adapter = adapter;

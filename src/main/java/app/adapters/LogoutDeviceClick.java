@@ -11,7 +11,7 @@ import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.HomeContentApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import app.util.LoginCheckCallback;
+import app.callbacks.LoginCheckCallback;
 
 /**
  * Handler for a dialog's confirm button that logs one listed device out on the server.

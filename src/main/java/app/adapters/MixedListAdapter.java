@@ -8,6 +8,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import app.webui.BottomSheetLauncher;
 import app.webui.SubtitleHolder;
@@ -27,21 +30,21 @@ import java.util.List;
  * is subtitles. What data, host and extra hold changes with the mode, and every cast below relies
  * on it.
  */
-public final class MixedListAdapter extends f1.y_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
 
     public final int mode;
     public Object data, host, extra;
 
     /**
-     * Mode 0 leaves data and host null. Both must be assigned before the list is shown, or a() and
-     * f() throw.
+     * Mode 0 leaves data and host null. Both must be assigned before the list is shown, or the
+     * count and create calls throw.
      */
     public MixedListAdapter() {
         this.mode = 0;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Mode 1 counts host, while the other modes count data.
         switch (mode) {
             case 0:
@@ -54,7 +57,7 @@ public final class MixedListAdapter extends f1.y_2 {
     }
 
     @Override
-    public final void e(f1.x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 ActiveDeviceHolder viewHolder = (ActiveDeviceHolder) holder;
@@ -89,7 +92,7 @@ public final class MixedListAdapter extends f1.y_2 {
                     if(((String) extra).equals("list")){
                         viewHolder1.releaseDate.setText(model1.getBrief().trim());
                     }
-                    ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.k).m(model1.getImageUrl()).j(R.drawable.poster_placeholder)).w(viewHolder1.castImage);
+                    Glide.with(MyAppClass.k).load(model1.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(viewHolder1.castImage);
                     // Each trailer card gets an ItemClickListener with its position and mode 2.
                     viewHolder1.castCrewLayout.setOnClickListener(new ItemClickListener(this, position, 2));
                 }
@@ -105,7 +108,7 @@ public final class MixedListAdapter extends f1.y_2 {
     }
 
     @Override
-    public final f1.x0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (mode) {
             case 0: {
                 // Copies host into extra. host must be an ActiveDeviceActivity or this cast
@@ -157,7 +160,7 @@ public final class MixedListAdapter extends f1.y_2 {
     }
 
     // Trailer list
-    public MixedListAdapter(g.j_2 activity, List<?> trailers, String viewType) {
+    public MixedListAdapter(AppCompatActivity activity, List<?> trailers, String viewType) {
         // Trailers: data is the activity, host the list and extra the view type.
         this.mode = 1;
         this.data = activity;

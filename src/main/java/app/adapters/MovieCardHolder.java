@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are assigned by the adapter that inflates the view.
  */
-public final class MovieCardHolder extends recycler.ItemHolder {
+public final class MovieCardHolder extends RecyclerView.ViewHolder {
     public TextView descText;
     public TextView durationText;
     public TextView titleText;

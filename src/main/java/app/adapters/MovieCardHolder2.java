@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.listeners.ClickRouter;
 import app.listeners.PosterListAdapter;
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import films.serfil.appx.R;
 
 /**
  * View holder for one movie card. It looks up every child view once here, so binding a row never
  * repeats the findViewById calls.
  */
-public final class MovieCardHolder2 extends BaseHolder {
+public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
     public final PosterListAdapter owner;
     public final ImageView poster;
     public final ImageView poster2;

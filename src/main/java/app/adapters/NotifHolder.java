@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Card views for SlideAdapter. The fields stay null until its f() assigns them.
+ * Card views for SlideAdapter. The fields stay null until its onCreateViewHolder assigns them.
  */
-public final class NotifHolder extends f1.x0_2 {
+public final class NotifHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView descriptionView;
     public TextView replyView;

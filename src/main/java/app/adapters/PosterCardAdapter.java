@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import app.listeners.ActionClickListener2;
 import app.listeners.ViewUtils;
@@ -22,7 +23,7 @@ import java.util.List;
  * Binds CommonModels items to poster cards. The layout depends on screenType, and each bound card
  * gets the next background in a cycle of six gradients.
  */
-public final class PosterCardAdapter extends f1.y_2 {
+public final class PosterCardAdapter extends RecyclerView.Adapter {
     public int gradientIndex;
     public final String screenType;
     public final Context context;
@@ -36,18 +37,18 @@ public final class PosterCardAdapter extends f1.y_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
        return this.items.size();
    }
 
    @Override
-   public final void d(RecyclerView recyclerView) {
-       recyclerView.h(new RecyclerScrollListener(this, 1));
+   public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+       recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 1));
    }
 
    @Override
-   public final void e(f1.x0_2 viewHolder, final int i) {
-       // This cast holds because f always creates a SeasonHolder.
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+       // This cast holds because onCreateViewHolder always creates a SeasonHolder.
        final SeasonHolder seasonHolder = (SeasonHolder) viewHolder;
        CommonModels commonModels = (CommonModels) this.items.get(i);
        // A null item skips binding, so the recycled holder keeps showing whatever it was last
@@ -57,7 +58,7 @@ public final class PosterCardAdapter extends f1.y_2 {
            // This runs on every bind, so focus ends on the card bound most recently.
            cardView.requestFocus();
            seasonHolder.nameView.setText(commonModels.getTitle());
-           ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModels.getImageUrl()).j(R.drawable.poster_placeholder)).w(seasonHolder.iconView);
+           Glide.with(MyAppClass.appContext).load(commonModels.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(seasonHolder.iconView);
            // Cycle through the gradient backgrounds, one per bound item
            int[] iArr = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
            // gradientIndex counts binds, not positions, so a card that is bound again can get a
@@ -74,7 +75,7 @@ public final class PosterCardAdapter extends f1.y_2 {
    }
 
    @Override
-   public final f1.x0_2 f(ViewGroup viewGroup) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
        // Only a screenType of "home", in any letter case, picks layout_country_item. screenType
        // must not be null.
        View inflateView = ViewUtils.inflateView(viewGroup, this.screenType.equalsIgnoreCase("home") ? R.layout.layout_country_item : R.layout.layout_country_item_2, viewGroup, false);

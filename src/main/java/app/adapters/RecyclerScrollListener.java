@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerScrollListener extends recycler.ScrollListener {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Mode tag from the attaching adapter: BlogVideoAdapter passes 0 and GenreAdapter passes 2.
@@ -12,7 +12,7 @@ public final class RecyclerScrollListener extends recycler.ScrollListener {
     /**
      * The adapter argument is not stored; only the mode is kept.
      */
-    public RecyclerScrollListener(recycler.Refreshable adapter, int mode) {
+    public RecyclerScrollListener(RecyclerView.Adapter adapter, int mode) {
         this.mode = mode;
     }
 

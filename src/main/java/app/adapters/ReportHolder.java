@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Report card views. After a bind, only one of statusView, confirmedView and rejectedView is
  * visible.
  */
-public final class ReportHolder extends f1.x0_2 {
+public final class ReportHolder extends RecyclerView.ViewHolder {
     public TextView statusView;
     public TextView adminReplyView;
     public TextView nameView;

@@ -27,7 +27,7 @@ import java.util.List;
  * Expands at most one season when binding: the first item if it has the fixed title, otherwise the
  * last one.
  */
-public final class SeasonAdapter extends f1.y_2 {
+public final class SeasonAdapter extends RecyclerView.Adapter {
 
     public final DetailsActivity activity;
 
@@ -66,7 +66,7 @@ public static int expandedPosition = 100 ;
 }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return seasons.size();
     }
     /**
@@ -94,7 +94,7 @@ public static int expandedPosition = 100 ;
         return colors[index];
     }
     @Override
-    public final void e(f1.x0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SeasonViewHolder seasonViewHolder = (SeasonViewHolder) viewHolder;
 
         SesonModel data = (SesonModel)seasons.get(position);
@@ -180,7 +180,7 @@ public static int expandedPosition = 100 ;
     }
 
     @Override
-    public final f1.x0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewUtils.inflateView(viewGroup, R.layout.card_seson, viewGroup, false);
         SeasonViewHolder seasonViewHolder = new SeasonViewHolder(view);
         seasonViewHolder.titleView = (TextView) view.findViewById(R.id.tv_name);
@@ -253,7 +253,7 @@ public static int expandedPosition = 100 ;
            pageGenres.add(genre2);
        }
            GenreAdapter adapter2 = new GenreAdapter(pageGenres,uiHolder,index);
-           recyclerViewpages.setLayoutManager(new LinearLayoutManager(0));
+           recyclerViewpages.setLayoutManager(new LinearLayoutManager(activity, 0, false));
            recyclerViewpages.setAdapter(adapter2);
            adapter2.context = this;
            recyclerViewpages.setItemViewCacheSize(25);
@@ -263,13 +263,13 @@ public static int expandedPosition = 100 ;
                newlist.add((EpiModel)((SesonModel)seasons.get(index)).getList().get(j));
            }
            EpisodeAdapter episodesAdapter = new EpisodeAdapter(this.activity, newlist);
-           recyclerView.setLayoutManager(new LinearLayoutManager(0));
+           recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
            recyclerView.setAdapter(episodesAdapter);
            recyclerView.setItemViewCacheSize(50);
            episodesAdapter.playHost = this.activity;
        } else {
            EpisodeAdapter episodesAdapter = new EpisodeAdapter(this.activity, data.getList());
-           recyclerView.setLayoutManager(new LinearLayoutManager(0));
+           recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
            recyclerView.setAdapter(episodesAdapter);
            recyclerView.setItemViewCacheSize(50);
            episodesAdapter.playHost = this.activity;

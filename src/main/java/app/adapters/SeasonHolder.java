@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these fields null. Whoever creates the holder must set them.
  */
-public final class SeasonHolder extends BaseHolder {
-    public RelativeLayout layout;
-    public ImageView imageView;
-    public TextView titleView;
+public final class SeasonHolder extends RecyclerView.ViewHolder {
+    public RelativeLayout cardView;
+    public ImageView iconView;
+    public TextView nameView;
 
     public SeasonHolder(View v) {
         super(v);

@@ -6,9 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.recycler.BaseHolder;
-import app.recycler.Refreshable;
-import app.ui.WebScreen;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
 import films.serfil.appx.models.EpiModel;
@@ -23,8 +22,8 @@ import java.util.ArrayList;
  */
 public final class SeasonToggleListener implements View.OnClickListener {
     public final int kind;
-    public final Refreshable adapter;
-    public final BaseHolder holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
     public SeasonToggleListener(GenreAdapter genreAdapter, int position, TextHolder holder) {
@@ -48,7 +47,7 @@ public final class SeasonToggleListener implements View.OnClickListener {
                 SeasonAdapter seasonAdapter = (SeasonAdapter) this.adapter;
                 SeasonViewHolder holder = (SeasonViewHolder) this.holder;
                 SeasonViewHolder[] previous = seasonAdapter.expandedHolder;
-                WebScreen activity = seasonAdapter.activity;
+                AppCompatActivity activity = seasonAdapter.activity;
                 View episodesContainer = holder.episodesContainer;
                 ImageView moreButton = holder.moreButton;
                 int position = this.position;
@@ -86,7 +85,7 @@ public final class SeasonToggleListener implements View.OnClickListener {
                 SeasonAdapter seasonAdapter = (SeasonAdapter) this.adapter;
                 SeasonViewHolder holder = (SeasonViewHolder) this.holder;
                 SeasonViewHolder[] previous = seasonAdapter.expandedHolder;
-                WebScreen activity = seasonAdapter.activity;
+                AppCompatActivity activity = seasonAdapter.activity;
                 View episodesContainer = holder.episodesContainer;
                 ImageView moreButton = holder.moreButton;
                 int position = this.position;
@@ -148,7 +147,7 @@ public final class SeasonToggleListener implements View.OnClickListener {
                     }
 
                     EpisodeAdapter episodeAdapter = new EpisodeAdapter(activity, pageItems);
-                    holder1.episodesRecycler.setLayoutManager(new LinearLayoutManager(0));
+                    holder1.episodesRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     holder1.episodesRecycler.setAdapter(episodeAdapter);
                     // playHost is set after the adapter is attached, so the episode adapter has no
                     // host until this line runs.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Plain holder filled by SeasonAdapter.f. Each field stays null until that method assigns it.
  */
-public final class SeasonViewHolder extends f1.x0_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView moreButton;
 

@@ -3,11 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid cell views. The two seriesPosterView fields are shown only for "tvseries" rows.
  */
-public final class SeriesGridHolder extends f1.x0_2 {
+public final class SeriesGridHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public ImageView persianView;
     public TextView nameView;

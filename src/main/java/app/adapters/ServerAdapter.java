@@ -2,8 +2,7 @@ package app.adapters;
 
 import app.listeners.ClickHandler;
 import app.listeners.ViewUtils;
-import app.recycler.BaseHolder;
-import app.recycler.Refreshable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
@@ -28,7 +27,7 @@ import java.util.List;
  * Lists servers in "tv", "server" or "download" mode. serverType picks the row layout, the click
  * handler and which marking runs during binding.
  */
-public final class ServerAdapter extends Refreshable {
+public final class ServerAdapter extends RecyclerView.Adapter {
     public final ArrayList watchedIds;
     public List items;
     public final Context context;
@@ -64,7 +63,7 @@ public final class ServerAdapter extends Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseHolder baseHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder baseHolder, final int position) {
         CommonModels server = (CommonModels) this.items.get(position);
         ServerHolder viewHolder = (ServerHolder) baseHolder;
         TextView nameView = viewHolder.nameView;
@@ -127,7 +126,7 @@ public final class ServerAdapter extends Refreshable {
     }
 
     @Override
-    public final BaseHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // context must be a DetailsActivity, or this cast throws.
         this.detailsActivity = (DetailsActivity) this.context;
         int layoutId;

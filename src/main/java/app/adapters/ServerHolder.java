@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these fields unset. ServerAdapter.onCreateViewHolder fills them straight
  * after construction.
  */
-public final class ServerHolder extends BaseHolder {
+public final class ServerHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public CardView cardView;
     public ImageView seenIcon;

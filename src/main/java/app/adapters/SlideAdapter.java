@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
 
 import films.serfil.appx.R;
 import films.serfil.appx.models.home_content.Slide;
@@ -25,7 +27,7 @@ import java.util.List;
  * Lists slides in notification cards. A card gets a highlighted background when its slide id is in
  * the stored watch list.
  */
-public final class SlideAdapter extends f1.y_2 {
+public final class SlideAdapter extends RecyclerView.Adapter {
 
     public ArrayList slides;
     public Context context;
@@ -35,18 +37,18 @@ public final class SlideAdapter extends f1.y_2 {
     public View cardView;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Row count. slides must be set before first use.
         return slides.size();
     }
 
     @Override
-    public final void e(f1.x0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotifHolder holder = (NotifHolder) viewHolder;
         Slide slide = (Slide) slides.get(position);
         holder.titleView.setText(slide.getTitle());
-        com.bumptech.glide.b_2.e(MyAppClass.appContext)
-                .m(slide.getImageLink()).w(holder.imageView);
+        Glide.with(MyAppClass.appContext)
+                .load(slide.getImageLink()).into(holder.imageView);
 
         // highlight slides whose id is in the stored watch list
         List watched = (List) Hawk.get("notofocation_watch");
@@ -70,7 +72,7 @@ public final class SlideAdapter extends f1.y_2 {
     }
 
     @Override
-    public final f1.x0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The last inflated card stays in cardView and is overwritten by each call.
         cardView = ViewUtils.inflateView(viewGroup, R.layout.card_notif, viewGroup, false);
 

@@ -3,6 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import films.serfil.appx.R;
 
@@ -10,7 +11,7 @@ import films.serfil.appx.R;
  * Finds the slider image and title once per inflated view. view and rootView refer to the same
  * object.
  */
-public final class SliderItemHolder {
+public final class SliderItemHolder extends SliderViewAdapter.ViewHolder {
 
     public final View view;
     public final View rootView;
@@ -18,6 +19,7 @@ public final class SliderItemHolder {
     public final TextView titleView;
 
     public SliderItemHolder(View view) {
+        super(view);
         this.view = view;
         this.sliderImage  = (ImageView) view.findViewById(R.id.iv_auto_image_slider);
         this.titleView = (TextView) view.findViewById(R.id.textView);

@@ -3,18 +3,19 @@ package app.adapters;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import films.serfil.appx.R;
 
 /**
- * Holder for a subscription row of DownloadsAdapter. Views and both click listeners are set once
+ * Holder for a subscription row of HomeContentAdapter. Views and both click listeners are set once
  * here, so binding only sets text.
  */
-public final class SubscriptionHolder extends f1.x0_2 {
+public final class SubscriptionHolder extends RecyclerView.ViewHolder {
     public final TextView serialNoText,planText,purchaseDateText,fromText,toText;
-    public final DownloadsAdapter owner;
+    public final HomeContentAdapter owner;
 
-    public SubscriptionHolder(DownloadsAdapter owner, View view) {
+    public SubscriptionHolder(HomeContentAdapter owner, View view) {
         super(view);
         this.owner = owner;
 

@@ -6,12 +6,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one trailer row. BlogVideoAdapter fills them, and VideoBufferListener toggles
  * progressBar.
  */
-public final class VideoViewHolder extends recycler.ItemHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public VideoView videoView;
     public TextView titleView;
     public TextView playText;

@@ -18,7 +18,7 @@ import films.serfil.appx.nav_fragments.CountryFragment;
 
 import java.util.List;
 
-import n1.i_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Serves both as the refresh handler and as the Retrofit callback for the country list. Every
  * method works directly on the views and list of the one fragment it was built with.
  */
-public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
+public final class CountryCallback implements SwipeRefreshLayout.OnRefreshListener, Callback<List<AllCountry>> {
     public final CountryFragment countryFragment;
 
     public CountryCallback(CountryFragment countryFragment) {
@@ -37,14 +37,14 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
 
     // Clears the list and loads the countries again when online.
     @Override
-    public void b() {
+    public void onRefresh() {
         CountryFragment countryFragment = this.countryFragment;
-        countryFragment.progressBar.setVisibility(View.GONE);
+        countryFragment.coordinatorLayout.setVisibility(View.GONE);
         countryFragment.recyclerView.removeAllViews();
         // onResponse only appends to countries, so the list must be cleared here first or a
         // refresh would show every entry twice.
         countryFragment.countries.clear();
-        countryFragment.adapter.c();
+        countryFragment.adapter.notifyDataSetChanged();
         ConnectivityManager connectivityManager = (ConnectivityManager) countryFragment.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so the null check has to
@@ -57,7 +57,7 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
             // Offline, no request is made and no callback will follow, so the refresh spinner has
             // to be stopped here.
             countryFragment.swipeRefreshLayout.setRefreshing(false);
-            countryFragment.progressBar.setVisibility(View.VISIBLE);
+            countryFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -85,7 +85,7 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
         cardView.setCardBackgroundColor(countryFragment.getResources().getColor(R.color.red_600));
         toast.setView(layout);
         toast.show();
-        countryFragment.progressBar.setVisibility(View.VISIBLE);
+        countryFragment.coordinatorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -100,9 +100,9 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
             // An empty body still counts as success. The list stays empty and the progress bar is
             // shown instead of hidden.
             if (response.body().size() == 0) {
-                countryFragment.progressBar.setVisibility(View.VISIBLE);
+                countryFragment.coordinatorLayout.setVisibility(View.VISIBLE);
             } else {
-                countryFragment.progressBar.setVisibility(View.GONE);
+                countryFragment.coordinatorLayout.setVisibility(View.GONE);
             }
             for (int i = 0; i < response.body().size(); i++) {
                 CommonModels model = new CommonModels();
@@ -115,7 +115,7 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
                 countryFragment.countries.add(model);
             }
             // Called once, after all items are appended, not once per item.
-            countryFragment.adapter.c();
+            countryFragment.adapter.notifyDataSetChanged();
         } else {
             countryFragment.swipeRefreshLayout.setRefreshing(false);
             countryFragment.shimmerContainer.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class CountryCallback implements i_2, Callback<List<AllCountry>> {
             cardView.setCardBackgroundColor(countryFragment.getResources().getColor(R.color.red_600));
             toast.setView(layout);
             toast.show();
-            countryFragment.progressBar.setVisibility(View.VISIBLE);
+            countryFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 }

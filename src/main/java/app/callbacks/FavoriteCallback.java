@@ -18,7 +18,7 @@ import films.serfil.appx.nav_fragments.FavoriteFragment;
 
 import java.util.List;
 
-import n1.i_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Serves both as the refresh handler and as the Retrofit callback for the paged favorites list of
  * one fragment.
  */
-public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
+public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListener, Callback<List<Movie>> {
     public final FavoriteFragment favoriteFragment;
 
     public FavoriteCallback(FavoriteFragment favoriteFragment) {
@@ -37,27 +37,27 @@ public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
 
     // Resets to the first page and loads the favorites again when online.
     @Override
-    public void b() {
+    public void onRefresh() {
         FavoriteFragment favoriteFragment = this.favoriteFragment;
         favoriteFragment.recyclerView.removeAllViews();
         // The page is reset before loadFavorites reads it. Because onResponse appends, clearing
         // favorites here keeps a refresh from repeating entries.
         favoriteFragment.page = 1;
         favoriteFragment.favorites.clear();
-        favoriteFragment.adapter.c();
+        favoriteFragment.adapter.notifyDataSetChanged();
         ConnectivityManager connectivityManager = (ConnectivityManager) favoriteFragment.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so it is checked before
         // isConnected.
         if (activeNetwork != null && activeNetwork.isConnected()) {
-            favoriteFragment.loadFavorites(favoriteFragment.page, favoriteFragment.userId);
+            favoriteFragment.loadFavorites(favoriteFragment.page, favoriteFragment.user_id);
         } else {
             favoriteFragment.emptyText.setText(favoriteFragment.getString(R.string.no_internet));
             favoriteFragment.shimmerContainer.setVisibility(View.GONE);
             favoriteFragment.swipeRefreshLayout.setRefreshing(false);
             // Offline, no request runs, so the spinner is stopped and the empty layout is shown
             // here.
-            favoriteFragment.emptyLayout.setVisibility(View.VISIBLE);
+            favoriteFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -71,7 +71,7 @@ public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
         favoriteFragment.shimmerContainer.setVisibility(View.GONE);
         // With no userId, the failure is reported with the login prompt string instead of the
         // fetch error.
-        if (favoriteFragment.userId == null) {
+        if (favoriteFragment.user_id == null) {
             LayoutInflater inflater = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = favoriteFragment.getString(R.string.please_login_first_to_see_favorite_list);
             Toast toast = new Toast(favoriteFragment);
@@ -103,7 +103,7 @@ public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
         // Only a failed first page shows the empty layout. On later pages the items already loaded
         // stay visible.
         if (favoriteFragment.page == 1) {
-            favoriteFragment.emptyLayout.setVisibility(View.VISIBLE);
+            favoriteFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -120,11 +120,11 @@ public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
             // The empty state applies only to page 1. An empty later page adds nothing and hides
             // the empty layout.
             if (response.body().size() == 0 && favoriteFragment.page == 1) {
-                    favoriteFragment.emptyLayout.setVisibility(View.VISIBLE);
+                    favoriteFragment.coordinatorLayout.setVisibility(View.VISIBLE);
                     favoriteFragment.emptyText.setText(" چیزی پیدا نشد");
                     favoriteFragment.page = 1;
             } else {
-                favoriteFragment.emptyLayout.setVisibility(View.GONE);
+                favoriteFragment.coordinatorLayout.setVisibility(View.GONE);
             }
             for (int i = 0; i < response.body().size(); i++) {
                 CommonModels model = new CommonModels();
@@ -145,7 +145,7 @@ public final class FavoriteCallback implements i_2, Callback<List<Movie>> {
                 favoriteFragment.favorites.add(model);
             }
             // Called once, after the whole page has been appended.
-            favoriteFragment.adapter.c();
+            favoriteFragment.adapter.notifyDataSetChanged();
         }
     }
 }

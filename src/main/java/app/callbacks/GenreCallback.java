@@ -20,7 +20,7 @@ import films.serfil.appx.network.apis.GenreApi;
 
 import java.util.List;
 
-import n1.i_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Serves both as the refresh handler and as the Retrofit callback for the genre list of one
  * fragment.
  */
-public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
+public final class GenreCallback implements SwipeRefreshLayout.OnRefreshListener, Callback<List<AllGenre>> {
     public final GenreFragment genreFragment;
 
     public GenreCallback(GenreFragment genreFragment) {
@@ -39,14 +39,14 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
 
     // Clears the list and requests the genres again when online.
     @Override
-    public void b() {
+    public void onRefresh() {
         GenreFragment genreFragment = this.genreFragment;
-        genreFragment.progressBar.setVisibility(View.GONE);
+        genreFragment.coordinatorLayout.setVisibility(View.GONE);
         genreFragment.recyclerView.removeAllViews();
         // onResponse only appends to genres, so the list must be cleared first or a refresh would
         // repeat every genre.
         genreFragment.genres.clear();
-        genreFragment.adapter.c();
+        genreFragment.adapter.notifyDataSetChanged();
         ConnectivityManager connectivityManager = (ConnectivityManager) genreFragment.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, so the null check comes
@@ -60,7 +60,7 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
             genreFragment.shimmerContainer.setVisibility(View.GONE);
             genreFragment.swipeRefreshLayout.setRefreshing(false);
             // Offline, no callback will follow, so the refresh spinner is stopped here.
-            genreFragment.progressBar.setVisibility(View.VISIBLE);
+            genreFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,7 +87,7 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
         cardView.setCardBackgroundColor(genreFragment.getResources().getColor(R.color.red_600));
         toast.setView(layout);
         toast.show();
-        genreFragment.progressBar.setVisibility(View.VISIBLE);
+        genreFragment.coordinatorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
             // An empty body still counts as success. The list stays empty and the progress bar is
             // shown.
             if (response.body().size() == 0) {
-                genreFragment.progressBar.setVisibility(View.VISIBLE);
+                genreFragment.coordinatorLayout.setVisibility(View.VISIBLE);
             } else {
-                genreFragment.progressBar.setVisibility(View.GONE);
+                genreFragment.coordinatorLayout.setVisibility(View.GONE);
             }
             for (int i = 0; i < response.body().size(); i++) {
                 CommonModels model = new CommonModels();
@@ -116,7 +116,7 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
                 model.setQuality(response.body().get(i).getSlug());
                 genreFragment.genres.add(model);
             }
-            genreFragment.adapter.c();
+            genreFragment.adapter.notifyDataSetChanged();
         } else {
             genreFragment.swipeRefreshLayout.setRefreshing(false);
             genreFragment.shimmerContainer.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public final class GenreCallback implements i_2, Callback<List<AllGenre>> {
             cardView.setCardBackgroundColor(genreFragment.getResources().getColor(R.color.red_600));
             toast.setView(layout);
             toast.show();
-            genreFragment.progressBar.setVisibility(View.VISIBLE);
+            genreFragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 }

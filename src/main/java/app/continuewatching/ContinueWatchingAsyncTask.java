@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import persistence.ContinueWatchingDao;
+import androidx.room.RoomDatabase;
 
-import g1.j_2;
-import g1.q_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one continue-watching write off the main thread. repository must be set before execute,
@@ -28,21 +28,21 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
       switch (variant) {
          case 0: {
             ContinueWatchingDao dao = this.repository;
-            j_2 database = (j_2) dao.database;
+            RoomDatabase database = dao.database;
             // Here the statement is obtained before c() and released after f(); the other cases
             // acquire and release it inside that span.
-            database.b();
-            q_2 clearAdapter = (ContinueWatchingInsertAdapter) dao.clearAdapter;
-            k1.f_2 statement = clearAdapter.a();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            SharedSQLiteStatement clearAdapter = dao.clearAdapter;
+            SupportSQLiteStatement statement = clearAdapter.acquire();
+            database.beginTransaction();
             try {
                // Only a run that reaches setTransactionSuccessful is marked successful. A throw
                // skips it, and f() in finally still runs.
-               statement.n.executeUpdateDelete();
-               ((SQLiteDatabase) database.c.b().l).setTransactionSuccessful();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.f();
-               clearAdapter.c(statement);
+               database.endTransaction();
+               clearAdapter.release(statement);
             }
             break;
          }
@@ -52,23 +52,23 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
             ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
-            j_2 database = (j_2) dao.database;
-            database.b();
-            database.c();
+            RoomDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
                ContinueWatchingDeleteUpdateAdapter deleteAdapter = (ContinueWatchingDeleteUpdateAdapter) dao.deleteAdapter;
-               k1.f_2 statement = deleteAdapter.a();
+               SupportSQLiteStatement statement = deleteAdapter.acquire();
                try {
                   deleteAdapter.bind(statement, model);
-                  statement.n.executeUpdateDelete();
+                  statement.executeUpdateDelete();
                } finally {
                   // The statement is released even if binding or execution throws, and before the
                   // transaction ends.
-                  deleteAdapter.c(statement);
+                  deleteAdapter.release(statement);
                }
-               ((SQLiteDatabase) database.c.b().l).setTransactionSuccessful();
+               database.setTransactionSuccessful();
             } finally {
-               database.f();
+               database.endTransaction();
             }
             break;
          }
@@ -76,23 +76,23 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
             ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
-            j_2 database = (j_2) dao.database;
-            database.b();
-            database.c();
+            RoomDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
                ContinueWatchingInsertAdapter insertAdapter = (ContinueWatchingInsertAdapter) dao.insertAdapter;
-               k1.f_2 statement = insertAdapter.a();
+               SupportSQLiteStatement statement = insertAdapter.acquire();
                try {
                   insertAdapter.bind(statement, model);
                   // With INSERT OR REPLACE, an existing row for the same content_id is
                   // overwritten, not rejected.
-                  statement.n.executeInsert();
+                  statement.executeInsert();
                } finally {
-                  insertAdapter.c(statement);
+                  insertAdapter.release(statement);
                }
-               ((SQLiteDatabase) database.c.b().l).setTransactionSuccessful();
+               database.setTransactionSuccessful();
             } finally {
-               database.f();
+               database.endTransaction();
             }
             Log.e("123", "Inserted");
             break;
@@ -101,23 +101,23 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
             ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
-            j_2 database = (j_2) dao.database;
-            database.b();
-            database.c();
+            RoomDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
                ContinueWatchingDeleteUpdateAdapter updateAdapter = (ContinueWatchingDeleteUpdateAdapter) dao.updateAdapter;
-               k1.f_2 statement = updateAdapter.a();
+               SupportSQLiteStatement statement = updateAdapter.acquire();
                try {
                   updateAdapter.bind(statement, model);
                   // Updates by contentId; when no row matches, zero rows change and no error is
                   // raised.
-                  statement.n.executeUpdateDelete();
+                  statement.executeUpdateDelete();
                } finally {
-                  updateAdapter.c(statement);
+                  updateAdapter.release(statement);
                }
-               ((SQLiteDatabase) database.c.b().l).setTransactionSuccessful();
+               database.setTransactionSuccessful();
             } finally {
-               database.f();
+               database.endTransaction();
             }
             Log.e("123", "updated: " + models[0].position);
             break;

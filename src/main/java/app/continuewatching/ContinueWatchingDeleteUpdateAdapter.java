@@ -1,22 +1,23 @@
 package app.continuewatching;
 
-import g1.j_2;
-import g1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Delete and update statements keyed by content_id; bind switches on variant exactly as b() does.
  */
-public final class ContinueWatchingDeleteUpdateAdapter extends q_2 {
+public final class ContinueWatchingDeleteUpdateAdapter extends SharedSQLiteStatement {
    // 0: delete by content id, otherwise: update by content id
    public final int variant;
 
-   public ContinueWatchingDeleteUpdateAdapter(j_2 database, int variant) {
+   public ContinueWatchingDeleteUpdateAdapter(RoomDatabase database, int variant) {
       super(database);
       this.variant = variant;
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       switch (variant) {
          case 0:
             return "DELETE FROM `continue_watching` WHERE `content_id` = ?";
@@ -28,15 +29,15 @@ public final class ContinueWatchingDeleteUpdateAdapter extends q_2 {
       }
    }
 
-   public final void bind(k1.f_2 statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch (variant) {
          case 0: {
             // Delete binds only the key at parameter 1; the other fields are ignored.
             String contentId = ((ContinueWatchingModel) entity).contentId;
             if (contentId == null) {
-               statement.j(1);
+               statement.bindNull(1);
             } else {
-               statement.k(1, contentId);
+               statement.bindString(1, contentId);
             }
             return;
          }
@@ -44,50 +45,50 @@ public final class ContinueWatchingDeleteUpdateAdapter extends q_2 {
             ContinueWatchingModel model = (ContinueWatchingModel) entity;
             String value = model.contentId;
             if (value == null) {
-               statement.j(1);
+               statement.bindNull(1);
             } else {
-               statement.k(1, value);
+               statement.bindString(1, value);
             }
             value = model.name;
             if (value == null) {
-               statement.j(2);
+               statement.bindNull(2);
             } else {
-               statement.k(2, value);
+               statement.bindString(2, value);
             }
             value = model.imageUrl;
             if (value == null) {
-               statement.j(3);
+               statement.bindNull(3);
             } else {
-               statement.k(3, value);
+               statement.bindString(3, value);
             }
             // Same positions as the insert: progress at 4, position at 5.
-            statement.a(model.progress, 4);
-            statement.d(5, model.position);
+            statement.bindDouble(4, model.progress);
+            statement.bindLong(5, model.position);
             value = model.streamUrl;
             if (value == null) {
-               statement.j(6);
+               statement.bindNull(6);
             } else {
-               statement.k(6, value);
+               statement.bindString(6, value);
             }
             value = model.type;
             if (value == null) {
-               statement.j(7);
+               statement.bindNull(7);
             } else {
-               statement.k(7, value);
+               statement.bindString(7, value);
             }
             value = model.vType;
             if (value == null) {
-               statement.j(8);
+               statement.bindNull(8);
             } else {
-               statement.k(8, value);
+               statement.bindString(8, value);
             }
             // The WHERE key gets the same contentId as parameter 1, so the updated row keeps its
             // primary key.
             value = model.contentId;
             if (value == null) {
-               statement.j(9);
+               statement.bindNull(9);
             } else {
-               statement.k(9, value);
+               statement.bindString(9, value);
             }
             return;
          }

@@ -1,22 +1,23 @@
 package app.continuewatching;
 
-import g1.j_2;
-import g1.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Statement holder for the continue_watching table; variant picks the SQL that b() returns.
  */
-public final class ContinueWatchingInsertAdapter extends q_2 {
+public final class ContinueWatchingInsertAdapter extends SharedSQLiteStatement {
    // 0: insert-or-replace statement, otherwise: delete all rows
    public final int variant;
 
-   public ContinueWatchingInsertAdapter(j_2 database, int variant) {
+   public ContinueWatchingInsertAdapter(RoomDatabase database, int variant) {
       super(database);
       this.variant = variant;
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       switch (variant) {
          case 0:
             // A row with the same content_id, the primary key, is replaced, so saving a title
@@ -32,48 +33,47 @@ public final class ContinueWatchingInsertAdapter extends q_2 {
     * must be non-null because the column is NOT NULL. The clear-all statement has no placeholders
     * and runs without this.
     */
-   public void bind(k1.f_2 statement, Object entity) {
+   public void bind(SupportSQLiteStatement statement, Object entity) {
       ContinueWatchingModel model = (ContinueWatchingModel) entity;
       String value = model.contentId;
       if (value == null) {
-         statement.j(1);
+         statement.bindNull(1);
       } else {
-         statement.k(1, value);
+         statement.bindString(1, value);
       }
       value = model.name;
       if (value == null) {
-         statement.j(2);
+         statement.bindNull(2);
       } else {
-         statement.k(2, value);
+         statement.bindString(2, value);
       }
       value = model.imageUrl;
       if (value == null) {
-         statement.j(3);
+         statement.bindNull(3);
       } else {
-         statement.k(3, value);
+         statement.bindString(3, value);
       }
-      // progress and position are primitives and always bound as values; a takes (value, index)
-      // while d takes (index, value).
-      statement.a(model.progress, 4);
-      statement.d(5, model.position);
+      // progress and position are primitives and always bound as values.
+      statement.bindDouble(4, model.progress);
+      statement.bindLong(5, model.position);
       value = model.streamUrl;
       if (value == null) {
-         statement.j(6);
+         statement.bindNull(6);
       } else {
-         statement.k(6, value);
+         statement.bindString(6, value);
       }
 
       value = model.type;
       if (value == null) {
-         statement.j(7);
+         statement.bindNull(7);
       } else {
-         statement.k(7, value);
+         statement.bindString(7, value);
       }
       value = model.vType;
       if (value == null) {
-         statement.j(8);
+         statement.bindNull(8);
       } else {
-         statement.k(8, value);
+         statement.bindString(8, value);
       }
    }
 }

@@ -2,7 +2,8 @@ package app.continuewatching;
 
 import android.database.Cursor;
 
-import persistence.ContinueWatchingDao;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import d6.f3_2;
 import d6.h1_2;
@@ -10,8 +11,6 @@ import d6.l1_2;
 import d6.l3_2;
 import d6.m1_2;
 
-import g1.j_2;
-import g1.l_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,20 +40,20 @@ public final class ContinueWatchingQueryTask implements Callable {
    public final Object call() {
       switch (this.variant) {
          case 0: {
-            Cursor cursor = ((j_2) ((ContinueWatchingDao) this.target).database).h((l_2) this.argument);
+            Cursor cursor = ((ContinueWatchingDao) this.target).database.query((RoomSQLiteQuery) this.argument);
 
             List result;
             try {
                // Column indices are resolved once before the loop, and each row is then read by
                // position.
-               int contentIdIndex = o7.b_2.l(cursor, "content_id");
-               int nameIndex = o7.b_2.l(cursor, "name");
-               int imageUrlIndex = o7.b_2.l(cursor, "image_url");
-               int progressIndex = o7.b_2.l(cursor, "progress");
-               int positionIndex = o7.b_2.l(cursor, "position");
-               int streamUrlIndex = o7.b_2.l(cursor, "stream_url");
-               int typeIndex = o7.b_2.l(cursor, "type");
-               int vTypeIndex = o7.b_2.l(cursor, "v_type");
+               int contentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+               int progressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+               int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+               int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stream_url");
+               int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+               int vTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v_type");
                // getCount only sizes the list; an empty result yields an empty list, not null.
                ArrayList models = new ArrayList(cursor.getCount());
 
@@ -116,30 +115,9 @@ public final class ContinueWatchingQueryTask implements Callable {
       switch (variant) {
          case 0: {
             // Returns the query to the shared pool and trims the pool when it grows too large
-            l_2 query = (l_2) this.argument;
-            TreeMap pool = l_2.l;
-            synchronized (pool) {
-               // Stored under key 0, replacing any query already held at that key.
-               pool.put(0, query);
-               // Beyond 15 entries, the highest keys are dropped until 10 remain. Example: 16
-               // entries means 6 are removed.
-               if (pool.size() > 15) {
-                  int toRemove = pool.size() - 10;
-                  Iterator iterator = pool.descendingKeySet().iterator();
-                  while (true) {
-                     int remaining = toRemove - 1;
-                     // The count is tested before it drops, so exactly toRemove entries go;
-                     // returning inside synchronized still releases the lock.
-                     if (toRemove <= 0) {
-                        return;
-                     }
-                     iterator.next();
-                     iterator.remove();
-                     toRemove = remaining;
-                  }
-               }
-               return;
-            }
+            RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+            query.release();
+            return;
          }
          default:
             super.finalize();

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import app.util.VersionInfo;
+import com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -28,7 +30,7 @@ public final class AssetDataSource extends BaseDataSource {
     }
 
     @Override
-    public final void close() throws n4_2 {
+    public final void close() throws AssetDataSourceException {
         this.uri = null;
         try {
             InputStream inputStream = this.inputStream;
@@ -36,7 +38,7 @@ public final class AssetDataSource extends BaseDataSource {
                 inputStream.close();
             }
         } catch (IOException e) {
-            throw new n4_2(e);
+            throw new AssetDataSourceException(e);
         } finally {
             this.inputStream = null;
             if (this.opened) {
@@ -52,7 +54,7 @@ public final class AssetDataSource extends BaseDataSource {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws n4_2 {
+    public final long open(DataSpec dataSpec) throws AssetDataSourceException {
         try {
             Uri uri = (Uri) dataSpec.uri;
             long position = dataSpec.position;
@@ -65,7 +67,7 @@ public final class AssetDataSource extends BaseDataSource {
             } else if (substring.startsWith("/")) {
                 substring = substring.substring(1);
             }
-            transferInitializing();
+            transferInitializing(dataSpec);
             InputStream open = this.assetManager.open(substring, 1);
             this.inputStream = open;
             // A short skip means the asset ends before the requested position.
@@ -85,7 +87,7 @@ public final class AssetDataSource extends BaseDataSource {
                 }
             }
         } catch (IOException e) {
-            throw new n4_2(e);
+            throw new AssetDataSourceException(e);
         }
         // Set only after a successful open, so close() calls transferEnded once per started
         // transfer.
@@ -95,7 +97,7 @@ public final class AssetDataSource extends BaseDataSource {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws n4_2 {
+    public final int read(byte[] buffer, int offset, int length) throws AssetDataSourceException {
         // A zero-length read returns 0 before any end-of-input check.
         if (length == 0) {
             return 0;
@@ -111,16 +113,16 @@ public final class AssetDataSource extends BaseDataSource {
                 // so the int cast keeps its value.
                 length = (int) Math.min(remaining, length);
             }
-            int sdkInt = VersionInfo.sdkInt;
+            int sdkInt = Util.SDK_INT;
             read = this.inputStream.read(buffer, offset, length);
         } catch (IOException e) {
-            throw new n4_2(e);
+            throw new AssetDataSourceException(e);
         }
         // Hitting end of stream while bytes are still expected is an EOF error. With an unknown
         // length it is a normal end.
         if (read == -1) {
             if (this.bytesRemaining != -1) {
-                throw new n4_2(new EOFException());
+                throw new AssetDataSourceException(new EOFException());
             }
             return -1;
         }

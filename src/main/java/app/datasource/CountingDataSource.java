@@ -2,9 +2,11 @@ package app.datasource;
 
 import android.net.Uri;
 
-import app.media.MediaParseException;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -37,7 +39,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final void close() throws n4_2 {
+    public final void close() throws IOException {
         this.upstream.close();
     }
 
@@ -52,7 +54,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws n4_2, UnsupportedEncodingException, MediaParseException {
+    public final long open(DataSpec dataSpec) throws IOException {
         // Holds the requested URI until the upstream opens, then the upstream's own URI. getUri()
         // still asks the upstream directly.
         this.uri = (Uri) dataSpec.uri;
@@ -67,7 +69,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws n4_2, EOFException, InterruptedIOException {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         int read = this.upstream.read(buffer, offset, length);
         // -1 marks end of input and is not counted.
         if (read != -1) {

@@ -2,8 +2,12 @@ package app.datasource;
 
 import android.content.Context;
 
-import app.util.NamedThreadFactory;
-import app.util.VersionInfo;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.concurrent.Executors;
 
@@ -18,13 +22,13 @@ public final class DataSourceFactory implements DataSource.Factory {
     /**
      * -9223372036854775807 is Long.MIN_VALUE + 1.
      */
-    public static final StringFormatter ACTION_TYPE_2 = new StringFormatter(2, -9223372036854775807L);
-    public static final StringFormatter ACTION_TYPE_3 = new StringFormatter(3, -9223372036854775807L);
+    public static final Loader.LoadErrorAction ACTION_TYPE_2 = Loader.DONT_RETRY;
+    public static final Loader.LoadErrorAction ACTION_TYPE_3 = Loader.DONT_RETRY_FATAL;
     public final Object applicationContext;
 
-    public DataSourceFactory(Context context, String userAgent, DialogDismissListener listener) {
-        UpstreamFactory builder = new UpstreamFactory(0);
-        builder.userAgent = userAgent;
+    public DataSourceFactory(Context context, String userAgent, TransferListener listener) {
+        DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
+        builder.setUserAgent(userAgent);
 
         // Keeps the application context rather than the context the caller passed.
         this.applicationContext = context.getApplicationContext();
@@ -35,7 +39,7 @@ public final class DataSourceFactory implements DataSource.Factory {
     @Override
     public DataSource createDataSource() {
         // A new upstream is built from the builder on every call.
-        ServerChoiceListener dataSource = new ServerChoiceListener((Context) this.applicationContext, ((UpstreamFactory) this.builder).createDataSource());
+        DefaultDataSource dataSource = new DefaultDataSource((Context) this.applicationContext, ((DefaultHttpDataSource.Factory) this.builder).createDataSource());
         TransferListener dataSourceListener = (TransferListener) this.transferListener;
         if (dataSourceListener != null) {
             dataSource.addTransferListener(dataSourceListener);
@@ -45,13 +49,13 @@ public final class DataSourceFactory implements DataSource.Factory {
 
     public boolean hasListener() {
         // False for instances built from a thread name, because they never set transferListener.
-        DialogDismissListener2 listener = (DialogDismissListener2) this.transferListener;
+        TransferListener listener = (TransferListener) this.transferListener;
         return listener != null;
     }
 
     // Holds a single-thread executor instead of a context when built this way.
     public DataSourceFactory(String threadName) {
-        int sdkInt = VersionInfo.sdkInt;
-        this.applicationContext = Executors.newSingleThreadExecutor(new NamedThreadFactory(threadName));
+        int sdkInt = Util.SDK_INT;
+        this.applicationContext = Util.newSingleThreadExecutor(threadName);
     }
 }

@@ -2,7 +2,9 @@ package app.datasource;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.UdpDataSource.UdpDataSourceException;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -72,12 +74,12 @@ public final class UdpDataSource extends BaseDataSource {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws n4_2 {
+    public final long open(DataSpec dataSpec) throws UdpDataSourceException {
         Uri uri = (Uri) dataSpec.uri;
         this.uri = uri;
         String host = uri.getHost();
         int port = this.uri.getPort();
-        transferInitializing();
+        transferInitializing(dataSpec);
         try {
             this.address = InetAddress.getByName(host);
             this.socketAddress = new InetSocketAddress(this.address, port);
@@ -92,14 +94,14 @@ public final class UdpDataSource extends BaseDataSource {
                 this.socket = new DatagramSocket(this.socketAddress);
             }
         } catch (IOException e2) {
-            throw new n4_2(e2);
+            throw new UdpDataSourceException(e2);
         }
         try {
             // The timeout is set after the socket exists, and a failure is wrapped like the other
             // errors.
             this.socket.setSoTimeout(this.timeoutMs);
         } catch (SocketException e) {
-            throw new n4_2(e);
+            throw new UdpDataSourceException(e);
         }
         this.opened = true;
         transferStarted(dataSpec);
@@ -111,7 +113,7 @@ public final class UdpDataSource extends BaseDataSource {
      * never returns -1.
      */
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws n4_2 {
+    public final int read(byte[] buffer, int offset, int length) throws UdpDataSourceException {
         if (length == 0) {
             return 0;
         }
@@ -119,7 +121,7 @@ public final class UdpDataSource extends BaseDataSource {
             try {
                 this.socket.receive(this.packet);
             } catch (IOException e) {
-                throw new n4_2(e);
+                throw new UdpDataSourceException(e);
             }
             int packetLength = this.packet.getLength();
             this.packetRemaining = packetLength;

@@ -1,7 +1,7 @@
 package app.genre;
 
-import app.base.BaseActivity;
-import app.cache.CacheStrategy;
+import app.prefs.BaseActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.DetailsActionListener;
 import app.listeners.DialogDismissListener2;
 
@@ -70,18 +70,18 @@ public class AccountFragment extends Fragment {
         window.setAttributes(wlp);
         dialog.setContentView(R.layout.movie_request_dialog);
 
-        TextInputEditText nameEditText = dialog.findViewById(R.ViewIds.nameEditText);
-        TextInputEditText emailEditText = dialog.findViewById(R.ViewIds.emailEditText);
-        TextInputEditText movieNameEditText = dialog.findViewById(R.ViewIds.movieNameEditText);
-        TextInputEditText messageEditText = dialog.findViewById(R.ViewIds.messageEditText);
-        Button sendButton = dialog.findViewById(R.ViewIds.sendButton);
-        Button closeButton = dialog.findViewById(R.ViewIds.closeButton);
-        RelativeLayout buttns = dialog.findViewById(R.ViewIds.buttns);
-        ProgressBar progress = dialog.findViewById(R.ViewIds.sendreport);
-        TextView title = dialog.findViewById(R.ViewIds.title);
+        TextInputEditText nameEditText = dialog.findViewById(R.id.nameEditText);
+        TextInputEditText emailEditText = dialog.findViewById(R.id.emailEditText);
+        TextInputEditText movieNameEditText = dialog.findViewById(R.id.movieNameEditText);
+        TextInputEditText messageEditText = dialog.findViewById(R.id.messageEditText);
+        Button sendButton = dialog.findViewById(R.id.sendButton);
+        Button closeButton = dialog.findViewById(R.id.closeButton);
+        RelativeLayout buttns = dialog.findViewById(R.id.buttns);
+        ProgressBar progress = dialog.findViewById(R.id.sendreport);
+        TextView title = dialog.findViewById(R.id.title);
 
 
-        RelativeLayout touch = dialog.findViewById(R.ViewIds.touch);
+        RelativeLayout touch = dialog.findViewById(R.id.touch);
 
         // The outer touch area and the close button both dismiss through DialogDismissListener2,
         // with codes 8 and 9.
@@ -99,10 +99,10 @@ public class AccountFragment extends Fragment {
     }
 
     @Override
-    public final View o(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
-        mainActivity = (MainActivity) f();
+            ViewGroup container, Bundle savedInstanceState) {
+        mainActivity = (MainActivity) getActivity();
 
         final View rootView = inflater.inflate(R.layout.account_fragment, null);
 
@@ -110,13 +110,13 @@ public class AccountFragment extends Fragment {
     }
 
     @Override
-    public final void w(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        Bundle bndlanimation = ActivityOptions.makeCustomAnimation(h(),
+        Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getContext(),
                 R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
 
 
-        BaseActivity pref = new BaseActivity(h(), 15);
+        BaseActivity pref = new BaseActivity(getContext(), 15);
 
         // The "LOGGED" flag decides which entries stay visible and is also passed to the sign-out
         // listener below.
@@ -124,7 +124,7 @@ public class AccountFragment extends Fragment {
 
         LinearLayout nams;
 
-        nams = view.findViewById(R.ViewIds.layoutnams);
+        nams = view.findViewById(R.id.layoutnams);
         // The header is hidden first and shown again only for a logged-in user, so it never
         // appears for a guest.
         nams.setVisibility(View.GONE);
@@ -134,34 +134,34 @@ public class AccountFragment extends Fragment {
 
 
             TextView user;
-            user = view.findViewById(R.ViewIds.title);
+            user = view.findViewById(R.id.title);
             user.setText(pref.getString("USER_COLUMN_NAME"));
 
             ImageView iv;
-            iv = view.findViewById(R.ViewIds.user_iv);
+            iv = view.findViewById(R.id.user_iv);
 
-            Glide.e(h()).m(pref.getString("USER_COLUMN_PROFILE_IMAGE_URL")).d(CacheStrategy.DEFAULT).o().j(R.drawable.ic_account_circle_black).f().w(iv);
+            Glide.with(getContext()).load(pref.getString("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.ic_account_circle_black).into(iv);
         } else {
 
             // Guests lose share, profile, invite, reports, subscription and favourites, and the
             // sign-out button gets a different label.
-            view.findViewById(R.ViewIds.shareapp).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.profile).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.invite).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.reports).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.subscr).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.fav).setVisibility(View.GONE);
-            Button signOut = view.findViewById(R.ViewIds.sign_out);
+            view.findViewById(R.id.shareapp).setVisibility(View.GONE);
+            view.findViewById(R.id.profile).setVisibility(View.GONE);
+            view.findViewById(R.id.invite).setVisibility(View.GONE);
+            view.findViewById(R.id.reports).setVisibility(View.GONE);
+            view.findViewById(R.id.subscr).setVisibility(View.GONE);
+            view.findViewById(R.id.fav).setVisibility(View.GONE);
+            Button signOut = view.findViewById(R.id.sign_out);
             signOut.setText("ورود / ثبت نام");
 
         }
 
         // The subscription row is looked up again even for guests, where it was already hidden
         // above.
-        TextView subscr = view.findViewById(R.ViewIds.subscr);
-        TextView subscr_date = view.findViewById(R.ViewIds.subscribe_date);
-        ImageView subscriber = view.findViewById(R.ViewIds.subscriber);
-        if(com.bumptech.glide.d.o((Activity) h())) {
+        TextView subscr = view.findViewById(R.id.subscr);
+        TextView subscr_date = view.findViewById(R.id.subscribe_date);
+        ImageView subscriber = view.findViewById(R.id.subscriber);
+        if(com.bumptech.glide.d.o((Activity) getContext())) {
             subscr.setText("تمدید اشتراک");
             // The expiry is stored as day-month-year text separated by dashes, matching the
             // pattern below.
@@ -206,46 +206,46 @@ public class AccountFragment extends Fragment {
         // Invite is hidden only when the stored flag is exactly the string "false". Any other
         // value leaves it as set above.
         if (Hawk.get("FREE_SUB_ENABLE").equals("false")){
-            view.findViewById(R.ViewIds.invite).setVisibility(View.GONE);
+            view.findViewById(R.id.invite).setVisibility(View.GONE);
         }
 
         // The integer picks the destination. NavigationClickListener uses codes 0 to 8 once each
         // here, and LinkClickListener uses 0 to 2.
-        view.findViewById(R.ViewIds.profile).setOnClickListener(new NavigationClickListener(this, bndlanimation, 0));
+        view.findViewById(R.id.profile).setOnClickListener(new NavigationClickListener(this, bndlanimation, 0));
 
-        view.findViewById(R.ViewIds.invite).setOnClickListener(new NavigationClickListener(this, bndlanimation, 5));
+        view.findViewById(R.id.invite).setOnClickListener(new NavigationClickListener(this, bndlanimation, 5));
 
 
-        view.findViewById(R.ViewIds.reports).setOnClickListener(new NavigationClickListener(this, bndlanimation, 6));
+        view.findViewById(R.id.reports).setOnClickListener(new NavigationClickListener(this, bndlanimation, 6));
 
-        view.findViewById(R.ViewIds.shareapp).setOnClickListener(new LinkClickListener(this, 2));
+        view.findViewById(R.id.shareapp).setOnClickListener(new LinkClickListener(this, 2));
 
-        view.findViewById(R.ViewIds.conwhch).setOnClickListener(new NavigationClickListener(this, bndlanimation, 7));
+        view.findViewById(R.id.conwhch).setOnClickListener(new NavigationClickListener(this, bndlanimation, 7));
 
-        view.findViewById(R.ViewIds.support).setOnClickListener(new NavigationClickListener(this, bndlanimation, 8));
+        view.findViewById(R.id.support).setOnClickListener(new NavigationClickListener(this, bndlanimation, 8));
 
-        view.findViewById(R.ViewIds.rate).setOnClickListener(new LinkClickListener(this, 0));
+        view.findViewById(R.id.rate).setOnClickListener(new LinkClickListener(this, 0));
 
         // This entry is forced visible whatever the login state.
-        view.findViewById(R.ViewIds.dls).setVisibility(View.VISIBLE);
-        view.findViewById(R.ViewIds.dls).setOnClickListener(new NavigationClickListener(this, bndlanimation, 1));
+        view.findViewById(R.id.dls).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.dls).setOnClickListener(new NavigationClickListener(this, bndlanimation, 1));
 
-        view.findViewById(R.ViewIds.settings).setOnClickListener(new NavigationClickListener(this, bndlanimation, 2));
+        view.findViewById(R.id.settings).setOnClickListener(new NavigationClickListener(this, bndlanimation, 2));
 
-        view.findViewById(R.ViewIds.fav).setOnClickListener(new NavigationClickListener(this, bndlanimation, 3));
+        view.findViewById(R.id.fav).setOnClickListener(new NavigationClickListener(this, bndlanimation, 3));
 
-        view.findViewById(R.ViewIds.box).setOnClickListener(new NavigationClickListener(this, bndlanimation, 4));
+        view.findViewById(R.id.box).setOnClickListener(new NavigationClickListener(this, bndlanimation, 4));
 
-        view.findViewById(R.ViewIds.insta).setOnClickListener(new LinkClickListener(this, 1));
+        view.findViewById(R.id.insta).setOnClickListener(new LinkClickListener(this, 1));
 
 
-        TextView code = view.findViewById(R.ViewIds.code_team);
+        TextView code = view.findViewById(R.id.code_team);
         code.setText((CharSequence) Hawk.get("COPYRIGHT"));
 
         subscr.setOnClickListener(new DetailsActionListener(this, pref, bndlanimation, 5));
 
         Button signOut;
-        signOut = view.findViewById(R.ViewIds.sign_out);
+        signOut = view.findViewById(R.id.sign_out);
         // The listener receives the login flag read when this view was bound, not a live value.
         signOut.setOnClickListener(new LoginRequiredClickListener(this, isLoggedIn, pref, bndlanimation));
     }

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action){
             case 0:
                 NotificationDialogFragment pay = new NotificationDialogFragment();
-                pay.J(fragment.g(), "PaymentBottomShitDialog");
+                pay.show(fragment.getChildFragmentManager(), "PaymentBottomShitDialog");
                 // Opening the notification dialog hides the unread badge.
                 fragment.notificationBadge.setVisibility(View.GONE);
                 break;
@@ -38,27 +38,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Expects UPDATE_LINK to be stored; Uri.parse throws on null.
                 String url = (String)Hawk.get("UPDATE_LINK");
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                fragment.F(i, null);
+                fragment.startActivity(i, null);
                 break;
             case 2:
                 // Actions 2 and 4 open the same class; only the "title" extra, "country" or
                 // "collection", differs.
-                Intent it = new Intent(fragment.h(), CountryFragment.class);
+                Intent it = new Intent(fragment.getContext(), CountryFragment.class);
                 it.putExtra("title","country");
-                fragment.f().startActivity(it);
-                fragment.f().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                fragment.getActivity().startActivity(it);
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             case 3:
-                Intent in = new Intent(fragment.h(), TrailerPageActivity.class);
+                Intent in = new Intent(fragment.getContext(), TrailerPageActivity.class);
                 in.putExtra("title","");
-                fragment.f().startActivity(in);
-                fragment.f().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                fragment.getActivity().startActivity(in);
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             case 4:
-                Intent i2 = new Intent(fragment.h(), CountryFragment.class);
+                Intent i2 = new Intent(fragment.getContext(), CountryFragment.class);
                 i2.putExtra("title","collection");
-                fragment.f().startActivity(i2);
-                fragment.f().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                fragment.getActivity().startActivity(i2);
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             default:
                 // Restores the home view and clears the search text, results and empty state.

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -61,18 +62,18 @@ public class BlogListFragment extends Fragment {
     public boolean started = false;
 
     @Override
-    public final void E(boolean visible) {
-        super.E(visible);
+    public final void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // load the first page only the first time the fragment becomes visible
         if (visible && !this.started) {
             this.started = true;
             // When offline at first show, nothing is requested and the no-internet text appears
             // instead. A later pull-to-refresh checks again.
-            NetworkInfo networkInfo = ((ConnectivityManager)this.h().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)this.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 this.loadPage(this.page);
             } else {
-                this.emptyText.setText(this.k().getString(R.string.no_internet));
+                this.emptyText.setText(this.getResources().getString(R.string.no_internet));
                 this.emptyLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -84,10 +85,10 @@ public class BlogListFragment extends Fragment {
     }
 
     @Override
-    public final View o(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
-        MainActivity mainActivity = (MainActivity) f();
+            ViewGroup container, Bundle savedInstanceState) {
+        MainActivity mainActivity = (MainActivity) getActivity();
 
         final View rootView;
 
@@ -98,31 +99,31 @@ public class BlogListFragment extends Fragment {
     }
 
     @Override
-    public final void w(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Reset on each view creation so paging can start over.
         endReached = false;
 
-        loadingProgress = view.findViewById(R.ViewIds.loading_progress);
+        loadingProgress = view.findViewById(R.id.loading_progress);
         loadingProgress.setVisibility(View.VISIBLE);
-        itemProgressBar = view.findViewById(R.ViewIds.item_progress_bar);
+        itemProgressBar = view.findViewById(R.id.item_progress_bar);
 
-        swipeRefresh = view.findViewById(R.ViewIds.swipe_layout);
-        emptyLayout = view.findViewById(R.ViewIds.coordinator_lyt);
-        emptyText = view.findViewById(R.ViewIds.tv_noitem);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
+        emptyLayout = view.findViewById(R.id.coordinator_lyt);
+        emptyText = view.findViewById(R.id.tv_noitem);
 
 
-        recyclerView = view.findViewById(R.ViewIds.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setVisibility(View.GONE);
         // Orientation 2 is landscape, which gets two columns; portrait gets one.
-        if (this.k().getConfiguration().orientation == 2) {
-            GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+        if (this.getResources().getConfiguration().orientation == 2) {
+            GridLayoutManager mLayoutManager = new GridLayoutManager(this.getContext(), 2);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.g(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(this.f(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
         } else {
-            GridLayoutManager mLayoutManager2 = new GridLayoutManager(1);
+            GridLayoutManager mLayoutManager2 = new GridLayoutManager(this.getContext(), 1);
             recyclerView.setLayoutManager(mLayoutManager2);
-            recyclerView.g(new GridSpacingItemDecoration(1, com.bumptech.glide.f_2.h(this.f(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
         }
 
         recyclerView.setHasFixedSize(true);
@@ -139,9 +140,9 @@ public class BlogListFragment extends Fragment {
 
         recyclerView.setAdapter(blogAdapter);
 
-        recyclerView.h(new PagingScrollListener(4, this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(4, this));
 
-        // A separate BlogLoadCallback instance handles pull-to-refresh through its reload.
+        // A separate BlogLoadCallback instance handles pull-to-refresh through its onRefresh.
         swipeRefresh.setOnRefreshListener(new BlogLoadCallback(this));
     }
 

@@ -3,6 +3,7 @@ package app.genre;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import films.serfil.appx.R;
 import films.serfil.appx.models.home_content.Blog;
@@ -16,7 +17,7 @@ import retrofit2.Response;
 /**
  * Serves both as the pull-to-refresh action and as the Retrofit callback for one blog page.
  */
-public final class BlogLoadCallback implements app.refresh.Reloadable, Callback {
+public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
    public final BlogListFragment fragment;
 
    public BlogLoadCallback(BlogListFragment fragment) {
@@ -24,7 +25,7 @@ public final class BlogLoadCallback implements app.refresh.Reloadable, Callback 
    }
 
    @Override
-   public void reload() {
+   public void onRefresh() {
       BlogListFragment fragment = this.fragment;
       // Restarts at page 1 and empties the shared list, so the next response appends to a clean
       // list.
@@ -34,14 +35,14 @@ public final class BlogLoadCallback implements app.refresh.Reloadable, Callback 
       fragment.recyclerView.removeAllViews();
       fragment.recyclerView.clearAnimation();
       fragment.recyclerView.setVisibility(View.GONE);
-      fragment.adapter.c();
+      fragment.adapter.notifyDataSetChanged();
 
-      NetworkInfo networkInfo = ((ConnectivityManager)fragment.h().getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnected()) {
          fragment.endReached = false;
          fragment.loadPage(fragment.page);
       } else {
-         fragment.emptyText.setText(fragment.k().getString(R.string.no_internet));
+         fragment.emptyText.setText(fragment.getResources().getString(R.string.no_internet));
          fragment.swipeRefresh.setRefreshing(false);
          fragment.emptyLayout.setVisibility(View.VISIBLE);
       }
@@ -84,12 +85,12 @@ public final class BlogLoadCallback implements app.refresh.Reloadable, Callback 
             fragment.emptyLayout.setVisibility(View.VISIBLE);
          }
 
-         // Items are appended, never replaced, so page 1 relies on reload having cleared the list.
+         // Items are appended, never replaced, so page 1 relies on a refresh clearing the list.
          for(int i = 0; i < ((List)response.body()).size(); ++i) {
             fragment.blogs.add((Blog)((List)response.body()).get(i));
          }
 
-         fragment.adapter.c();
+         fragment.adapter.notifyDataSetChanged();
          // The list is revealed and animated only for page 1. Later pages just extend it.
          if (fragment.page == 1) {
             fragment.recyclerView.setVisibility(View.VISIBLE);

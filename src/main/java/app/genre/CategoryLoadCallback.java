@@ -51,9 +51,9 @@ public final class CategoryLoadCallback implements Callback {
                 toast = new Toast(fragment.mainActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toastView = genreInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView)toastView.findViewById(R.ViewIds.message)).setText(genreMessage);
-                ((ImageView)toastView.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                ((CardView)toastView.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
+                ((TextView)toastView.findViewById(R.id.message)).setText(genreMessage);
+                ((ImageView)toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((CardView)toastView.findViewById(R.id.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
                 toast.setView(toastView);
                 toast.show();
                 fragment.coordinatorLayout.setVisibility(View.VISIBLE);
@@ -67,9 +67,9 @@ public final class CategoryLoadCallback implements Callback {
                 toast = new Toast(fragment.mainActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toastView = collectionInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView)toastView.findViewById(R.ViewIds.message)).setText(collectionMessage);
-                ((ImageView)toastView.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                ((CardView)toastView.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
+                ((TextView)toastView.findViewById(R.id.message)).setText(collectionMessage);
+                ((ImageView)toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((CardView)toastView.findViewById(R.id.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
                 toast.setView(toastView);
                 toast.show();
                 fragment.coordinatorLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public final class CategoryLoadCallback implements Callback {
                         fragment.genres.add(models);
                     }
 
-                    fragment.genreAdapter.c();
+                    fragment.genreAdapter.notifyDataSetChanged();
                     fragment.genreRecycler.setVisibility(View.VISIBLE);
                     fragment.genreRecycler.startLayoutAnimation();
                 } else {
@@ -125,9 +125,9 @@ public final class CategoryLoadCallback implements Callback {
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     toastView = genreInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView)toastView.findViewById(R.ViewIds.message)).setText(genreMessage);
-                    ((ImageView)toastView.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                    ((CardView)toastView.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
+                    ((TextView)toastView.findViewById(R.id.message)).setText(genreMessage);
+                    ((ImageView)toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((CardView)toastView.findViewById(R.id.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
                     toast.setView(toastView);
                     toast.show();
                     fragment.coordinatorLayout.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public final class CategoryLoadCallback implements Callback {
                         fragment.collections.add(models);
                     }
 
-                    fragment.collectionAdapter.c();
+                    fragment.collectionAdapter.notifyDataSetChanged();
                     fragment.collectionRecycler.setVisibility(View.VISIBLE);
                     fragment.collectionRecycler.startLayoutAnimation();
                 } else {
@@ -169,9 +169,9 @@ public final class CategoryLoadCallback implements Callback {
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     toastView = collectionInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView)toastView.findViewById(R.ViewIds.message)).setText(collectionMessage);
-                    ((ImageView)toastView.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                    ((CardView)toastView.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
+                    ((TextView)toastView.findViewById(R.id.message)).setText(collectionMessage);
+                    ((ImageView)toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((CardView)toastView.findViewById(R.id.parent_view)).setCardBackgroundColor(fragment.mainActivity.getResources().getColor(R.color.red_600));
                     toast.setView(toastView);
                     toast.show();
                     fragment.coordinatorLayout.setVisibility(View.VISIBLE);

@@ -6,11 +6,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ItemListAdapter;
 
 import com.orhanobut.hawk.Hawk;
 import com.smarteist.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import films.serfil.appx.R;
 import films.serfil.appx.models.CommonModels;
@@ -33,10 +37,10 @@ import retrofit2.Response;
 
 /**
  * One callback serves four requests, chosen by mode: 0 for notification slides, 1 for home
- * content, 2 for a first search page, and any other value for a further search page. b() clears
+ * content, 2 for a first search page, and other values for a further search page. onRefresh clears
  * all home data and reloads it.
  */
-public final class ContentCallback implements Callback, n1.i_2 {
+public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final HomeTrailerCache fragment;
 
@@ -49,7 +53,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Every list and recycler is emptied before reloading, so a new response is not appended
         // to old rows.
         fragment.genreRecyclerView.removeAllViews();
@@ -65,7 +69,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
         fragment.tvSeriesList.clear();
         fragment.sliderList.clear();
         fragment.featuredGenreList.clear();
-        ConnectivityManager connMgr = (ConnectivityManager) fragment.h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // Offline, the refresh spinner stops, the empty state replaces content, and the loading
@@ -73,7 +77,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
         if (networkInfo != null && networkInfo.isConnected()) {
             fragment.loadHomeContent();
         } else {
-            fragment.noInternetText.setText(fragment.k().getString(R.string.no_internet));
+            fragment.noInternetText.setText(fragment.getResources().getString(R.string.no_internet));
             fragment.swipeRefreshLayout.setRefreshing(false);
             fragment.emptyStateLayout.setVisibility(View.VISIBLE);
             fragment.contentLayout.setVisibility(View.GONE);
@@ -174,17 +178,16 @@ public final class ContentCallback implements Callback, n1.i_2 {
                         if (sliderType.equalsIgnoreCase("disable")) {
                             fragment.sliderLayout.setVisibility(View.GONE);
                         }
-                        kb.o_2 sliderAdapter = new ItemListAdapter(slider.getSlideArrayList());
+                        SliderViewAdapter sliderAdapter = new ItemListAdapter(slider.getSlideArrayList());
                         fragment.sliderView.setSliderAdapter(sliderAdapter);
                         fragment.sliderView.setScrollTimeInSec(10);
                         SliderView sliderView = fragment.sliderView;
                         // Removing before posting leaves at most one pending run of sliderView, so
                         // auto-scroll never runs doubled.
-                        sliderView.k.removeCallbacks(sliderView);
-                        sliderView.k.postDelayed(sliderView, sliderView.o);
-                        fragment.sliderView.setIndicatorAnimation(qb.f_2.WORM); //set indicator animation by using IndicatorAnimationType. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
-                        fragment.sliderView.setSliderTransformAnimation(kb.b_2.SIMPLETRANSFORMATION);
-                        sliderAdapter.o();
+                        sliderView.startAutoCycle();
+                        fragment.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM); //set indicator animation by using IndicatorAnimationType. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
+                        fragment.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                        sliderAdapter.notifyDataSetChanged();
                         /* genre loading for menu*/
                         for (int j = 0; j < fragment.homeContent.getAllGenre().size(); j++) {
                             AllGenre g = fragment.homeContent.getAllGenre().get(j);
@@ -206,8 +209,8 @@ public final class ContentCallback implements Callback, n1.i_2 {
                             commonModels.setdescription("country");
                             fragment.countryList.add(commonModels);
                         }
-                        fragment.genreMenuAdapter.c();
-                        fragment.countryMenuAdapter.c();
+                        fragment.genreMenuAdapter.notifyDataSetChanged();
+                        fragment.countryMenuAdapter.notifyDataSetChanged();
 
                         /* trailer loading */
                         for (int j = 0; j < fragment.homeContent.gettrailer().getSlideArrayList().size(); j++) {
@@ -226,7 +229,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
                             commonModels.setPosterUrl(p.getActionUrl());
                             HomeTrailerCache.trailerList.add(commonModels);
                         }
-                        fragment.trailerAdapter.c();
+                        fragment.trailerAdapter.notifyDataSetChanged();
 
                         /* loading features genre */
                         for (int j = 0; j < fragment.homeContent.getFeaturesGenreAndMovie().size(); j++) {
@@ -267,7 +270,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
                             }
                             genreModel.setList(movieList);
                             fragment.featuredGenreList.add(genreModel);
-                            fragment.featuredGenreAdapter.c();
+                            fragment.featuredGenreAdapter.notifyDataSetChanged();
                         }
 
                         fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -310,7 +313,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
                     if (searchModel != null) {
                         mMovies.addAll(searchModel.getMovie());
                     }
-                    searchMovieTv.searchAdapter.c();
+                    searchMovieTv.searchAdapter.notifyDataSetChanged();
 
                     if (mMovies.size() == 0) {
                         searchMovieTv.emptyStateLayout.setVisibility(View.VISIBLE);
@@ -339,7 +342,7 @@ public final class ContentCallback implements Callback, n1.i_2 {
                     if (searchModel != null) {
                         mMoviesPage.addAll(searchModel.getMovie());
                     }
-                    page.searchAdapter.c();
+                    page.searchAdapter.notifyDataSetChanged();
                     if (mMoviesPage.size() == 0) {
                         page.emptyStateLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Bundle;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Shows genres and collections as two grids, each with its own swipe-to-refresh. Both fetches
  * start together the first time the fragment becomes visible.
  */
-public class GenreFragment2 extends p_2 {
+public class GenreFragment2 extends Fragment {
 
     public RelativeLayout coordinatorLayout;
     public ProgressBar progressBar;
@@ -73,15 +74,21 @@ public class GenreFragment2 extends p_2 {
      */
     public boolean isLoaded = false;
 
+    /**
+     * Hide/show-on-scroll state that PagingScrollListener type 5 keeps for this fragment.
+     */
+    public int scrolledDistance;
+    public boolean controlsVisible;
+
     @Override
-    public final void E(boolean isVisibleToUser) {
-        super.E(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // isLoaded is set before the connectivity check. A first visible call without network
         // shows the message, and later visible calls do not retry the load.
         if (isVisibleToUser && !isLoaded) {
             isLoaded = true;
             // Check network connectivity
-            ConnectivityManager connMgr = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connMgr = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
             // getActiveNetworkInfo returns null when no network is active, so null is treated as
@@ -111,17 +118,17 @@ public class GenreFragment2 extends p_2 {
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host is cast to MainActivity, so hosting this fragment in any other activity throws
         // ClassCastException here.
-        mainActivity = (MainActivity) f();
+        mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.genre_fragment, container, false);
     }
 
     @Override
-    public final void w(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        z().setTitle((CharSequence) Hawk.get("genre"));
+        requireActivity().setTitle((CharSequence) Hawk.get("genre"));
 
         collectionRefresh = view.findViewById(R.id.swipe_layout_collection);
         collectionRecycler = view.findViewById(R.id.recyclerView_collection);
@@ -143,17 +150,17 @@ public class GenreFragment2 extends p_2 {
 
         // Landscape uses three columns and portrait two. The first argument of
         // GridSpacingItemDecoration is kept equal to the column count so spacing matches the grid.
-        if (k().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            collectionRecycler.setLayoutManager(new GridLayoutManager(3));
-            collectionRecycler.g(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(h(), 2)));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            collectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(getContext(), 2)));
         } else {
-            collectionRecycler.setLayoutManager(new GridLayoutManager(2));
-            collectionRecycler.g(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(h(), 2)));
+            collectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(getContext(), 2)));
         }
 
         collectionRecycler.setHasFixedSize(true);
         collectionRecycler.setNestedScrollingEnabled(false);
-        collectionAdapter = new PosterCardAdapter(h(), collections,"");
+        collectionAdapter = new PosterCardAdapter(getContext(), collections,"");
         collectionRecycler.setAdapter(collectionAdapter);
 
         actorsCastSection.setOnClickListener(new TabClickListener(this, 1));
@@ -163,12 +170,12 @@ public class GenreFragment2 extends p_2 {
 
         // The genre grid uses wider spacing than collections: 10 in landscape and 8 in portrait,
         // against 2.
-        if (k().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            genreRecycler.setLayoutManager(new GridLayoutManager(3));
-            genreRecycler.g(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(h(), 10)));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            genreRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(getContext(), 10)));
         } else {
-            genreRecycler.setLayoutManager(new GridLayoutManager(2));
-            genreRecycler.g(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(h(), 8)));
+            genreRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(getContext(), 8)));
         }
 
         genreRecycler.setHasFixedSize(true);
@@ -176,7 +183,7 @@ public class GenreFragment2 extends p_2 {
         genreAdapter = new GenreAdapter(mainActivity, genres, "genre");
         genreRecycler.setAdapter(genreAdapter);
 
-        genreRecycler.h(new PagingScrollListener(5, this));
+        genreRecycler.addOnScrollListener(new PagingScrollListener(5, this));
 
         // Refresh modes follow the same numbering as the load callbacks: 0 for genres, 1 for
         // collections.

@@ -40,11 +40,11 @@ public final class LinkClickListener implements View.OnClickListener {
                 AccountFragment fragment = host;
                 try {
                     fragment.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + host.h().getPackageName())), null);
+                            Uri.parse("market://details?id=" + host.getContext().getPackageName())), null);
                 } catch (ActivityNotFoundException e) {
                     fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" +
-                                    host.h().getPackageName())), null);
+                                    host.getContext().getPackageName())), null);
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // query below counts.
                 likeIng.setPackage("com.instagram.android");
                 // Fall back to the browser when the Instagram app is not installed
-                if (fragment.h().getPackageManager().queryIntentActivities(likeIng,
+                if (fragment.getContext().getPackageManager().queryIntentActivities(likeIng,
                         PackageManager.MATCH_DEFAULT_ONLY).size() <= 0) {
                     fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.instagram.com/")), null);

@@ -8,11 +8,11 @@ import android.view.View;
 
 import app.adapters.DismissDialogListener;
 
-import d6.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.LoginActivity;
 
-import v6.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Either confirms logout or opens login, depending on the showLogoutDialog value fixed when the
@@ -37,16 +37,16 @@ public final class LoginRequiredClickListener implements View.OnClickListener {
         AccountFragment fragment = host;
         // Returning here keeps the login screen from opening behind the logout dialog.
         if (showLogoutDialog) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(host.f());
-            builder.params.message = "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u0632 \u062d\u0633\u0627\u0628\u062a\u0627\u0646 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f";
+            AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+            builder.setMessage("\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u0632 \u062d\u0633\u0627\u0628\u062a\u0627\u0646 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f");
             // The positive button is handled with host, session and code 1, while the negative
             // button only dismisses.
-            builder.setPositiveButton(new DialogClickHandler(host,session,1));
+            builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(host,session,1));
             builder.setNegativeButton("\u0644\u063a\u0648", new DismissDialogListener(1));
             builder.create().show();
             return;
         }
-        Intent intent = new Intent(host.f(), LoginActivity.class);
+        Intent intent = new Intent(host.getActivity(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         fragment.startActivity(intent, extras);
     }

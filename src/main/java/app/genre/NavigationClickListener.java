@@ -52,7 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), ProfileActivity.class);
+                Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                 fragment.startActivity(intent, extras);
@@ -60,35 +60,35 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 1: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), DownloadsActivity.class);
+                Intent intent = new Intent(host.getActivity(), DownloadsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
             }
             case 2: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), SettingsActivity.class);
+                Intent intent = new Intent(host.getActivity(), SettingsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
             }
             case 3: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), FavoriteFragment.class);
+                Intent intent = new Intent(host.getActivity(), FavoriteFragment.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
             }
             case 4: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), BoxOfficeActivity.class);
+                Intent intent = new Intent(host.getActivity(), BoxOfficeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
             }
             case 5: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), InviteActivity.class);
+                Intent intent = new Intent(host.getActivity(), InviteActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
@@ -97,7 +97,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Reports are open to everyone, only to VIP users with more than one day left, or disabled
                 if (Hawk.get("RQ_ACCESS").equals("on")) {
                     final AccountFragment fragment = host;
-                    Intent intent = new Intent(host.f(), ReportsActivity.class);
+                    Intent intent = new Intent(host.getActivity(), ReportsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     fragment.startActivity(intent, extras);
                 } else if (Hawk.get("RQ_ACCESS").equals("only_vip")) {
@@ -110,7 +110,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             // reports.
                             if (host.daysLeft > 1) {
                                 final AccountFragment fragment = host;
-                                Intent intent = new Intent(host.f(), ReportsActivity.class);
+                                Intent intent = new Intent(host.getActivity(), ReportsActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 fragment.startActivity(intent, extras);
                             } else {
@@ -186,7 +186,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 7: {
                 AccountFragment fragment = host;
-                Intent intent = new Intent(host.f(), Activitywhatch.class);
+                Intent intent = new Intent(host.getActivity(), Activitywhatch.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 fragment.startActivity(intent, extras);
                 return;
@@ -197,7 +197,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // app handles ACTION_VIEW for that URI.
                 if (Hawk.get("SUPPORT_TYPE").equals("inapp")) {
                     AccountFragment fragment = host;
-                    Intent i = new Intent(host.h(), WebViewActivity.class);
+                    Intent i = new Intent(host.getContext(), WebViewActivity.class);
                     i.putExtra("url", (String) Hawk.get("SUPPORT_LINK"));
                     i.setFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(i, extras);
@@ -205,9 +205,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) Hawk.get("SUPPORT_LINK")));
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Only this branch gets the slide animation, and extras is not used here.
-                    Bundle options = ActivityOptions.makeCustomAnimation(host.h(), R.anim.slide_in_left,
+                    Bundle options = ActivityOptions.makeCustomAnimation(host.getContext(), R.anim.slide_in_left,
                             R.anim.slide_out_right).toBundle();
-                    host.h().startActivity(intent, options);
+                    host.getContext().startActivity(intent, options);
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package app.genre;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -10,7 +11,7 @@ import com.orhanobut.hawk.Hawk;
  * Pull-to-refresh action for GenreFragment2. Kind 0 reloads genres; any other value reloads
  * collections.
  */
-public final class RefreshTask implements app.refresh.Reloadable {
+public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
     public final GenreFragment2 owner;
     public final int kind;
 
@@ -20,7 +21,7 @@ public final class RefreshTask implements app.refresh.Reloadable {
     }
 
     @Override
-    public final void reload() {
+    public final void onRefresh() {
         int kind = this.kind;
         GenreFragment2 fragment;
         NetworkInfo networkInfo;
@@ -34,8 +35,8 @@ public final class RefreshTask implements app.refresh.Reloadable {
                 // Cleared before loading because CategoryLoadCallback appends to this list rather
                 // than replacing it.
                 fragment.genres.clear();
-                fragment.genreAdapter.c();
-                networkInfo = ((ConnectivityManager)fragment.h().getSystemService("connectivity")).getActiveNetworkInfo();
+                fragment.genreAdapter.notifyDataSetChanged();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadGenres();
                 } else {
@@ -52,8 +53,8 @@ public final class RefreshTask implements app.refresh.Reloadable {
                 fragment.collectionRecycler.clearAnimation();
                 // Same ordering for collections: clear first, because the callback appends.
                 fragment.collections.clear();
-                fragment.collectionAdapter.c();
-                networkInfo = ((ConnectivityManager)fragment.h().getSystemService("connectivity")).getActiveNetworkInfo();
+                fragment.collectionAdapter.notifyDataSetChanged();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadCollections();
                 } else {

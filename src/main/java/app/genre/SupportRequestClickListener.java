@@ -48,7 +48,7 @@ public final class SupportRequestClickListener implements View.OnClickListener {
         String lastName = lastNameField.getText().toString().trim();
         String email = emailField.getText().toString().trim();
         String message = messageField.getText().toString();
-        SharedPreferences sharedPreferences = host.h().getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPreferences = host.getContext().getSharedPreferences("status_app", 0);
         sharedPreferences.edit();
         String userId = "";
         // Without the key, userId stays "" instead of taking getString's null default.

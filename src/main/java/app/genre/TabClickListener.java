@@ -27,19 +27,19 @@ public final class TabClickListener implements View.OnClickListener {
                 // tab was active before.
                 fragment.genreSection.setVisibility(View.VISIBLE);
                 fragment.collectionSection.setVisibility(View.GONE);
-                fragment.collectionTab.setTextColor(fragment.k().getColor(R.color.white));
-                fragment.collectionTab.setBackground(fragment.k().getDrawable(R.drawable.transparent_back));
-                fragment.genreTab.setTextColor(fragment.k().getColor(R.color.colorButtonSelectedTV));
-                fragment.genreTab.setBackground(fragment.k().getDrawable(R.drawable.btn_rounded_corner));
+                fragment.collectionTab.setTextColor(fragment.getResources().getColor(R.color.white));
+                fragment.collectionTab.setBackground(fragment.getResources().getDrawable(R.drawable.transparent_back));
+                fragment.genreTab.setTextColor(fragment.getResources().getColor(R.color.colorButtonSelectedTV));
+                fragment.genreTab.setBackground(fragment.getResources().getDrawable(R.drawable.btn_rounded_corner));
                 break;
             default:
                 fragment = this.owner;
                 fragment.genreSection.setVisibility(View.GONE);
                 fragment.collectionSection.setVisibility(View.VISIBLE);
-                fragment.genreTab.setTextColor(fragment.k().getColor(R.color.white));
-                fragment.genreTab.setBackground(fragment.k().getDrawable(R.drawable.transparent_back));
-                fragment.collectionTab.setTextColor(fragment.k().getColor(R.color.colorButtonSelectedTV));
-                fragment.collectionTab.setBackground(fragment.k().getDrawable(R.drawable.btn_rounded_corner));
+                fragment.genreTab.setTextColor(fragment.getResources().getColor(R.color.white));
+                fragment.genreTab.setBackground(fragment.getResources().getDrawable(R.drawable.transparent_back));
+                fragment.collectionTab.setTextColor(fragment.getResources().getColor(R.color.colorButtonSelectedTV));
+                fragment.collectionTab.setBackground(fragment.getResources().getDrawable(R.drawable.btn_rounded_corner));
         }
 
     }

@@ -22,9 +22,8 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.base.BaseActivity;
+import app.prefs.BaseActivity;
 import app.diagnostics.DebugLog;
-import app.dialog.AlertDialogBuilder;
 import app.inappdisplay.ClickDispatcher;
 import app.inappevents.ClickEventType;
 import app.inapplog.Logger;
@@ -85,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SettingsActivity settings = (SettingsActivity) owner;
-                AlertDialogBuilder builder = new AlertDialogBuilder(settings);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(settings);
 
                 String[] str = (String[]) payload;
                 TextView fragment = (TextView) target;
@@ -142,11 +141,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 dialog.setContentView(R.layout.dialog_notification);
 
-                RelativeLayout clickedLayout = dialog.findViewById(R.ViewIds.clicked);
-                TextView dialog_title = dialog.findViewById(R.ViewIds.dialog_title);
-                TextView dialog_desc = dialog.findViewById(R.ViewIds.dialog_desc);
-                ImageView dialog_close = dialog.findViewById(R.ViewIds.dialog_close);
-                Button goinapp = dialog.findViewById(R.ViewIds.goinapp);
+                RelativeLayout clickedLayout = dialog.findViewById(R.id.clicked);
+                TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+                TextView dialog_desc = dialog.findViewById(R.id.dialog_desc);
+                ImageView dialog_close = dialog.findViewById(R.id.dialog_close);
+                Button goinapp = dialog.findViewById(R.id.goinapp);
 
                 dialog_desc.setText(description);
 
@@ -206,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3: {
                 BottomSheetLauncher launcher = ((BottomSheetLauncher) owner);
-                AlertDialogBuilder builder = new AlertDialogBuilder(launcher.getDialogContext());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(launcher.getDialogContext());
 
                 String[] str = (String[]) payload;
                 TextView fragment = (TextView) target;

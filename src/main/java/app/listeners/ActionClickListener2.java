@@ -21,8 +21,7 @@ import com.orhanobut.hawk.Hawk;
 import app.adapters.HomeContentAdapter;
 import app.adapters.ItemListAdapter;
 import app.adapters.PosterCardAdapter;
-import app.downloads.DownloadTask;
-import app.downloads.ProgressReporter;
+import com.google.android.material.snackbar.Snackbar;
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.DownloadsActivity;
 import films.serfil.appx.ItemMovieActivity;
@@ -66,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 boolean granted = DetailsActivity.accessGranted;
                 // The address is spliced into the middle of the instruction text, so it shows on
                 // its own line between the first and second steps.
-                String message = StringFormatter.concat3("1. ابتدا در مرورگر تلویزیون خود، آدرس زیر را باز کنید:\n", address, "\n در این صفحه یک QR کد نمایش داده می\u200cشود.\n\n2. در فیلم\u200cها، کنار هر لینک پخش، آیکون QR کد وجود دارد.\n در سریال\u200cها، دکمه (انتقال به تلویزیون) زیر دکمه (دانلود) قرار دارد.\n\n3. با کلیک روی این دکمه\u200cها، دوربین گوشی شما باز شده و می\u200cتوانید QR کد نمایش داده\u200cشده در تلویزیون را اسکن کنید.\n\n*توجه: پس از انتقال تصویر، نیازی به گوشی ندارید و می\u200cتوانید آن را کنار بگذارید.");
+                String message = ViewUtils.concat3("1. ابتدا در مرورگر تلویزیون خود، آدرس زیر را باز کنید:\n", address, "\n در این صفحه یک QR کد نمایش داده می\u200cشود.\n\n2. در فیلم\u200cها، کنار هر لینک پخش، آیکون QR کد وجود دارد.\n در سریال\u200cها، دکمه (انتقال به تلویزیون) زیر دکمه (دانلود) قرار دارد.\n\n3. با کلیک روی این دکمه\u200cها، دوربین گوشی شما باز شده و می\u200cتوانید QR کد نمایش داده\u200cشده در تلویزیون را اسکن کنید.\n\n*توجه: پس از انتقال تصویر، نیازی به گوشی ندارید و می\u200cتوانید آن را کنار بگذارید.");
                 Dialog dialog = new Dialog(detailsActivity, R.style.PauseDialogdark);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView
                 // or the dialog throws.
@@ -103,16 +102,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 DetailsActivity downloadsHost = (DetailsActivity) owner;
-                ProgressReporter progressReporter = (DownloadTask) payload;
+                Snackbar progressReporter = (Snackbar) payload;
                 boolean grantedState = DetailsActivity.accessGranted;
                 // The reporter is updated before the downloads screen starts, so that screen opens
                 // after the update call.
-                progressReporter.update(3);
+                progressReporter.dismiss();
                 downloadsHost.startActivity(new Intent(downloadsHost, DownloadsActivity.class));
                 downloadsHost.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 return;
             case 2:
-                ActivityHolder activityHolder = (ActivityHolder) owner;
+                PosterListAdapter activityHolder = (PosterListAdapter) owner;
                 CommonModels commonModels = (CommonModels) payload;
                 DetailsActivity hostActivity = (DetailsActivity) activityHolder.context;
                 Intent detailsIntent = new Intent(hostActivity, DetailsActivity.class);
@@ -123,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // instead of another copy being stacked.
                 detailsIntent.setFlags(335544320);
                 hostActivity.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
-                ((DetailsActivity) activityHolder.detailsActivity).showDescription();
+                ((DetailsActivity) activityHolder.watchList).showDescription();
                 return;
             case 3:
                 PosterCardAdapter posterCardAdapter = (PosterCardAdapter) owner;

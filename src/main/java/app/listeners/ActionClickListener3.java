@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.internal.measurement.g3_2;
 
-import dialogs.ItemsDialogBuilder;
 import films.serfil.appx.ProfileActivity;
 import films.serfil.appx.R;
 import films.serfil.appx.SettingsActivity;
@@ -85,9 +84,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     Toast toast = new Toast(activity);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(R.ViewIds.message)).setText("\u0644\u0637\u0641\u0627 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.");
-                    ((ImageView) inflate.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                    ((CardView) inflate.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
+                    ((TextView) inflate.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.");
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
                 } else if (TextUtils.isEmpty(obj2)) {
@@ -95,9 +94,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     Toast toast2 = new Toast(activity);
                     toast2.setDuration(1);
                     View inflate2 = layoutInflater2.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate2.findViewById(R.ViewIds.message)).setText("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0646\u0648\u06cc\u0633\u06cc\u062f.");
-                    ((ImageView) inflate2.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-                    ((CardView) inflate2.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
+                    ((TextView) inflate2.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0646\u0648\u06cc\u0633\u06cc\u062f.");
+                    ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((CardView) inflate2.findViewById(R.id.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast2.setView(inflate2);
                     toast2.show();
                 } else {
@@ -108,7 +107,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ItemsDialogBuilder aVar = new ItemsDialogBuilder((SettingsActivity) this.host);
+                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder((SettingsActivity) this.host);
                 String[] strArr = (String[]) this.arg1;
                 aVar.setItems(strArr, new ColorChoiceDialogListener(this, view, strArr, (TextView) this.arg2, (TextView) this.dialog, 0));
                 aVar.create().show();
@@ -163,7 +162,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     throw new IllegalStateException("Could not execute method for android:onClick", e);
                 }
             default:
-                ItemsDialogBuilder aVar2 = new ItemsDialogBuilder(((BottomSheetLauncher) this.host).getHostContext());
+                androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(((BottomSheetLauncher) this.host).getHostContext());
                 String[] strArr2 = (String[]) this.arg1;
                 aVar2.setItems(strArr2, new ColorChoiceDialogListener(this, view, strArr2, (TextView) this.arg2, (TextView) this.dialog, 1));
                 aVar2.create().show();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
-import storage.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.ItemMovieActivity;

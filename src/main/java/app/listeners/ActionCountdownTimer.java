@@ -45,7 +45,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
                activity.previewLayout.setVisibility(8);
                // Playback is not started on an activity that is already finishing.
                if (!activity.isFinishing()) {
-                  DetailsActivity.player.c(true);
+                  DetailsActivity.player.setPlayWhenReady(true);
                }
             }
             break;

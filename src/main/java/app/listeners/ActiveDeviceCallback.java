@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import prefs.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.ActiveDeviceActivity;
 import films.serfil.appx.R;
@@ -124,13 +124,13 @@ public final class ActiveDeviceCallback implements Callback {
                                     for (; i < deviceCodes.size(); i++) {
                                         if (((String) deviceCodes.get(i)).equals("yes")) {
                                             activity.progressDialog.show();
-                                            ActiveDeviceActivity.forceLogin(activity, prefs.getValue("EMAIL_LOGIN"), prefs.getValue("PASS_LOGIN"));
+                                            activity.login(prefs.getValue("EMAIL_LOGIN"), prefs.getValue("PASS_LOGIN"));
                                         }
                                     }
                                 }
                             }
                         }
-                        activity.adapter.c();
+                        activity.adapter.notifyDataSetChanged();
                     } else {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String s = response.message();

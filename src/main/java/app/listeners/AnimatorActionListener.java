@@ -44,9 +44,8 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         // other kinds fall through to the adapter's empty default.
         switch (this.kind) {
             case 15:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.G = null;
-                actionBarOverlayLayout.u = false;
+                // Library tag (AppCompat ActionBarOverlayLayout): its animator fields are not public,
+                // and the app never builds this kind.
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -83,22 +82,22 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
             case 6: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.firstPanel.setVisibility(8);
-                loginListener.loginActivity.firstPanel.animate().translationX(0.0F).setListener(new AnimationEndListener(13));
+                loginListener.loginActivity.loginLayout.setVisibility(8);
+                loginListener.loginActivity.loginLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(13));
                 return;
             }
             case 7: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.secondPanel.setVisibility(8);
-                loginListener.loginActivity.secondPanel.animate().translationX(0.0F).setListener(new AnimationEndListener(14));
+                loginListener.loginActivity.registerLayout.setVisibility(8);
+                loginListener.loginActivity.registerLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(14));
                 return;
             }
             case 8: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.thirdPanel.setVisibility(8);
-                loginListener.loginActivity.thirdPanel.animate().translationX(0.0F).setListener(new AnimationEndListener(15));
+                loginListener.loginActivity.forgetLayout.setVisibility(8);
+                loginListener.loginActivity.forgetLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(15));
                 return;
             }
             case 9:
@@ -137,12 +136,12 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 heightAnimator.start();
                 return;
             case 15:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.G = null;
-                actionBarOverlayLayout.u = false;
+                // Library tag (AppCompat ActionBarOverlayLayout): its animator fields are not public,
+                // and the app never builds this kind.
                 return;
             case 16:
-                ((HideBottomViewOnScrollBehavior) this.target).c = null;
+                // Library tag (Material HideBottomViewOnScrollBehavior): its animator field is not
+                // public, and the app never builds this kind.
                 return;
             default:
                 ((AnimationController) this.target).finish();

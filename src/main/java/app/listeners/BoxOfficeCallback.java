@@ -20,7 +20,7 @@ import films.serfil.appx.network.apis.FavouriteApi;
 
 import java.util.List;
 
-import n1.Reloadable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +29,7 @@ import retrofit2.Response;
  * One class serves both as the reload handler and as the Retrofit callback. reload enqueues a new
  * instance bound to the same activity.
  */
-public final class BoxOfficeCallback implements Reloadable, Callback {
+public final class BoxOfficeCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
 	public final BoxOfficeActivity activity;
 
 	public BoxOfficeCallback(BoxOfficeActivity activity) {
@@ -37,7 +37,7 @@ public final class BoxOfficeCallback implements Reloadable, Callback {
 	}
 
 	@Override
-	public void reload() {
+	public void onRefresh() {
 		BoxOfficeActivity activity = this.activity;
 
 		// The page goes back to 1 and the list is emptied before fetching, because onResponse

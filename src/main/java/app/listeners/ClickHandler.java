@@ -27,11 +27,22 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.orhanobut.hawk.Hawk;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.zxing.integration.android.IntentIntegrator;
 
-import d6.b3_2;
+import app.prefs.BaseActivity;
 
 import app.adapters.CommentGridAdapter;
 import app.adapters.DetailCardAdapter;
@@ -91,11 +102,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // The binding is handed only to the confirm handler. The decline handler gets
                     // nothing from this click.
                     LoginActivity loginActivity = (LoginActivity) this.owner;
-                    g.h_2 builder = new g.h_2(loginActivity);
-                    builder.a.g = "آیا می خواهید رمز عبور خود را بازیابی کنید؟";
-                    b3_2 binding = (b3_2) this.payload;
-                    builder.e("بله", new DialogClickHandler(this, binding, 0));
-                    builder.d("خیر", new DialogCancelListener(1));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+                    builder.setMessage("آیا می خواهید رمز عبور خود را بازیابی کنید؟");
+                    BaseActivity binding = (BaseActivity) this.payload;
+                    builder.setPositiveButton("بله", new DialogClickHandler(this, binding, 0));
+                    builder.setNegativeButton("خیر", new DialogCancelListener(1));
                     builder.create().show();
                     return;
                 }
@@ -191,12 +202,12 @@ public final class ClickHandler implements View.OnClickListener {
                         new ArrayList<>();
                         cardAdapter.data = replyList;
                         cardAdapter.source = details;
-                        details.commentAdapter = cardAdapter;
+                        details.detailCardAdapter = cardAdapter;
 
                         LinearLayoutManager lm = new LinearLayoutManager(details.getApplicationContext(),
                                 LinearLayoutManager.VERTICAL, false);
 
-                        details.commentRecycler.setAdapter(details.commentAdapter);
+                        details.commentRecycler.setAdapter(details.detailCardAdapter);
                         details.commentRecycler.setLayoutManager(lm);
                         details.commentRecycler.setHasFixedSize(true);
                         details.commentRecycler.setNestedScrollingEnabled(false);
@@ -242,91 +253,12 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // The adapter's context must be an Activity for this cast to succeed.
                     Activity activity2 = (Activity) context;
-                    ta.a_2 qrBuilder = new ta.a_2(activity2);
 
                     String qrMessage = "آدرس سایت: " + tvUrl
                             + "\n \u0644\u0637\u0641\u0627\u064b QR \u0631\u0627 \u0627\u0633\u06a9\u0646 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u062a\u0635\u0648\u06cc\u0631 \u0628\u0647 \u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646 \u0634\u0645\u0627 \u0645\u0646\u062a\u0642\u0644 \u0634\u0648\u062f.";
+                    new IntentIntegrator(activity2).setPrompt(qrMessage).setOrientationLocked(true)
+                            .setCaptureActivity(CustomCaptureActivity.class).initiateScan();
 
-                    HashMap extras = qrBuilder.b;
-                    if (qrMessage != null) {
-                        extras.put("PROMPT_MESSAGE", qrMessage);
-                    }
-                    extras.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
-
-                    qrBuilder.c = CustomCaptureActivity.class;
-                    if (qrBuilder.c == null) {
-                        qrBuilder.c = CaptureActivity.class;
-                    }
-
-                    Class captureClass = qrBuilder.c;
-                    Activity hostActivity = qrBuilder.a;
-                    Intent intent = new Intent(hostActivity, captureClass);
-                    // This is the ZXing scan action string.
-                    intent.setAction("com.google.zxing.client.android.SCAN");
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
-                    // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-                    intent.addFlags(67108864);
-                    intent.addFlags(524288);
-
-                    // Copy every extra with its own type
-                    for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
-                        // Values must be non-null. Any type not matched above is stored as its
-                        // toString(), and a null value would throw there.
-                        String key = (String) entry.getKey();
-                        Object value = entry.getValue();
-                        if (value instanceof Integer) {
-                            intent.putExtra(key, (int) (Integer) value);
-                            continue;
-                        }
-                        if (value instanceof Long) {
-                            intent.putExtra(key, (long) (Long) value);
-                            continue;
-                        }
-                        if (value instanceof Boolean) {
-                            intent.putExtra(key, (boolean) (Boolean) value);
-                            continue;
-                        }
-                        if (value instanceof Double) {
-                            intent.putExtra(key, (double) (Double) value);
-                            continue;
-                        }
-                        if (value instanceof Float) {
-                            intent.putExtra(key, (float) (Float) value);
-                            continue;
-                        }
-                        if (value instanceof Bundle) {
-                            intent.putExtra(key, (Bundle) value);
-                            continue;
-                        }
-                        if (value instanceof int[]) {
-                            intent.putExtra(key, (int[]) value);
-                            continue;
-                        }
-                        if (value instanceof long[]) {
-                            intent.putExtra(key, (long[]) value);
-                            continue;
-                        }
-                        if (value instanceof boolean[]) {
-                            intent.putExtra(key, (boolean[]) value);
-                            continue;
-                        }
-                        if (value instanceof double[]) {
-                            intent.putExtra(key, (double[]) value);
-                            continue;
-                        }
-                        if (value instanceof float[]) {
-                            intent.putExtra(key, (float[]) value);
-                            continue;
-                        }
-                        if (value instanceof String[]) {
-                            intent.putExtra(key, (String[]) value);
-                            continue;
-                        }
-                        intent.putExtra(key, value.toString());
-                    }
-                    // The result comes back to the host activity's onActivityResult with request
-                    // code qrBuilder.d.
-                    hostActivity.startActivityForResult(intent, qrBuilder.d);
                     return;
                 }
             case 4:
@@ -339,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.putExtra("title", item.getTitle());
                     // genreAdapter.type must be a String, and its context must be an Activity for
                     // the animation options cast.
-                    intent.putExtra("type", (String) genreAdapter.type);
+                    intent.putExtra("type", (String) genreAdapter.source);
                     Bundle bundle = ActivityOptions.makeCustomAnimation((Activity) (Context) genreAdapter.context,
                             R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     ((Context) genreAdapter.context).startActivity(intent, bundle);
@@ -391,7 +323,7 @@ public final class ClickHandler implements View.OnClickListener {
                     CommonModels item = (CommonModels) this.payload;
                     ServerAdapter serverAdapter = (ServerAdapter) this.owner;
                     // With no activity attached, the click is ignored.
-                    if (serverAdapter.activity != null) {
+                    if (serverAdapter.detailsActivity != null) {
                         // An "embed" server type shows an error toast and starts no download.
                         // getServerType() must be non-null here.
                         if (item.getServerType().equals("embed")) {
@@ -423,7 +355,7 @@ public final class ClickHandler implements View.OnClickListener {
                             epiModel.setghofl(item.getIsPaid());
                             epiModel.setdescription(item.getdescription());
                             // The download name is tvName_title, e.g. "Show_1080p".
-                            serverAdapter.downloadHelper.startDownload(item.getTvName() + "_" + item.getTitle(),
+                            serverAdapter.detailsActivity.downloadFile(item.getTvName() + "_" + item.getTitle(),
                                     item.getStremURL(), epiModel);
                         }
                     }
@@ -439,28 +371,28 @@ public final class ClickHandler implements View.OnClickListener {
                     // A null URL skips the player entirely and only shows a short error toast.
                     if (subtitleUrl != null) {
                         Uri uri = Uri.parse(subtitleUrl);
-                        o3.b0_2 trackFormat;
+                        Format trackFormat;
                         // The match is anywhere in the URL, not just the extension.
                         // ".../srt/a.vtt" takes the SubRip branch, and any URL without "srt" is
                         // treated as WebVTT.
                         if (subtitleUrl.contains("srt")) {
-                            o3.a0_2 builder1 = new o3.a0_2();
-                            builder1.a = null;
-                            builder1.c = "en";
-                            builder1.d = -1;
-                            builder1.k = "application/x-subrip";
-                            trackFormat = new o3.b0_2(builder1);
+                            Format.Builder builder1 = new Format.Builder();
+                            builder1.setId(null);
+                            builder1.setLanguage("en");
+                            builder1.setSelectionFlags(-1);
+                            builder1.setSampleMimeType("application/x-subrip");
+                            trackFormat = builder1.build();
                         } else {
-                            o3.a0_2 builder2 = new o3.a0_2();
-                            builder2.a = null;
-                            builder2.c = "en";
-                            builder2.d = -1;
-                            builder2.k = "text/vtt";
-                            trackFormat = new o3.b0_2(builder2);
+                            Format.Builder builder2 = new Format.Builder();
+                            builder2.setId(null);
+                            builder2.setLanguage("en");
+                            builder2.setSelectionFlags(-1);
+                            builder2.setSampleMimeType("text/vtt");
+                            trackFormat = builder2.build();
                         }
 
                         String localClassName = act.getLocalClassName();
-                        int sdkVersion = e5.w_2.a;
+                        int sdkVersion = Util.SDK_INT;
                         String userAgentVersionName = "?";
                         try {
                             String pkgName = ctx3.getPackageName();
@@ -474,38 +406,33 @@ public final class ClickHandler implements View.OnClickListener {
                         String userAgentLocal = localClassName + "/" + userAgentVersionName
                                 + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.13.3";
 
-                        Object defaultHttpConfig = d5.p_2.t;
-                        e5.t_2 clock = e5.t_2.a;
-                        h7.u0 defaults = h7.u0.q;
-                        d5.p_2 configLocal = new d5.p_2(null, defaults, 2000, clock, false);
-                        d5.c0_2 dataSourceFactory = new d5.c0_2(ctx3, userAgentLocal, configLocal);
-                        i9.b_2 allocator = new i9.b_2(9);
+                        DefaultBandwidthMeter configLocal = new DefaultBandwidthMeter.Builder(ctx3).build();
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ctx3, userAgentLocal, configLocal);
 
-                        String trackId = trackFormat.k;
+                        String trackId = trackFormat.id;
                         String tag = trackId != null ? trackId : null;
-                        String mimeType = trackFormat.v;
-                        String language = trackFormat.m;
-                        int selectionFlags = trackFormat.n;
-                        o3.f0_2 itemConfig = new o3.f0_2(uri, mimeType, language, selectionFlags);
+                        String mimeType = trackFormat.sampleMimeType;
+                        String language = trackFormat.language;
+                        int selectionFlags = trackFormat.selectionFlags;
+                        MediaItem.Subtitle itemConfig = new MediaItem.Subtitle(uri, mimeType, language, selectionFlags);
 
-                        o4.w0_2 subtitleSource = new o4.w0_2(tag, itemConfig, dataSourceFactory, allocator);
+                        MediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setTrackId(tag).createMediaSource(itemConfig, C.TIME_UNSET);
 
-                        Object emptyMediaItem = o4.e0_2.q;
                         // DetailsActivity.mediaSource is listed first and must already be set when
                         // this runs.
-                        o4.a_2[] sources = {DetailsActivity.mediaSource, subtitleSource};
-                        o4.e0_2 concatenating = new o4.e0_2(sources);
+                        MediaSource[] sources = {DetailsActivity.mediaSource, subtitleSource};
+                        MergingMediaSource concatenating = new MergingMediaSource(sources);
 
-                        DetailsActivity.player.U(concatenating, false);
+                        DetailsActivity.player.setMediaSource(concatenating, false);
                         if (!act.isFinishing()) {
-                            DetailsActivity.player.c(true);
+                            DetailsActivity.player.setPlayWhenReady(true);
                         }
                     } else {
                         Toast.makeText(ctx3, "خطا در انجام عملیات", Toast.LENGTH_SHORT).show();
                     }
 
                     // This runs on both the success path and the null-URL path.
-                    bsl.G(false, false);
+                    bsl.dismissSheet(false, false);
                     return;
                 }
             default:

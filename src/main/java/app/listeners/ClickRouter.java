@@ -40,21 +40,17 @@ import app.adapters.CommentGridAdapter;
 import app.adapters.CommentHolder;
 import app.adapters.DetailCardAdapter;
 import app.adapters.MovieCardHolder2;
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import alert.MessengerHolder;
-import base.BaseActivity;
-import fragments.ContentFragment;
+import app.prefs.BaseActivity;
+import androidx.fragment.app.Fragment;
 import menu.MenuItemEntry;
 import navigation.NavItemHandler;
 import navigation.NavItemView;
-import player.TrackSelectionDialog;
-import selection.TrackOverride;
 import sheet.CancelableDialog;
 import textfield.ClearTextHelper;
 import textfield.DropdownHelper;
 import textfield.PasswordToggleHelper;
-import tracks.TrackTag;
-import widget.ActionViewPresenter;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.ItemMovieActivity;
@@ -114,13 +110,13 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 NotificationDialogFragment act = (NotificationDialogFragment) target;
-                Dialog d = act.o0;
+                Dialog d = act.getDialog();
                 if (d instanceof CancelableDialog) {
                     CancelableDialog dd = (CancelableDialog) d;
                     if (dd.behavior == null) dd.initBehavior();
                     boolean hideable = dd.behavior.hideable;
                 }
-                act.G(false, false);
+                act.dismiss();
                 return;
             }
             case 2: {
@@ -150,79 +146,8 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 4: {
-                TrackSelectionView act = (TrackSelectionView) target;
-                SparseArray<TrackOverride> overrides = act.p;
-                if (view == act.m) {
-                    act.x = true;
-                    overrides.clear();
-                } else if (view == act.n) {
-                    act.x = false;
-                    overrides.clear();
-                } else {
-                    act.x = false;
-                    TrackTag trackTag = (TrackTag) view.getTag();
-                    int rendererIndex = trackTag.rendererIndex;
-                    int trackIndex = trackTag.trackIndex;
-                    TrackOverride override = overrides.get(rendererIndex);
-                    // fails fast when u is null
-                    act.u.getClass();
-                    if (override == null) {
-                        // Unless r is set, adding an override for a new renderer first drops those
-                        // of every other renderer, so at most one renderer carries an override.
-                        if (!act.r && overrides.size() > 0) {
-                            overrides.clear();
-                        }
-                        overrides.put(rendererIndex, new TrackOverride(new int[]{trackIndex}, rendererIndex));
-                    } else {
-                        int trackGroupIndex = override.count;
-                        int[] overrideIndices = override.tracks;
-                        boolean isCurrentlySelected = ((CheckedTextView) view).isChecked();
-                        boolean isAdaptiveAllowed = act.a(rendererIndex);
-                        boolean isUsingCheckBox = isAdaptiveAllowed || (act.r && act.w.k > 1);
-                        // A checked track that is not shown as a checkbox falls through every
-                        // branch, so clicking it again leaves the overrides unchanged.
-                        if (isCurrentlySelected && isUsingCheckBox) {
-                            // When the clicked track is the only one in the override, the whole
-                            // override is removed rather than leaving an empty track array.
-                            if (trackGroupIndex == 1) {
-                                overrides.remove(rendererIndex);
-                            } else {
-                                // Assumes trackIndex occurs exactly once in overrideIndices;
-                                // otherwise the copy loop overruns the shorter array. Example:
-                                // tracks {2, 5, 7} with a click on 5 gives {2, 7}.
-                                int[] tracks = new int[overrideIndices.length - 1];
-                                int trackCount = 0;
-                                for (int overrideIndex : overrideIndices) {
-                                    if (overrideIndex != trackIndex) {
-                                        tracks[trackCount++] = overrideIndex;
-                                    }
-                                }
-                                overrides.put(rendererIndex, new TrackOverride(tracks, rendererIndex));
-                            }
-                        } else if (!isCurrentlySelected) {
-                            if (isAdaptiveAllowed) {
-                                // Adaptive selection adds the clicked track to the existing set.
-                                // Example: {2, 7} plus track 4 gives {2, 7, 4}. Without adaptive
-                                // selection the set is replaced by the single track.
-                                int[] tracks = Arrays.copyOf(overrideIndices, overrideIndices.length + 1);
-                                tracks[tracks.length - 1] = trackIndex;
-                                overrides.put(rendererIndex, new TrackOverride(tracks, rendererIndex));
-                            } else {
-                                overrides.put(rendererIndex, new TrackOverride(new int[]{trackIndex}, rendererIndex));
-                            }
-                        }
-                    }
-                }
-                act.b();
-                // The current disabled flag and overrides are copied into z after b() runs, so z
-                // always sees the state the view now shows.
-                if (act.z != null) {
-                    boolean isDisabled = act.getIsDisabled();
-                    List<TrackOverride> overrides1 = act.getOverrides();
-                    TrackSelectionDialog.SelectionState selectionDialogBuilder = act.z;
-                    selectionDialogBuilder.isDisabled = isDisabled;
-                    selectionDialogBuilder.overrides = overrides1;
-                }
+                // Library tag (ExoPlayer TrackSelectionView clicks): its track state is not public,
+                // and the app never builds this kind.
                 return;
             }
             case 5: {
@@ -323,20 +248,20 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 10: {
                 MovieCardHolder2 holder = (MovieCardHolder2) target;
-                final androidx.fragment.app.p_2 f = (ContentFragment) holder.owner.layoutMode;
+                final Fragment f = (Fragment) holder.owner.layoutMode;
                 if (f != null) {
                     // When r is null, pos is -1 and items.get(-1) throws, so this branch expects
                     // the holder to be attached.
-                    int pos = holder.r == null ? -1 : holder.r.G(holder);
+                    int pos = holder.getAdapterPosition();
                     final CommonModel slider = (CommonModel) holder.owner.items.get(pos);
                     String type = slider.getIsTvseries().equals("1") ? "tvseries" : "movie";
-                    Intent intent = new Intent(f.h(), DetailsActivity.class);
+                    Intent intent = new Intent(f.getContext(), DetailsActivity.class);
                     intent.putExtra("vType", type);
                     intent.putExtra("id", slider.getVideosId());
                     // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
                     intent.addFlags(134217728);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(f.h(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-                    f.F(intent, bundle);
+                    Bundle bundle = ActivityOptions.makeCustomAnimation(f.getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+                    f.startActivity(intent, bundle);
                 }
                 return;
             }
@@ -473,19 +398,13 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 12: {
-                com.google.android.material.datepicker.m_2 f = (com.google.android.material.datepicker.m_2) target;
-                // h0 is toggled between 1 and 2; any other value is left unchanged.
-                if (f.h0 == 2) {
-                    f.H(1);
-                } else if (f.h0 == 1) {
-                    f.H(2);
-                }
+                // Library tag (Material date picker input-mode toggle): its state is not public, and
+                // the app never builds this kind.
                 return;
             }
             case 13: {
-                com.google.android.material.datepicker.n_2 act = (com.google.android.material.datepicker.n_2) target;
-                Button button = act.F0;
-                act.getClass();
+                // Library tag (Material date picker): its fields are not public, and the app never
+                // builds this kind.
                 throw null;
             }
             case 14: {
@@ -524,8 +443,8 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 17: {
-                AlertDialogBuilder builder = new AlertDialogBuilder((Activitywhatch) target);
-                builder.params.message = "آیا می خواهید لیست فیلم های تماشا شده خود را پاک کنید؟";
+                AlertDialog.Builder builder = new AlertDialog.Builder((Activitywhatch) target);
+                builder.setMessage("آیا می خواهید لیست فیلم های تماشا شده خود را پاک کنید؟");
                 // The positive button's listener receives this router itself.
                 builder.setPositiveButton("بله", new ShareDialogClickListener(this, 4));
                 builder.setNegativeButton("خیر", new DialogCancelListener(4));
@@ -557,14 +476,8 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 20: {
-                Toolbar toolbar = (Toolbar) target;
-                ActionViewPresenter searchView = toolbar.U;
-                MenuItemEntry item = searchView == null ? null : searchView.currentItem;
-                if (item != null) {
-                    // Collapses the expanded action view only when the presenter currently holds
-                    // an item.
-                    item.collapseActionView();
-                }
+                // Library tag (Toolbar collapse button): the expanded-view presenter is not public,
+                // and the app never builds this kind.
                 return;
             }
             case 21: {

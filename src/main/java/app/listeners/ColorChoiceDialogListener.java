@@ -98,7 +98,7 @@ public final class ColorChoiceDialogListener implements DialogInterface.OnClickL
                     swatch.setBackgroundColor(-256);
                     label.setTextColor(-256);
                 }
-                ((BottomSheetLauncher) ((ActionClickListener3) listener).host).itemIndex = which;
+                ((BottomSheetLauncher) ((ActionClickListener3) listener).host).bgColorCode = which;
                 dialogInterface.dismiss();
                 return;
         }

@@ -19,10 +19,10 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.ResponseCallback;
+import com.google.android.gms.internal.measurement.g3_2;
 
-import storage.BaseActivity;
-import download.DownloadTask;
+import app.prefs.BaseActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.CommentGridAdapter;
 import app.genre.AccountFragment;
@@ -88,10 +88,10 @@ public final class DetailsActionListener implements View.OnClickListener {
 
             case 0: {
                 DetailsActivity activity = (DetailsActivity) owner;
-                DownloadTask task = (DownloadTask) extra;
+                Snackbar task = (Snackbar) extra;
                 String action = (String) data;
                 // The state is set to 3 for every action, not only for "report".
-                task.setState(3);
+                task.dismiss();
                 if (action.equals("report")) {
                     Intent reportIntent = new Intent(activity, ReportsActivity.class);
                     activity.startActivity(reportIntent);
@@ -113,7 +113,7 @@ public final class DetailsActionListener implements View.OnClickListener {
 
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String msg = activity.getString(R.string.login_first);
-                    Toast toast = StringFormatter.makeDetailsToast(activity, 1);
+                    Toast toast = ViewUtils.makeDetailsToast(activity, 1);
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
                     TextView text = (TextView) layout.findViewById(R.id.message);
@@ -122,7 +122,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                     image.setImageResource(R.drawable.ic_close);
 
                     CardView card = (CardView) layout.findViewById(R.id.parent_view);
-                    StringFormatter.showColoredToast(activity, R.color.red_600, card, toast, layout);
+                    ViewUtils.showColoredToast(activity, R.color.red_600, card, toast, layout);
                     return;
                 }
 
@@ -146,7 +146,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                             userId,
                             body,
                             commentType
-                    ).enqueue(new ResponseCallback(4, activity, commentType));
+                    ).enqueue(new g3_2(4, activity, commentType));
 
                     // UI state while posting
                     activity.zoomButton.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                     // error empty comment
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String msg = activity.getString(R.string.comment_empty);
-                    Toast toast = StringFormatter.makeDetailsToast(activity, 1);
+                    Toast toast = ViewUtils.makeDetailsToast(activity, 1);
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
                     TextView text = (TextView) layout.findViewById(R.id.message);
@@ -167,7 +167,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                     image.setImageResource(R.drawable.ic_close);
 
                     CardView card = (CardView) layout.findViewById(R.id.parent_view);
-                    StringFormatter.showColoredToast(activity, R.color.red_600, card, toast, layout);
+                    ViewUtils.showColoredToast(activity, R.color.red_600, card, toast, layout);
                 }
                 break;
             }

@@ -41,8 +41,6 @@ import films.serfil.appx.network.model.RatingModel;
 import films.serfil.appx.utils.MyAppClass;
 
 import app.adapters.CountryGenreAdapter;
-import app.callbacks.ServerResponseListener;
-import app.seekbar.VerticalSeekListener;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -58,7 +56,7 @@ import retrofit2.Response;
 // Handles several callbacks for DetailsActivity; the type given at construction
 // selects which branch each method runs.
 public final class DetailsCallback
-        implements Callback, VerticalSeekListener, ServerResponseListener {
+        implements Callback, BoxedVertical.OnValuesChangeListener, com.android.volley.Response.Listener<String> {
     /**
      * The type picks both the branch and the body class that onResponse casts to. Types 0, 1, 2, 5
      * and 7 expect FavoriteModel, 6 expects RatingModel, 8 expects PostCommentModel, and 3 and 4
@@ -78,7 +76,7 @@ public final class DetailsCallback
     }
 
     @Override
-    public void onVolumeChanged(BoxedVertical v, int value) {
+    public void onPointsChanged(BoxedVertical v, int value) {
         // Only type 11 drives the music volume. Math.round rounds halves up: a seek value of 75
         // gives 7.5 and becomes 8, while 74 gives 7.4 and becomes 7. Flags of 0 set the volume
         // without showing the system volume panel.
@@ -95,7 +93,15 @@ public final class DetailsCallback
     }
 
     @Override
-    public void onServerResponse(String response) {
+    public void onStartTrackingTouch(BoxedVertical v) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(BoxedVertical v) {
+    }
+
+    @Override
+    public void onResponse(String response) {
         Log.d("RESPONSE_SERVER", response.toString());
         try {
             // The toast appears only when the string form of "success" is exactly "true"; any
@@ -478,7 +484,7 @@ public final class DetailsCallback
                         activity.episodeList.add(castCrew);
                     }
                     activity.castAdapter.notifyDataSetChanged();
-                    activity.castLayoutManager = new LinearLayoutManager(0);
+                    activity.castLayoutManager = new LinearLayoutManager(activity, 0, false);
                     activity.genreAdapter = new CountryGenreAdapter(1, singleDetails.getGenre());
                     activity.genresRecycler.setHasFixedSize(true);
                     activity.genresRecycler.setAdapter(activity.genreAdapter);
@@ -508,7 +514,7 @@ public final class DetailsCallback
                             activity.trailerUrl = activity.trailerUrl + country.getName() + " , ";
                         }
                     }
-                    activity.relatedLayoutManager = new LinearLayoutManager(0);
+                    activity.relatedLayoutManager = new LinearLayoutManager(activity, 0, false);
                     activity.companyAdapter = new CountryGenreAdapter(0, singleDetails.getCountry());
                     activity.companyRecycler.setHasFixedSize(true);
                     activity.companyRecycler.setAdapter(activity.companyAdapter);
@@ -733,13 +739,13 @@ public final class DetailsCallback
                             .load(singleDetails.getPosterUrl())
                             .into(activity.trailerPosterImage);
 
-                    activity.castLayoutManager = new LinearLayoutManager(0);
+                    activity.castLayoutManager = new LinearLayoutManager(activity, 0, false);
                     activity.genreAdapter = new CountryGenreAdapter(1, singleDetails.getGenre());
                     activity.genresRecycler.setHasFixedSize(true);
                     activity.genresRecycler.setAdapter(activity.genreAdapter);
                     activity.genresRecycler.setLayoutManager(activity.castLayoutManager);
 
-                    activity.relatedLayoutManager = new LinearLayoutManager(0);
+                    activity.relatedLayoutManager = new LinearLayoutManager(activity, 0, false);
                     activity.companyAdapter = new CountryGenreAdapter(0, singleDetails.getCountry());
                     activity.companyRecycler.setHasFixedSize(true);
                     activity.companyRecycler.setAdapter(activity.companyAdapter);
@@ -932,7 +938,7 @@ public final class DetailsCallback
                     commentList.clear();
                     activity.commentRecycler.removeAllViews();
                     commentList.addAll((Collection) response.body());
-                    activity.commentAdapter.notifyDataSetChanged();
+                    activity.detailCardAdapter.notifyDataSetChanged();
                     // At 100 or more comments lockLayout is shown. Nothing here hides it again, so
                     // it stays visible once shown.
                     activity.commentCountText.setText(commentList.size() + " پاسخ ");

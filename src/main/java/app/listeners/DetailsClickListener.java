@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CommentGridAdapter;
 import app.adapters.ServerAdapter;
-import playback.PlaybackSpeedParams;
+import com.google.android.exoplayer2.PlaybackParameters;
 import app.webui.BottomSheetLauncher;
 
 import com.google.android.gms.internal.measurement.g3_2;
@@ -71,7 +71,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // 1.2000000000000002 (two steps from 1.0).
                     latestContext.playbackSpeed = latestContext.playbackSpeed +0.1;
                     latestContext.playbackText.setText(Double.toString(latestContext.playbackSpeed));
-                    PlaybackSpeedParams myPlaybackSpeedParams = new PlaybackSpeedParams((float) latestContext.playbackSpeed);
+                    PlaybackParameters myPlaybackSpeedParams = new PlaybackParameters((float) latestContext.playbackSpeed);
                     DetailsActivity.player.setPlaybackParameters(myPlaybackSpeedParams);
                     return;
                 }
@@ -84,7 +84,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // 0.2, at roughly 0.1. It never reaches zero or goes negative.
                     latestContext.playbackSpeed = latestContext.playbackSpeed -0.1;
                     latestContext.playbackText.setText(Double.toString(latestContext.playbackSpeed));
-                    PlaybackSpeedParams myPlaybackSpeedParams = new PlaybackSpeedParams((float) latestContext.playbackSpeed);
+                    PlaybackParameters myPlaybackSpeedParams = new PlaybackParameters((float) latestContext.playbackSpeed);
                     DetailsActivity.player.setPlaybackParameters(myPlaybackSpeedParams);
                     return;
                 }
@@ -488,9 +488,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     latestContext.setRequestedOrientation(1);
 
                     if (DetailsActivity.isNativePlayer) {
-                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultPlayerHeight));
+                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultHeight));
                     } else {
-                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultPlayerHeight));
+                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultHeight));
                     }
 
                     latestContext.volumeLayout.setVisibility(8);
@@ -525,7 +525,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // it and keep the default cutout handling.
                 if (sdkInt >= 28) {
                     WindowManager.LayoutParams attributes = latestContext.getWindow().getAttributes();
-                    ApiHelper.enableShortEdgeCutout(attributes);
+                    ApiHelper.setShortEdgesCutoutMode(attributes);
                     latestContext.getWindow().setAttributes(attributes);
                 }
 
@@ -545,7 +545,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
             case 15: {
                 // The sheet opens only once track info is available. Earlier clicks are ignored.
-                if (latestContext.dataSourceFactory.trackInfo != null) {
+                if (latestContext.dataSourceFactory.getCurrentMappedTrackInfo() != null) {
                     BottomSheetLauncher.create(2, latestContext.subtitleList, latestContext.dataSourceFactory, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
                 }
                 return;
@@ -554,7 +554,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 16: {
                 // This is the same guard as above, but the sheet is created with type 1 instead of
                 // 2.
-                if (latestContext.dataSourceFactory.trackInfo != null) {
+                if (latestContext.dataSourceFactory.getCurrentMappedTrackInfo() != null) {
                     BottomSheetLauncher.create(1, latestContext.subtitleList, latestContext.dataSourceFactory, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
                 }
                 return;
@@ -661,19 +661,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // click. Any other value makes the click do nothing.
                 if (mode == 1) {
                     DetailsActivity.playerView.setResizeMode(3);
-                    // checkThread runs before videoScalingMode is written and the renderer message
-                    // is sent.
-                    DetailsActivity.player.checkThread();
-                    DetailsActivity.player.videoScalingMode = 2;
-                    DetailsActivity.player.sendRendererMessage(2, 4, integer);
+                    DetailsActivity.player.setVideoScalingMode(2);
                     latestContext.currentSeason = 2;
                     return;
                 }
                 if (mode == 2) {
                     DetailsActivity.playerView.setResizeMode(0);
-                    DetailsActivity.player.checkThread();
-                    DetailsActivity.player.videoScalingMode = 2;
-                    DetailsActivity.player.sendRendererMessage(2, 4, integer);
+                    DetailsActivity.player.setVideoScalingMode(2);
                     latestContext.currentSeason = 1;
                     return;
                 }
@@ -715,7 +709,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 ArrayList arrayList = latestContext.castList;
 
                 latestContext.serverAdapter = new ServerAdapter(latestContext, arrayList, "server");
-                latestContext.serverDialogRecycler.setLayoutManager(new LinearLayoutManager(1));
+                latestContext.serverDialogRecycler.setLayoutManager(new LinearLayoutManager(latestContext, 1, false));
                 latestContext.serverDialogRecycler.setHasFixedSize(true);
                 latestContext.serverDialogRecycler.setAdapter(latestContext.serverAdapter);
                 relativeLayout.setOnClickListener(new DialogCloseClickListener(dialog, 0));
@@ -788,7 +782,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 adapter.watchedList = commentList;
                 adapter.source = latestContext;
                 latestContext.getApplicationContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(latestContext, 1, false);
                 latestContext.episodeRecycler.setAdapter(latestContext.commentAdapter);
                 latestContext.episodeRecycler.setLayoutManager(layoutManager);
                 latestContext.episodeRecycler.setItemViewCacheSize(100);

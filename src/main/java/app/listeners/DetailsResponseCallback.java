@@ -45,7 +45,7 @@ public final class DetailsResponseCallback implements Callback {
                 }
             }
             list.addAll((Collection) response.body());
-            activity.listAdapter.notifyDataSetChanged();
+            activity.commentAdapter.notifyDataSetChanged();
             if (list.size() == 0) {
                 activity.backgroundImage.setVisibility(View.VISIBLE);
             }

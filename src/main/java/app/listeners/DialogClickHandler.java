@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import app.genre.AccountFragment;
 
-import d6.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.LoginActivity;
 import films.serfil.appx.R;
@@ -29,7 +29,7 @@ import films.serfil.appx.utils.MyAppClass;
 
 import java.net.URL;
 
-import qc.ResponseCallback;
+import app.callbacks.RequestCallback;
 import retrofit2.Call;
 
 /**
@@ -54,9 +54,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
       Object owner = this.owner;
       switch (which) {
          case 0: {
-            LoginActivity loginActivity = (LoginActivity) ((LoginHolder) owner).owner;
+            LoginActivity loginActivity = (LoginActivity) ((ClickHandler) owner).owner;
             String serverUrl = prefs.getString("SERVER_URL");
-            String loginValue = LoginActivity.capitalizeFirst;
+            String loginValue = LoginActivity.savedText;
             String domain;
             // Keep only the last two host labels of the server address
             try {
@@ -71,7 +71,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                domain = "";
             }
 
-            String resetUrl = StringFormatter.concat3("https://", domain, "/forget-password/");
+            String resetUrl = ViewUtils.concat3("https://", domain, "/forget-password/");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resetUrl));
             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, that is 0x10000000 |
             // 0x04000000.
@@ -81,19 +81,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // The login and reset forms are hidden and the check layout is shown. 8 is View.GONE
             // and 0 is View.VISIBLE.
             loginActivity.loginLayout.setVisibility(8);
-            loginActivity.forgetPassLayout.setVisibility(8);
+            loginActivity.forgetLayout.setVisibility(8);
             loginActivity.checkLayout.setVisibility(0);
             break;
          }
          default: {
             AccountFragment fragment = (AccountFragment) owner;
-            String androidId = Settings.Secure.getString(fragment.h().getContentResolver(), "android_id");
+            String androidId = Settings.Secure.getString(fragment.getContext().getContentResolver(), "android_id");
             HomeContentApi api = RetrofitClient.getRetrofitInstance().create(HomeContentApi.class);
             // The server is told about the logout by user id and device id. The request is queued,
             // so the local logout below does not wait for its reply.
             Call call = api.setlog_ot_user("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID"), androidId);
-            call.enqueue(new ResponseCallback(9));
-            Context context = fragment.h();
+            call.enqueue(new RequestCallback(9));
+            Context context = fragment.getContext();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             Toast toast = new Toast(context);
             // 1 is Toast.LENGTH_LONG.
@@ -106,11 +106,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             toast.show();
             // Clears the flag in login_status first, then the user keys and LOGGED through a fresh
             // settings object.
-            SharedPreferences.Editor loginEditor = fragment.f().getSharedPreferences("login_status", 0).edit();
+            SharedPreferences.Editor loginEditor = fragment.getActivity().getSharedPreferences("login_status", 0).edit();
             loginEditor.putBoolean("login_status", false);
             loginEditor.apply();
             loginEditor.commit();
-            BaseActivity settings = new BaseActivity(fragment.h(), 15);
+            BaseActivity settings = new BaseActivity(fragment.getContext(), 15);
             settings.remove("USER_COLUMN_NAME");
             settings.remove("USER_COLUMN_EMAIL");
             settings.remove("USER_COLUMN_STATUS");
@@ -120,7 +120,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             SharedPreferences.Editor settingsEditor = (SharedPreferences.Editor) settings.editor;
             settingsEditor.putBoolean("LOGGED", false);
             settingsEditor.commit();
-            SharedPreferences statusPrefs = fragment.f().getSharedPreferences("status_app", 0);
+            SharedPreferences statusPrefs = fragment.getActivity().getSharedPreferences("status_app", 0);
             SharedPreferences.Editor statusEditor = statusPrefs.edit();
             // Each subscription key in status_app is removed only if present, each with its own
             // commit.
@@ -146,8 +146,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
             // The splash screen is opened again. finishAffinity then closes this activity and
             // those below it with the same affinity, so back cannot return to logged-in screens.
-            Intent restartIntent = new Intent(fragment.f(), SplashScreenActivity.class);
-            fragment.F(restartIntent, null);
+            Intent restartIntent = new Intent(fragment.getActivity(), SplashScreenActivity.class);
+            fragment.startActivity(restartIntent, null);
             fragment.mainActivity.finishAffinity();
             break;
          }

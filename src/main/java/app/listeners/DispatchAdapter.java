@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
@@ -46,7 +47,7 @@ import app.util.ConfigUpdateTask;
  * One adapter class serves many callback interfaces. Each method casts target to the type its kind
  * expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollListener, functions.Mapper, tasks.SuccessListener, tasks.CompletionListener, codec.ScoreProvider, reactive.ItemConsumer, components.ComponentFactory, sync.CriticalSection, functions.ValueSupplier, media.IterationListener, reactive.ItemPredicate, deferred.DeferredHandler, tasks.Continuation, seeking.PositionMapper {
+public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListener, NestedScrollView.OnScrollChangeListener, functions.Mapper, tasks.SuccessListener, tasks.CompletionListener, codec.ScoreProvider, reactive.ItemConsumer, components.ComponentFactory, sync.CriticalSection, functions.ValueSupplier, media.IterationListener, reactive.ItemPredicate, deferred.DeferredHandler, seeking.PositionMapper {
 
     // Selects which of the bundled callbacks this instance performs on its target.
     public final int kind;
@@ -159,7 +160,7 @@ public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollL
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         switch (this.kind) {
             case 0:
                 // The list, page counter and adapter are reset before reloading, so page 1 is not
@@ -168,7 +169,7 @@ public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollL
                 activeDeviceActivity.recyclerView.removeAllViews();
                 activeDeviceActivity.page = 1;
                 activeDeviceActivity.devices.clear();
-                activeDeviceActivity.adapter.notifyChanged();
+                activeDeviceActivity.adapter.notifyDataSetChanged();
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) activeDeviceActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     activeDeviceActivity.loadDevices(activeDeviceActivity.userId);
@@ -191,10 +192,10 @@ public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollL
                 itemMovieActivity.page = 1;
                 itemMovieActivity.items.clear();
                 itemMovieActivity.recyclerView.removeAllViews();
-                itemMovieActivity.movieAdapter.notifyChanged();
+                itemMovieActivity.movieAdapter.notifyDataSetChanged();
                 NetworkInfo activeNetworkInfo2 = ((ConnectivityManager) itemMovieActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected()) {
-                    itemMovieActivity.loadMovies(itemMovieActivity.page, itemMovieActivity.itemType);
+                    itemMovieActivity.loadMovies(itemMovieActivity.page, itemMovieActivity.type);
                     return;
                 }
                 itemMovieActivity.noItemText.setText("به اینترنت متصل نیستید");
@@ -513,7 +514,7 @@ public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollL
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DetailsActivity detailsActivity = (DetailsActivity) this.target;
         boolean accessGranted = DetailsActivity.accessGranted;
         // Scrolling up hides the controls and scrolling down shows them. An unchanged position
@@ -529,13 +530,6 @@ public final class DispatchAdapter implements refresh.Reloadable, scroll.ScrollL
     @Override
     public final Object get() {
         return ((format.TrackState) this.target).current;
-    }
-
-    @Override
-    public final tasks.PendingTask loadWith(Object obj) {
-        images.ImageRequest imageRequest = (images.ImageRequest) this.target;
-        images.ImageResult imageResult = (images.ImageResult) obj;
-        return com.bumptech.glide.f_2.j(imageRequest);
     }
 
     @Override

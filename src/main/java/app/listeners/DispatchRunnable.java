@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable
         switch (this.caseId){
             case 0:
             case 1:{
-                ApiCallback apiCallback = (ApiCallback) target;
+                DetailsCallback apiCallback = (DetailsCallback) target;
                 SingleDetails details = (SingleDetails) payload;
                 DetailsActivity activity = apiCallback.activity;
                 // Only the exact string "true" shows the dub layout. A null from getisPersian()

@@ -22,7 +22,7 @@ public final class DoubleTapSeekListener extends GestureDetector.SimpleOnGesture
             long zero = 0L;
             long nextMs = Math.max(preTime, zero);
 
-            DetailsActivity.player.O(nextMs);
+            DetailsActivity.player.seekTo(nextMs);
         } else {
             // forward
             long preTime = currentMs + STEP_MS;
@@ -30,7 +30,7 @@ public final class DoubleTapSeekListener extends GestureDetector.SimpleOnGesture
             // 600000.
             long nextMs = Math.min(preTime, endMs);
 
-            DetailsActivity.player.O(nextMs);
+            DetailsActivity.player.seekTo(nextMs);
         }
 
         return super.onDoubleTap(e);

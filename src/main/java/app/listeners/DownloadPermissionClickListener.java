@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import compat.PermissionRequests;
-import compat.RationaleChecks;
-import contextutil.PermissionChecks;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.models.EpiModel;
@@ -49,25 +48,25 @@ public final class DownloadPermissionClickListener implements View.OnClickListen
         }
         if (sdkInt >= 23) {
             // 0 is PERMISSION_GRANTED.
-            if (PermissionChecks.check(detailsActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(detailsActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 detailsActivity.downloadFile(url, fileName, epiModel);
                 dialog.dismiss();
                 return;
             }
             // Request code 29 identifies this request in the result callback. This click downloads
             // nothing and leaves the dialog open.
-            PermissionRequests.request(29, detailsActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions(detailsActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 29);
             boolean showRationale = false;
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             // sdkInt is 23 to 28 here, so the notification test always passes and only the API 23
             // rationale check can run.
             if (sdkInt >= 33 || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
                 if (sdkInt >= 32) {
-                    showRationale = RationaleChecks.shouldShowApi32(detailsActivity);
+                    showRationale = ActivityCompat.shouldShowRequestPermissionRationale(detailsActivity, permission);
                 } else if (sdkInt == 31) {
-                    showRationale = RationaleChecks.shouldShowApi31(detailsActivity);
+                    showRationale = ActivityCompat.shouldShowRequestPermissionRationale(detailsActivity, permission);
                 } else if (sdkInt >= 23) {
-                    showRationale = RationaleChecks.shouldShowApi23(detailsActivity);
+                    showRationale = ActivityCompat.shouldShowRequestPermissionRationale(detailsActivity, permission);
                 }
             }
             if (showRationale) {

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import films.serfil.appx.AdsWebViewActivity;
 import films.serfil.appx.WebViewActivity;
 
-import g.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One client serves two hosts. Kind 0 casts host to AdsWebViewActivity, and every other kind casts
@@ -17,9 +17,9 @@ import g.WebScreen;
  */
 public final class ErrorWebViewClient extends WebViewClient {
     public final int kind;
-    public final WebScreen host;
+    public final AppCompatActivity host;
 
-    public ErrorWebViewClient(WebScreen host, int kind) {
+    public ErrorWebViewClient(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
 

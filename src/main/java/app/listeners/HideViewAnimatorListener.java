@@ -22,7 +22,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Every case is identical except for the number passed to AnimatorEndListener, which
+        // Every case is identical except for the number passed to AnimationEndListener, which
         // equals kind for 0 to 5.
         switch (kind) {
             case 0: {
@@ -32,7 +32,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 // The layout is already gone, so resetting translationX to 0 is not visible; it
                 // returns the layout to its resting position for the next show.
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(0));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(0));
 
                 break;
             }
@@ -42,7 +42,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 layout.setVisibility(View.GONE);
 
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(1));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(1));
 
                 break;
             }
@@ -52,7 +52,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 layout.setVisibility(View.GONE);
 
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(2));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(2));
 
                 break;
             }
@@ -62,7 +62,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 layout.setVisibility(View.GONE);
 
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(3));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(3));
 
                 break;
             }
@@ -72,7 +72,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 layout.setVisibility(View.GONE);
 
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(4));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(4));
 
                 break;
             }
@@ -82,7 +82,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
                 layout.setVisibility(View.GONE);
 
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(5));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(5));
 
                 break;
             }
@@ -93,7 +93,7 @@ public final class HideViewAnimatorListener extends AnimatorListenerAdapter {
                 layout.setVisibility(View.GONE);
 
                 // Every kind outside 0 to 5 passes 6, so all unknown kinds share one end listener.
-                layout.animate().translationX(0).setListener(new AnimatorEndListener(6));
+                layout.animate().translationX(0).setListener(new AnimationEndListener(6));
 
                 break;
             }

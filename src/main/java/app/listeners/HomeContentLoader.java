@@ -20,22 +20,22 @@ import films.serfil.appx.network.apis.HomeContentApi;
 
 import app.adapters.ItemListAdapter;
 
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import java.util.ArrayList;
 
-import refresh.Reloadable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import slider.SlideAdapter;
-import slider.SlideTransformation;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 /**
  * Refresh listener and Retrofit callback for the international home screen. onRefresh hands the
  * request to a new loader for the same activity.
  */
-public final class HomeContentLoader implements Reloadable, Callback {
+public final class HomeContentLoader implements SwipeRefreshLayout.OnRefreshListener, Callback {
     public final HomeActivityInternational activity;
 
     public HomeContentLoader(HomeActivityInternational homeActivityInternational) {
@@ -107,17 +107,15 @@ public final class HomeContentLoader implements Reloadable, Callback {
                 if (slider.getSliderType().equalsIgnoreCase("disable")) {
                     homeActivityInternational.sliderLayout.setVisibility(8);
                 }
-                SlideAdapter sliderAdapter = new ItemListAdapter(slider.getSlideArrayList());
+                SliderViewAdapter sliderAdapter = new ItemListAdapter(slider.getSlideArrayList());
                 homeActivityInternational.imageSlider.setSliderAdapter(sliderAdapter);
                 homeActivityInternational.imageSlider.setScrollTimeInSec(10);
                 SliderView sliderView = homeActivityInternational.imageSlider;
                 // Restart the slider's auto-scroll timer
-                Handler handler = sliderView.k;
-                handler.removeCallbacks(sliderView);
-                handler.postDelayed(sliderView, sliderView.o);
-                homeActivityInternational.imageSlider.setIndicatorAnimation(IndicatorAnimation.WORM);
-                homeActivityInternational.imageSlider.setSliderTransformAnimation(SlideTransformation.SIMPLETRANSFORMATION);
-                sliderAdapter.notifySlidesChanged();
+                sliderView.startAutoCycle();
+                homeActivityInternational.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                homeActivityInternational.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                sliderAdapter.notifyDataSetChanged();
                 int genreIndex = 0;
                 do {
                     if (genreIndex >= homeActivityInternational.homeContent.getAllGenre().size()) break;
@@ -173,7 +171,7 @@ public final class HomeContentLoader implements Reloadable, Callback {
                     genreModel.setList(modellist);
                     homeActivityInternational.genreItems.add(genreModel);
                     // The adapter is notified after every appended genre, not once at the end.
-                    homeActivityInternational.adapter.notifyDataChanged();
+                    homeActivityInternational.adapter.notifyDataSetChanged();
                     ++featureIndex;
                 } while (true);
                 homeActivityInternational.swipeRefresh.setVisibility(0);

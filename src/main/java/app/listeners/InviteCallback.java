@@ -107,8 +107,8 @@ public final class InviteCallback implements Callback {
             case 0:
                 if (response.code() == 200) {
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        InviteActivity.successCount++;
-                        InviteActivity.successMessage = ((RatingModel) response.body()).getMessage();
+                        InviteActivity.toastVisible++;
+                        InviteActivity.toastMessage = ((RatingModel) response.body()).getMessage();
                     } else {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String message = ((RatingModel) response.body()).getMessage();
@@ -151,7 +151,7 @@ public final class InviteCallback implements Callback {
                             activity.youCompletedText.setVisibility(0);
                         } else {
                             RetrofitClient.getRetrofitInstance().create(FavouriteApi.class)
-                                    .checkuserinvited("YOUR_API_KEY", activity.userPrefs.getValue("USER_COLUMN_USER_ID"))
+                                    .checkuserinvited("YOUR_API_KEY", activity.session.getValue("USER_COLUMN_USER_ID"))
                                     .enqueue(new InviteCallback(activity, 3));
                         }
                     } else {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,7 +54,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
             case 0:
                 // Shows a notice whose confirm button hands off to ShareDialogClickListener with
                 // 0. Case 8 and the default case do the same with 1 and 2.
-                new dialogs.AlertDialogBuilder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").withMessage("\u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0627\u06cc\u062f \u0646\u0641\u0631 \u0628\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u0630\u0627\u0631\u06cc\u062f.").applyDefaults().withPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 0)).create().show();
+                new AlertDialog.Builder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").setMessage("\u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0627\u06cc\u062f \u0646\u0641\u0631 \u0628\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u0630\u0627\u0631\u06cc\u062f.").setPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 0)).create().show();
                 return;
             case 1:
                 Context applicationContext = inviteActivity.getApplicationContext();
@@ -121,9 +122,9 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                 Toast toast = new Toast(this.activity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.ViewIds.message)).setText("\u06a9\u067e\u06cc \u0634\u062f");
-                ((ImageView) inflate.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_done);
-                ((CardView) inflate.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.green_500));
+                ((TextView) inflate.findViewById(R.id.message)).setText("\u06a9\u067e\u06cc \u0634\u062f");
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
+                ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.green_500));
                 toast.setView(inflate);
                 toast.show();
                 return;
@@ -137,15 +138,15 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                     // with 4 handles the reply.
                     String androidId = Settings.Secure.getString(MyAppClass.appContext.getContentResolver(), "android_id");
                     this.activity.progressDialog.show();
-                    RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).verifyinvitebyuser("YOUR_API_KEY", this.activity.prefs.readString("USER_COLUMN_USER_ID"), inviteCode, androidId).enqueue(new InviteCallback(this.activity, 4));
+                    RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).verifyinvitebyuser("YOUR_API_KEY", this.activity.session.getValue("USER_COLUMN_USER_ID"), inviteCode, androidId).enqueue(new InviteCallback(this.activity, 4));
                     return;
                 }
                 return;
             case 8:
-                new dialogs.AlertDialogBuilder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").withMessage("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0632\u0645\u0627\u0646\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u06a9\u0647 \u0635\u0641\u062d\u0647 \u0631\u0627 \u0641\u0627\u0644\u0648 \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f.").applyDefaults().withPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 1)).create().show();
+                new AlertDialog.Builder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").setMessage("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0632\u0645\u0627\u0646\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u06a9\u0647 \u0635\u0641\u062d\u0647 \u0631\u0627 \u0641\u0627\u0644\u0648 \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f.").setPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 1)).create().show();
                 return;
             default:
-                new dialogs.AlertDialogBuilder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").withMessage("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0632\u0645\u0627\u0646\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u06a9\u0647 \u0639\u0636\u0648 \u06a9\u0627\u0646\u0627\u0644 \u0634\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f.").applyDefaults().withPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 2)).create().show();
+                new AlertDialog.Builder(inviteActivity).setTitle("\u062a\u0648\u062c\u0647").setMessage("\u0627\u0634\u062a\u0631\u0627\u06a9 \u0632\u0645\u0627\u0646\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0641\u0639\u0627\u0644 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u06a9\u0647 \u0639\u0636\u0648 \u06a9\u0627\u0646\u0627\u0644 \u0634\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f.").setPositiveButton("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", new ShareDialogClickListener(this, 2)).create().show();
                 return;
         }
     }

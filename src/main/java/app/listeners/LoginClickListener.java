@@ -20,7 +20,7 @@ import films.serfil.appx.network.apis.LoginApi;
 import films.serfil.appx.network.apis.SignUpApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import callbacks.LoginCheckCallback;
+import app.callbacks.LoginCheckCallback;
 
 import java.util.regex.Pattern;
 
@@ -56,36 +56,36 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Slides the password panel left by its full width over 500 ms.
                 // AnimatorActionListener with code 6 handles the end of that slide, while the
                 // account panel slides in from the right at the same time.
-                loginActivity2.passwordLayout.animate()
-                        .translationX(-loginActivity2.passwordLayout.getWidth())
+                loginActivity2.loginLayout.animate()
+                        .translationX(-loginActivity2.loginLayout.getWidth())
                         .setDuration(500)
                         .setListener(new AnimatorActionListener(6, this));
-                loginActivity2.accountLayout.setVisibility(View.VISIBLE);
-                loginActivity2.accountLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity2, R.anim.slide_in_right));
+                loginActivity2.checkLayout.setVisibility(View.VISIBLE);
+                loginActivity2.checkLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity2, R.anim.slide_in_right));
                 return;
             case 2:
                 LoginActivity loginActivity3 = this.loginActivity;
-                loginActivity3.signUpPasswordInput.setText("");
-                loginActivity3.confirmPasswordInput.setText("");
+                loginActivity3.password1Input.setText("");
+                loginActivity3.password2Input.setText("");
                 loginActivity3.nameInput.setText("");
                 loginActivity3.usernameInput.setText("");
                 // Same slide-out as the password panel, but for the sign-up panel, with
                 // end-of-animation code 7. All four sign-up fields are cleared first, so returning
                 // to sign-up later starts empty.
-                loginActivity3.signUpLayout.animate()
-                        .translationX(-loginActivity3.signUpLayout.getWidth())
+                loginActivity3.registerLayout.animate()
+                        .translationX(-loginActivity3.registerLayout.getWidth())
                         .setDuration(500)
                         .setListener(new AnimatorActionListener(7, this));
-                loginActivity3.accountLayout.setVisibility(View.VISIBLE);
-                loginActivity3.accountLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity3, R.anim.slide_in_right));
+                loginActivity3.checkLayout.setVisibility(View.VISIBLE);
+                loginActivity3.checkLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity3, R.anim.slide_in_right));
                 return;
             case 3:
                 LoginActivity loginActivity4 = this.loginActivity;
                 // Stored in a static field before any check. The login branch (5) and the sign-up
-                // branch (default) both read LoginActivity.accountName rather than an input field,
+                // branch (default) both read LoginActivity.savedText rather than an input field,
                 // so this branch has to run before either of them.
-                LoginActivity.accountName = loginActivity4.accountInput.getText().toString();
-                String input = loginActivity4.accountInput.getText().toString();
+                LoginActivity.savedText = loginActivity4.emailInput.getText().toString();
+                String input = loginActivity4.emailInput.getText().toString();
                 // Email address pattern; anything else is treated as a username
                 String regex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}" +
                         "~-]+@((\\[[0-9]{1,3}\\" +
@@ -95,11 +95,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 Pattern pattern = Pattern.compile(regex);
                 boolean matches = pattern.matcher(input).matches();
                 if (matches) {
-                    loginActivity4.accountLabel.setText("ایمیل شما : " + LoginActivity.accountName);
+                    loginActivity4.emailUserText.setText("ایمیل شما : " + LoginActivity.savedText);
                 } else {
-                    loginActivity4.accountLabel.setText("نام کاربری شما : " + LoginActivity.accountName);
+                    loginActivity4.emailUserText.setText("نام کاربری شما : " + LoginActivity.savedText);
                 }
-                String str = loginActivity4.accountInput.getText().toString();
+                String str = loginActivity4.emailInput.getText().toString();
                 View currentFocus = loginActivity4.getCurrentFocus();
                 // getCurrentFocus can return null when no view has focus, so the keyboard is
                 // hidden only when there is a focused view.
@@ -109,7 +109,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // The button is disabled before the request is queued so repeated taps cannot send
                 // duplicate checks. This listener never re-enables it.
-                loginActivity4.submitButton.setClickable(false);
+                loginActivity4.signinButton.setClickable(false);
                 loginActivity4.progressDialog.show();
                 // The request is asynchronous: the method returns at once, and the result goes to
                 // LoginCallback with mode 2.
@@ -119,15 +119,15 @@ public final class LoginClickListener implements View.OnClickListener {
             case 4:
                 LoginActivity loginActivity5 = this.loginActivity;
                 loginActivity5.passwordInput.setText("");
-                loginActivity5.accountLabel.setText("");
+                loginActivity5.emailUserText.setText("");
                 // Leaving the recovery panel also clears the account label that branch 3 set, and
                 // uses end-of-animation code 8.
-                loginActivity5.recoverLayout.animate()
-                        .translationX(-loginActivity5.recoverLayout.getWidth())
+                loginActivity5.forgetLayout.animate()
+                        .translationX(-loginActivity5.forgetLayout.getWidth())
                         .setDuration(500)
                         .setListener(new AnimatorActionListener(8, this));
-                loginActivity5.accountLayout.setVisibility(View.VISIBLE);
-                loginActivity5.accountLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity5, R.anim.slide_in_right));
+                loginActivity5.checkLayout.setVisibility(View.VISIBLE);
+                loginActivity5.checkLayout.startAnimation(AnimationUtils.loadAnimation(loginActivity5, R.anim.slide_in_right));
                 return;
             case 5:
                 LoginActivity loginActivity6 = this.loginActivity;
@@ -137,7 +137,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The button stays clickable in this case.
                 if (inputValue.equals(userName)) {
                     LayoutInflater inflater = (LayoutInflater) loginActivity6.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    Toast loginToast = StringFormatter.makeLoginToast(loginActivity6, Toast.LENGTH_LONG);
+                    Toast loginToast = ViewUtils.makeLoginToast(loginActivity6, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.toast_icon_text, null);
                     TextView textView = toastView.findViewById(R.id.message);
                     textView.setText("لطفا رمز عبور را وارد کنید.");
@@ -152,7 +152,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String obj = loginActivity6.passwordInput.getText().toString();
                 // The account name comes from the static set in branch 3, not from a field on this
                 // panel.
-                userName = LoginActivity.accountName;
+                userName = LoginActivity.savedText;
                 // The device's ANDROID_ID is sent with the login request.
                 String retrieveString = Settings.Secure.getString(MyAppClass.appContext.getContentResolver(), "android_id");
                 View currentFocus2 = loginActivity6.getCurrentFocus();
@@ -160,7 +160,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ((InputMethodManager) loginActivity6.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                 }
-                loginActivity6.submitButton.setClickable(false);
+                loginActivity6.signinButton.setClickable(false);
                 loginActivity6.progressDialog.show();
                 RetrofitClient.getRetrofitInstance()
                         .create(LoginApi.class)
@@ -178,7 +178,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // view with a close icon on a red_600 card, shown for LENGTH_LONG. It is
                     // inflated with a null parent because a toast view has no parent.
                     LayoutInflater inflater2 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                    Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                     View toastView = inflater2.inflate(R.layout.toast_icon_text, null);
                     TextView textView = ((TextView) toastView.findViewById(R.id.message));
                     textView.setText("لطفا نام کاربری خود را وارد کنید.");
@@ -194,7 +194,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // "abc" is accepted.
                     if (length < 3) {
                         LayoutInflater inflater3 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                        Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                         View toastView = inflater3.inflate(R.layout.toast_icon_text, null);
                         TextView textView = toastView.findViewById(R.id.message);
                         textView.setText("نام کاربری شما بسیار کوتاه است.");
@@ -208,7 +208,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         String text = loginActivity7.nameInput.getText().toString();
                         if (text.equals("")) {
                             LayoutInflater inflater4 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                            Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                             View toastView = inflater4.inflate(R.layout.toast_icon_text, null);
                             TextView textView = toastView.findViewById(R.id.message);
                             textView.setText("لطفا نام خود را وارد کنید.");
@@ -220,7 +220,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             loginToast.show();
                         } else if (loginActivity7.nameInput.getText().toString().length() < 3) {
                             LayoutInflater inflater5 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                            Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                             View toastView = inflater5.inflate(R.layout.toast_icon_text, null);
                             TextView textView = toastView.findViewById(R.id.message);
                             textView.setText("نام شما بسیار کوتاه است.");
@@ -231,9 +231,9 @@ public final class LoginClickListener implements View.OnClickListener {
                             loginToast.setView(toastView);
                             loginToast.show();
                         } else {
-                            if (loginActivity7.signUpPasswordInput.getText().toString().equals("")) {
+                            if (loginActivity7.password1Input.getText().toString().equals("")) {
                                 LayoutInflater inflater6 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                                Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                                 View toastView = inflater6.inflate(R.layout.toast_icon_text, null);
                                 TextView textView = toastView.findViewById(R.id.message);
                                 textView.setText("لطفا رمز عبور را وارد کنید.");
@@ -243,9 +243,9 @@ public final class LoginClickListener implements View.OnClickListener {
                                 cardView.setCardBackgroundColor(loginActivity7.getResources().getColor(R.color.red_600));
                                 loginToast.setView(toastView);
                                 loginToast.show();
-                            } else if (loginActivity7.confirmPasswordInput.getText().toString().equals("")) {
+                            } else if (loginActivity7.password2Input.getText().toString().equals("")) {
                                 LayoutInflater inflater7 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                                Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                                 View toastView = inflater7.inflate(R.layout.toast_icon_text, null);
                                 TextView textView = toastView.findViewById(R.id.message);
                                 textView.setText("لطفا تکرار رمز عبور را وارد کنید.");
@@ -260,9 +260,9 @@ public final class LoginClickListener implements View.OnClickListener {
                                 // and "abcdefgh" is accepted. This is checked before the match
                                 // check, so a short password reports length even when the two
                                 // fields differ.
-                                if (loginActivity7.signUpPasswordInput.getText().toString().length() < 8) {
+                                if (loginActivity7.password1Input.getText().toString().length() < 8) {
                                     LayoutInflater inflater8 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                    Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                                    Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                                     View toastView = inflater8.inflate(R.layout.toast_icon_text, null);
                                     TextView textView = toastView.findViewById(R.id.message);
                                     textView.setText("رمز عبور باید حد اقل هشت کاراکتر باشد.");
@@ -275,9 +275,9 @@ public final class LoginClickListener implements View.OnClickListener {
                                 } else {
                                     // The comparison is exact and case-sensitive, so "Secret12"
                                     // and "secret12" do not match.
-                                    if (!loginActivity7.signUpPasswordInput.getText().toString().equals(loginActivity7.confirmPasswordInput.getText().toString())) {
+                                    if (!loginActivity7.password1Input.getText().toString().equals(loginActivity7.password2Input.getText().toString())) {
                                         LayoutInflater inflater9 = (LayoutInflater) loginActivity7.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                        Toast loginToast = StringFormatter.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
+                                        Toast loginToast = ViewUtils.makeLoginToast(loginActivity7, Toast.LENGTH_LONG);
                                         View toastView = inflater9.inflate(R.layout.toast_icon_text, null);
                                         TextView textView = toastView.findViewById(R.id.message);
                                         textView.setText("رمز عبور و تکرار رمز عبور مطابقت ندارد.");
@@ -290,8 +290,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                     } else {
                                         // The first sign-up argument is the account name captured
                                         // in branch 3, while the username goes separately as obj5.
-                                        String obj2 = LoginActivity.accountName;
-                                        String obj3 = loginActivity7.signUpPasswordInput.getText().toString();
+                                        String obj2 = LoginActivity.savedText;
+                                        String obj3 = loginActivity7.password1Input.getText().toString();
                                         String obj4 = loginActivity7.nameInput.getText().toString();
                                         String obj5 = loginActivity7.usernameInput.getText().toString();
                                         String androidID = Settings.Secure.getString(MyAppClass.appContext.getContentResolver(), "android_id");
@@ -301,7 +301,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
                                         }
                                         // Unlike branches 3 and 5, this path does not disable
-                                        // submitButton before queueing the request. The result
+                                        // signinButton before queueing the request. The result
                                         // goes to LoginCallback with mode 0.
                                         loginActivity7.progressDialog.show();
                                         RetrofitClient.getRetrofitInstance().create(SignUpApi.class).signUp(
@@ -313,7 +313,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                                 androidID,
                                                 "plus",
                                                 "android",
-                                                loginActivity7.getClientInfo()
+                                                loginActivity7.getDeviceName()
                                         ).enqueue(new LoginCallback(loginActivity7, 0));
                                     }
                                 }

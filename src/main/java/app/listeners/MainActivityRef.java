@@ -1,11 +1,13 @@
 package app.listeners;
 
+import androidx.viewpager.widget.ViewPager;
+
 import films.serfil.appx.MainActivity;
 
 /**
- * Holds a MainActivity for s1.e and adds no behaviour of its own.
+ * Holds a MainActivity for ViewPager.OnPageChangeListener and adds no behaviour of its own.
  */
-public final class MainActivityRef implements s1.e {
+public final class MainActivityRef extends ViewPager.SimpleOnPageChangeListener {
     public final MainActivity mainActivity;
 
     public MainActivityRef(MainActivity activity) {

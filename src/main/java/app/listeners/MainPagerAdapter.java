@@ -2,21 +2,22 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.genre.AccountFragment;
 import app.genre.BlogListFragment;
 import app.genre.GenreFragment2;
 import app.genre.HomeTrailerCache;
 
-public final class MainPagerAdapter extends androidx.fragment.app.j0_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final Fragment o(int position) {
-        // Positions 0 to 3 map to fixed tabs and must stay in step with c().
+    public final Fragment getItem(int position) {
+        // Positions 0 to 3 map to fixed tabs and must stay in step with getCount().
         switch (position) {
             case 0:
                 return new AccountFragment();
@@ -33,7 +34,7 @@ public final class MainPagerAdapter extends androidx.fragment.app.j0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Returns 4, matching cases 0 to 3; adding a tab means changing both places.
         return 4;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.adapters.SlideAdapter;
 import app.versioning.TaggedDelegate;
@@ -21,7 +24,7 @@ import retrofit2.Retrofit;
 /**
  * Dialog fragment that lists notifications fetched from HomeContentApi.
  */
-public class NotificationDialogFragment extends q6.f_2 {
+public class NotificationDialogFragment extends BottomSheetDialogFragment {
 
     public RecyclerView commentsRecycler;
     public SlideAdapter commentsAdapter;
@@ -30,7 +33,7 @@ public class NotificationDialogFragment extends q6.f_2 {
      * fragment machinery.
      */
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.dialog_notif, container, false);
 

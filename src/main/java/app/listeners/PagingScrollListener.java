@@ -23,7 +23,7 @@ import app.genre.HomeTrailerCache;
  * One listener serves several screens: type picks the branch and fixes which class target must be,
  * so a target of any other class throws ClassCastException at the cast.
  */
-public final class PagingScrollListener extends f1.k0_2 {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
     public final Object target;
 
@@ -38,7 +38,7 @@ public final class PagingScrollListener extends f1.k0_2 {
      * view.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (type) {
             case 0: {
                 DetailsActivity activity = (DetailsActivity) target;
@@ -58,14 +58,14 @@ public final class PagingScrollListener extends f1.k0_2 {
             }
             case 1: {
                 ItemMovieActivity activity = (ItemMovieActivity) target;
-                if (!recyclerView.canScrollVertically(1) && !activity.isLoading && !activity.isLastPage) {
+                if (!recyclerView.canScrollVertically(1) && !activity.loading && !activity.isLastPage) {
                     // page is incremented before loading, so a screen whose page starts at 1 next
                     // fetches 2. isLoading is raised here so repeated bottom hits don't request
                     // the same page twice.
                     activity.page++;
-                    activity.isLoading = true;
+                    activity.loading = true;
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    activity.loadMovies(activity.page, activity.itemType);
+                    activity.loadMovies(activity.page, activity.type);
                 }
                 break;
             }
@@ -132,7 +132,7 @@ public final class PagingScrollListener extends f1.k0_2 {
                     f.page++;
                     f.isLoading = true;
                     f.progressBar.setVisibility(View.VISIBLE);
-                    String userId = f.userId;
+                    String userId = f.user_id;
                     f.loadFavorites(f.page, userId);
                 }
                 break;
@@ -146,7 +146,7 @@ public final class PagingScrollListener extends f1.k0_2 {
      * Only types 5 and 7 use the scroll deltas; every other type ignores them.
      */
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (type) {
             case 5: {
                 // Flips the visibility flag once the scroll in one direction passes 20 pixels.

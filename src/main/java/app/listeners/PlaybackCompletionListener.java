@@ -18,7 +18,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        DetailsActivity.playerView.f();
+        DetailsActivity.playerView.showController();
         DetailsActivity.playerView.setPlayer(DetailsActivity.player);
 
         final DetailsActivity activity = this.activity;
@@ -27,7 +27,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
         // The player is not restarted once the activity is finishing.
         if (!activity.isFinishing()) {
-            DetailsActivity.player.c(true);
+            DetailsActivity.player.setPlayWhenReady(true);
         }
 
         activity.previewVideo.seekTo(0);

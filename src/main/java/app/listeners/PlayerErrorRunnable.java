@@ -61,19 +61,19 @@ public final class PlayerErrorRunnable implements Runnable {
                     // Checks the network at once and then every 1000 ms, on the Timer's thread.
                     DetailsActivity.progressTimer.schedule(new PlaybackCheckTask(detailsActivity, dialog), 0, 1000);
                     dialog.show();
-                    DetailsActivity.player.c(false);
+                    DetailsActivity.player.setPlayWhenReady(false);
                 }
                 break;
             }
 
-            // countdownTimer must already exist; PlayerEventListener.d creates it before
+            // hideTimer must already exist; PlayerEventListener.onPlayerError creates it before
             // scheduling the task that posts this. Cancelling it stops the repeating 1 s task.
             default: {
                 DetailsActivity detailsActivity = this.target.activity;
                 detailsActivity.isResumed = false;
                 detailsActivity.resumePlayback(DetailsActivity.watchedPosition);
-                DetailsActivity.player.c(false);
-                detailsActivity.countdownTimer.cancel();
+                DetailsActivity.player.setPlayWhenReady(false);
+                detailsActivity.hideTimer.cancel();
                 break;
             }
         }

@@ -4,18 +4,28 @@ import android.view.View;
 
 import films.serfil.appx.DetailsActivity;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import java.util.List;
 import java.util.Timer;
 
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
-import app.data.ContinueWatchingRepository;
+import app.continuewatching.ContinueWatchingDao;
+import app.continuewatching.ContinueWatchingRepository;
 import app.versioning.TaggedDelegate;
 
 /**
- * Player callbacks for DetailsActivity. Only d and k do any work; every other override is empty.
+ * Player callbacks for DetailsActivity. Only onPlayerError and onPlayerStateChanged do any work;
+ * every other override is empty.
  */
-public final class PlayerEventListener implements o3.u0 {
+public final class PlayerEventListener implements Player.EventListener {
     public final DetailsActivity detailsActivity;
 
     public PlayerEventListener(DetailsActivity activity) {
@@ -23,16 +33,16 @@ public final class PlayerEventListener implements o3.u0 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPlaybackStateChanged(int i) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
-    public final void d(o3.k_2 error) {
-        DetailsActivity.player.c(false);
+    public final void onPlayerError(ExoPlaybackException error) {
+        DetailsActivity.player.setPlayWhenReady(false);
         detailsActivity.isResumed = true;
         DetailsActivity.wasPlaying = false;
         DetailsActivity.loadingProgress.setVisibility(View.VISIBLE);
@@ -41,39 +51,39 @@ public final class PlayerEventListener implements o3.u0 {
         // at once and then every 1000 ms. Only a fresh start that is online opens the error video
         // at SERVER_URL + "uploads/error.mp4".
         if (DetailsActivity.watchedPosition > 0) {
-            detailsActivity.countdownTimer = new Timer();
-            detailsActivity.countdownTimer.schedule(new PlaybackTimerTask(detailsActivity, 1), 0, 1000);
+            detailsActivity.hideTimer = new Timer();
+            detailsActivity.hideTimer.schedule(new PlaybackTimerTask(detailsActivity, 1), 0, 1000);
         } else if (detailsActivity.isNetworkConnected()) {
             detailsActivity.openPlayer(detailsActivity, detailsActivity.prefs.getString("SERVER_URL") + "uploads/error.mp4", "mp4", detailsActivity.contentId);
 
         } else {
-            detailsActivity.countdownTimer = new Timer();
-            detailsActivity.countdownTimer.schedule(new PlaybackTimerTask(detailsActivity, 1), 0, 1000);
+            detailsActivity.hideTimer = new Timer();
+            detailsActivity.hideTimer.schedule(new PlaybackTimerTask(detailsActivity, 1), 0, 1000);
         }
         DetailsActivity.playLayout.setVisibility(View.VISIBLE);
         detailsActivity.isPreviewing = true;
-        DetailsActivity.playerView.f();
-        int errorCode = error.k;
+        DetailsActivity.playerView.showController();
+        int errorCode = error.type;
     }
 
     @Override
-    public final void e(List list) {
+    public final void onStaticMetadataChanged(List list) {
     }
 
     @Override
-    public final void f(int i) {
+    public final void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public final void h(boolean value) {
+    public final void onIsLoadingChanged(boolean value) {
     }
 
     @Override
-    public final void i() {
+    public final void onSeekProcessed() {
     }
 
     @Override
-    public final void j(o3.v0_2 event) {
+    public final void onEvents(Player player, Player.Events event) {
     }
 
     /**
@@ -82,7 +92,7 @@ public final class PlayerEventListener implements o3.u0 {
      * clears wasPlaying.
      */
     @Override
-    public final void k(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playWhenReady && playbackState == 3) {
             DetailsActivity.wasPlaying = true;
             DetailsActivity.loadingProgress.setVisibility(View.GONE);
@@ -111,9 +121,8 @@ public final class PlayerEventListener implements o3.u0 {
                         DetailsActivity.streamUrl,
                         detailsActivity.contentType,
                         DetailsActivity.serverType);
-                TaggedDelegate delegate = detailsActivity.viewModel.delegate;
-                // The cast fails if the delegate's target is not a ContinueWatchingRepository.
-                ContinueWatchingRepository repository = (ContinueWatchingRepository) delegate.target;
+                ContinueWatchingRepository delegate = detailsActivity.viewModel.repository;
+                ContinueWatchingDao repository = delegate.dao;
                 ContinueWatchingAsyncTask continueWatchingAsyncTask = new ContinueWatchingAsyncTask(1);
                 continueWatchingAsyncTask.repository = repository;
                 continueWatchingAsyncTask.execute(new ContinueWatchingModel[]{continueWatchingModel});
@@ -134,38 +143,34 @@ public final class PlayerEventListener implements o3.u0 {
     }
 
     @Override
-    public final void l(int i, boolean value) {
+    public final void onPlayWhenReadyChanged(boolean value, int i) {
     }
 
     @Override
-    public final void m(o3.j1_2 timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public final void q(int i) {
+    public final void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public final void r(o3.g0_2 mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
     }
 
     @Override
-    public final void s(boolean value) {
+    public final void onIsPlayingChanged(boolean value) {
     }
 
     @Override
-    public final void t(o4.y0_2 trackGroups, a5.r_2 trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void u(o3.s0_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void v() {
-    }
-
-    @Override
-    public final void w(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean value) {
     }
 }

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 import films.serfil.appx.DetailsActivity;
 
 /**
- * Keeps the back, fullscreen and server buttons in step with the visibility value passed to g.
+ * Keeps the back, fullscreen and server buttons in step with the visibility value passed to onVisibilityChange.
  */
-public final class PlayerVisibilityListener implements b5.h_2 {
+public final class PlayerVisibilityListener implements PlayerControlView.VisibilityListener {
     public final DetailsActivity detailsActivity;
 
     public PlayerVisibilityListener(DetailsActivity activity) {
@@ -15,7 +17,7 @@ public final class PlayerVisibilityListener implements b5.h_2 {
     }
 
     @Override
-    public final void g(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         boolean granted = DetailsActivity.accessGranted;
         // Any value other than VISIBLE, whether INVISIBLE or GONE, hides the back button.
         if (visibility != View.VISIBLE) {

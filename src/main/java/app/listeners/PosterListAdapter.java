@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 
-import recycler.ItemHolder;
-import recycler.Refreshable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.adapters.MovieCardHolder;
 import app.adapters.MovieCardHolder2;
@@ -34,13 +34,14 @@ import java.util.List;
  * dataSource, and any other value shows CommonModel entries from items. Every mode marks a card as
  * watched when its id appears in the list stored under "poster_watch".
  */
-public final class PosterListAdapter extends Refreshable {
+public final class PosterListAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object layoutMode;
     public ArrayList items;
     public Object dataSource;
     public Object watchList;
     public Boolean watched;
+    public Object context;
 
     /**
      * Mode 0 setup: dataSource is the list shown, items starts empty and only collects the strings
@@ -83,10 +84,10 @@ public final class PosterListAdapter extends Refreshable {
         // argument; mode 0 and other values attach nothing.
         switch (this.viewType) {
             case 1:
-                recyclerView.h(new RecyclerScrollListener(this, 3));
+                recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 3));
                 return;
             case 2:
-                recyclerView.h(new RecyclerScrollListener(this, 4));
+                recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 4));
                 return;
             default:
                 return;
@@ -94,7 +95,7 @@ public final class PosterListAdapter extends Refreshable {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The holder cast in each branch must match the type onCreateViewHolder built for the same
         // viewType.
         switch (this.viewType) {
@@ -106,13 +107,13 @@ public final class PosterListAdapter extends Refreshable {
                 ImageView badgeImage = movieItemViewHolder.badgeImage;
                 ImageView ratingIcon = movieItemViewHolder.ratingIcon;
                 titleView.setText(commonModel.getTitle());
-                com.bumptech.glide.m_2 posterRequest = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).j(R.drawable.poster_placeholder);
-                posterRequest.w(movieItemViewHolder.posterImage);
+                RequestBuilder posterRequest = Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).placeholder(R.drawable.poster_placeholder);
+                posterRequest.into(movieItemViewHolder.posterImage);
                 // Only "tvseries" items also load the poster URL into the backdrop and logo views;
                 // this mode never changes their visibility.
                 if (commonModel.getVideoType().equals("tvseries")) {
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).w(movieItemViewHolder.backdropImage);
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel.getImageUrl()).w(movieItemViewHolder.logoImage);
+                    Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).into(movieItemViewHolder.backdropImage);
+                    Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).into(movieItemViewHolder.logoImage);
                 }
                 // The flag is a string, so only the exact text "true" shows the icon.
                 if (commonModel.getisPersian().equals("true")) {
@@ -172,16 +173,16 @@ public final class PosterListAdapter extends Refreshable {
                 } else {
                     playIcon.setVisibility(8);
                 }
-                com.bumptech.glide.m_2 posterRequest2 = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl())
-                        .j(R.drawable.poster_placeholder);
-                posterRequest2.w(movieCardHolder2.posterImage);
+                RequestBuilder posterRequest2 = Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl())
+                        .placeholder(R.drawable.poster_placeholder);
+                posterRequest2.into(movieCardHolder2.posterImage);
                 // Unlike mode 0, this mode sets backdrop and logo visibility both ways, so a
                 // recycled card never keeps them from a series.
                 if (commonModel2.getVideoType().equals("tvseries")) {
                     backdropImage.setVisibility(0);
                     logoImage.setVisibility(0);
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl()).w(backdropImage);
-                    com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel2.getImageUrl()).w(logoImage);
+                    Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl()).into(backdropImage);
+                    Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl()).into(logoImage);
                 } else {
                     backdropImage.setVisibility(8);
                     logoImage.setVisibility(8);
@@ -226,9 +227,9 @@ public final class PosterListAdapter extends Refreshable {
                     name.setText(commonModel3.getTitle());
                     movieCardHolder3.qualityTv.setText(commonModel3.getimdb().trim());
                     movieCardHolder3.releaseDateTv.setText(commonModel3.getRelease());
-                    com.bumptech.glide.m_2 posterRequest3 = (com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl())
-                            .j(R.drawable.poster_placeholder);
-                    posterRequest3.w(movieCardHolder3.poster);
+                    RequestBuilder posterRequest3 = Glide.with(MyAppClass.appContext).load(commonModel3.getThumbnailUrl())
+                            .placeholder(R.drawable.poster_placeholder);
+                    posterRequest3.into(movieCardHolder3.poster);
                     qualityTv4.setText("سریال");
                     qualityTv3.setText("سینمایی");
                     if (commonModel3.getisPersian().equals("true")) {
@@ -239,8 +240,8 @@ public final class PosterListAdapter extends Refreshable {
                     // A series is detected by getIsTvseries() equal to "1", and exactly one of the
                     // two type labels is shown.
                     if (commonModel3.getIsTvseries().equals("1")) {
-                        com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl()).w(poster2);
-                        com.bumptech.glide.b_2.e(MyAppClass.appContext).m(commonModel3.getThumbnailUrl()).w(poster3);
+                        Glide.with(MyAppClass.appContext).load(commonModel3.getThumbnailUrl()).into(poster2);
+                        Glide.with(MyAppClass.appContext).load(commonModel3.getThumbnailUrl()).into(poster3);
                         qualityTv4.setVisibility(0);
                         qualityTv3.setVisibility(8);
                         poster2.setVisibility(0);
@@ -276,10 +277,10 @@ public final class PosterListAdapter extends Refreshable {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0: {
-                View view = StringFormatter.inflateView(viewGroup, R.layout.card_search_view, viewGroup, false);
+                View view = ViewUtils.inflateView(viewGroup, R.layout.card_search_view, viewGroup, false);
                 MovieItemViewHolder movieItemViewHolder = new MovieItemViewHolder(view);
                 movieItemViewHolder.posterImage = (ImageView)view.findViewById(R.id.image);
                 movieItemViewHolder.backdropImage = (ImageView)view.findViewById(R.id.image2);
@@ -301,11 +302,11 @@ public final class PosterListAdapter extends Refreshable {
                 String menuName = (String)this.layoutMode;
                 View merged;
                 if (menuName.equals("main")) {
-                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
+                    merged = ViewUtils.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
                 } else if (menuName.equals("second")) {
-                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_second, viewGroup, false);
+                    merged = ViewUtils.inflateView(viewGroup, R.layout.card_home_view_second, viewGroup, false);
                 } else {
-                    merged = StringFormatter.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
+                    merged = ViewUtils.inflateView(viewGroup, R.layout.card_home_view_series, viewGroup, false);
                 }
                 MovieCardHolder movieCardHolder = new MovieCardHolder(merged);
                 movieCardHolder.posterImage = (ImageView)merged.findViewById(R.id.image);

@@ -11,9 +11,10 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
+import app.prefs.BaseActivity;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import films.serfil.appx.ProfileActivity;
 import films.serfil.appx.R;
@@ -111,14 +112,11 @@ public final class ProfileCallback implements Callback {
                     storage.putString("USER_COLUMN_USER_ID", user2.getUserId());
 
                     // Load user image with Glide
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.b(profileActivity)
-                            .o.c(profileActivity)
-                            .m(storage.getString("USER_COLUMN_PROFILE_IMAGE_URL"))
-                            .d(b2.n_2.c))
-                            .o())
-                            .j(R.drawable.ic_account_circle_black))
-                            .f())
-                            .w(profileActivity.userImageView);
+                    com.bumptech.glide.Glide.with(profileActivity)
+                            .load(storage.getString("USER_COLUMN_PROFILE_IMAGE_URL"))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.drawable.ic_account_circle_black)
+                            .into(profileActivity.userImageView);
 
                     // Set user details
                     profileActivity.nameInput.setText(user2.getName());

@@ -20,7 +20,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import films.serfil.appx.ActiveDeviceActivity;
 import films.serfil.appx.ProfileActivity;
 import films.serfil.appx.R;
-import films.serfil.appx.R.ViewIds;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.ProfileApi;
 import films.serfil.appx.utils.MyAppClass;
@@ -101,12 +100,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // it.
                 AlertDialog create2 = builder.create();
                 create2.show();
-                ProgressBar progressBar = (ProgressBar) inflate.findViewById(ViewIds.progress);
-                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(ViewIds.password);
-                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(ViewIds.passwordEt);
-                TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(ViewIds.confirmPasswordEt);
-                Button button = (Button) inflate.findViewById(ViewIds.setButton);
-                ImageView imageView = (ImageView) inflate.findViewById(ViewIds.close);
+                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
+                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.password);
+                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.passwordEt);
+                TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(R.id.confirmPasswordEt);
+                Button button = (Button) inflate.findViewById(R.id.setButton);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.close);
                 // The passwordEt field is passed before the password field, so the listener's
                 // parameter order has to match this.
                 button.setOnClickListener(new PasswordChangeClickListener(activity, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, create2));
@@ -133,13 +132,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 builder2.setView(inflate2);
                 AlertDialog create3 = builder2.create();
                 create3.show();
-                EditText editText = (EditText) inflate2.findViewById(ViewIds.pass_et);
-                EditText editText2 = (EditText) inflate2.findViewById(ViewIds.reason_et);
-                Button button2 = (Button) inflate2.findViewById(ViewIds.ok_bt);
-                Button button3 = (Button) inflate2.findViewById(ViewIds.cancel_bt);
-                ImageView imageView2 = (ImageView) inflate2.findViewById(ViewIds.close_iv);
-                ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(ViewIds.progress_bar);
-                ((LinearLayout) inflate2.findViewById(ViewIds.top_layout)).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_30));
+                EditText editText = (EditText) inflate2.findViewById(R.id.pass_et);
+                EditText editText2 = (EditText) inflate2.findViewById(R.id.reason_et);
+                Button button2 = (Button) inflate2.findViewById(R.id.ok_bt);
+                Button button3 = (Button) inflate2.findViewById(R.id.cancel_bt);
+                ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.close_iv);
+                ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progress_bar);
+                ((LinearLayout) inflate2.findViewById(R.id.top_layout)).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_30));
                 button2.setOnClickListener(new ActionClickListener3(activity, editText, editText2, create3, progressBar2));
                 button3.setOnClickListener(new DialogDismissClickListener(create3, 1));
                 imageView2.setOnClickListener(new DialogDismissClickListener(create3, 2));

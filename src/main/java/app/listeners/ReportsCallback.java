@@ -18,7 +18,7 @@ import films.serfil.appx.network.apis.ReportsApi;
 import java.util.Collection;
 import java.util.List;
 
-import refresh.Reloadable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Receives the user's report list and also serves as the swipe-to-refresh handler that starts a
  * new load.
  */
-public final class ReportsCallback implements Reloadable, Callback {
+public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
     public final ReportsActivity activity;
 
     public ReportsCallback(ReportsActivity reportsActivity) {
@@ -46,9 +46,9 @@ public final class ReportsCallback implements Reloadable, Callback {
         Toast toast = new Toast(reportsActivity);
         toast.setDuration(1);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-        ((TextView) inflate.findViewById(R.ViewIds.message)).setText(message);
-        ((ImageView) inflate.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-        ((CardView) inflate.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.red_600));
+        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+        ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.red_600));
         toast.setView(inflate);
         toast.show();
         // The empty-state layout appears on failure only for the first page, so rows from pages
@@ -87,15 +87,15 @@ public final class ReportsCallback implements Reloadable, Callback {
         Toast toast = new Toast(reportsActivity);
         toast.setDuration(1);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-        ((TextView) inflate.findViewById(R.ViewIds.message)).setText(message);
-        ((ImageView) inflate.findViewById(R.ViewIds.icon)).setImageResource(R.drawable.ic_close);
-        ((CardView) inflate.findViewById(R.ViewIds.parent_view)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.red_600));
+        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+        ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.red_600));
         toast.setView(inflate);
         toast.show();
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         ReportsActivity reportsActivity = this.activity;
         // Views, page and items are cleared before the connectivity check. An offline reload
         // therefore leaves an empty list with the no-internet message.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import base.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.R;
 import films.serfil.appx.SettingsActivity;
@@ -193,12 +193,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                g.h_2 d = new g.h_2(activity);
-                d.a.g = "تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟";
+                androidx.appcompat.app.AlertDialog.Builder d = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                d.setMessage("تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟");
                 // The confirming button's handler receives this listener itself, with 3, rather
                 // than the activity.
-                d.e("بله", new ShareDialogClickListener(this, 3));
-                d.d("خیر", new DialogCancelListener(2));
+                d.setPositiveButton("بله", new ShareDialogClickListener(this, 3));
+                d.setNegativeButton("خیر", new DialogCancelListener(2));
                 d.create().show();
                 break;
             }

@@ -18,7 +18,9 @@ import com.orhanobut.hawk.Hawk;
 
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingViewModel;
-import app.database.WatchHistoryDao;
+import app.continuewatching.ContinueWatchingDao;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import films.serfil.appx.InviteActivity;
 import films.serfil.appx.R;
@@ -74,11 +76,11 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                    TextView textView = layout.findViewById(R.ViewIds.message);
-                    CardView cardView = layout.findViewById(R.ViewIds.parent_view);
+                    TextView textView = layout.findViewById(R.id.message);
+                    CardView cardView = layout.findViewById(R.id.parent_view);
 
                     textView.setText("اینستاگرام نصب نیست");
-                    ImageView img = layout.findViewById(R.ViewIds.icon);
+                    ImageView img = layout.findViewById(R.id.icon);
                     img.setImageResource(R.drawable.ic_done);
 
                     int color = toastContext.getResources().getColor(R.color.green_500);
@@ -131,11 +133,11 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                 // step throws.
                 dialog.dismiss();
                 SettingsActivity settings = ((SettingsClickListener) listener).activity;
-                settings.settingsHelper = (ContinueWatchingViewModel) androidx.lifecycle.k0_2.c(settings).u(ContinueWatchingViewModel.class);
+                settings.settingsHelper = (ContinueWatchingViewModel) ViewModelProviders.of(settings).get(ContinueWatchingViewModel.class);
 
-                WatchHistoryDao dao = (WatchHistoryDao) settings.settingsHelper.daoHolder.instance;
+                ContinueWatchingDao dao = settings.settingsHelper.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.dao = dao;
+                task.repository = dao;
                 // AsyncTask.execute returns at once, so the toast and label below appear before
                 // the task has finished.
                 task.execute();
@@ -153,11 +155,11 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
 
                 View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                TextView textView = layout.findViewById(R.ViewIds.message);
-                CardView cardView = layout.findViewById(R.ViewIds.parent_view);
+                TextView textView = layout.findViewById(R.id.message);
+                CardView cardView = layout.findViewById(R.id.parent_view);
 
                 textView.setText("سابقه تماشا با موفقیت پاک سازی شد.");
-                ImageView img = layout.findViewById(R.ViewIds.icon);
+                ImageView img = layout.findViewById(R.id.icon);
                 img.setImageResource(R.drawable.ic_done);
 
                 int color = context.getResources().getColor(R.color.green_500);
@@ -174,9 +176,9 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
             default: {
                 dialog.dismiss();
                 Activitywhatch watchActivity = (Activitywhatch) ((HeightUpdateListener) listener).host;
-                WatchHistoryDao dao = (WatchHistoryDao) watchActivity.viewModel.daoHolder.instance;
+                ContinueWatchingDao dao = watchActivity.viewModel.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.dao = dao;
+                task.repository = dao;
                 task.execute();
                 // The list is hidden right away, without waiting for the task to finish.
                 watchActivity.recyclerView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.orhanobut.hawk.Hawk;
 
-import d6.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.R;
 import films.serfil.appx.SplashScreenActivity;
@@ -30,15 +30,13 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import v1.h_2;
-import v1.i_2;
-import v1.j_2;
+import com.android.volley.VolleyError;
 
 // Splash screen callbacks; mode selects which request or error path is handled.
-public final class SplashCallback implements Callback, h_2, i_2 {
+public final class SplashCallback implements Callback, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String> {
 
     /**
-     * 0 handles the subscription status reply. In k, 1 and 2 are retry paths and any other value
+     * 0 handles the subscription status reply. In onErrorResponse, 1 and 2 are retry paths and any other value
      * falls back to loading configuration. In onResponse and onFailure every non-zero value means
      * the configuration request.
      */
@@ -52,7 +50,7 @@ public final class SplashCallback implements Callback, h_2, i_2 {
     }
 
     @Override
-    public void k(j_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 2:
                 // From the fifth failure counted on the activity onward, domainIndex goes back to
@@ -162,8 +160,8 @@ public final class SplashCallback implements Callback, h_2, i_2 {
                                 new WindowManager.LayoutParams().copyFrom(alertDialog.getWindow().getAttributes());
                                 Button goInApp = (Button) alertDialog.findViewById(R.id.goinapp);
                                 Button login = (Button) alertDialog.findViewById(R.id.login);
-                                goInApp.setOnClickListener(new ButtonClickListener(this.activity, 0));
-                                login.setOnClickListener(new ButtonClickListener(this.activity, 1));
+                                goInApp.setOnClickListener(new SplashClickListener(this.activity, 0));
+                                login.setOnClickListener(new SplashClickListener(this.activity, 1));
                                 alertDialog.show();
                             }
                         } else {
@@ -284,7 +282,7 @@ public final class SplashCallback implements Callback, h_2, i_2 {
      * Expects a JSON reply carrying status and countryCode fields.
      */
     @Override
-    public void b(String result) {
+    public void onResponse(String result) {
         SplashScreenActivity activity = this.activity;
         Log.d("RESPONSE_SERVER", result.toString());
         try {

@@ -9,13 +9,13 @@ import films.serfil.appx.SplashScreenActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.ErrorListener;
+import com.android.volley.Response;
 
 /**
  * Handles the JSON status reply for one domain probe, passed in as the response string. Mode 0
  * also saves the domain list the server returns; any other mode only connects.
  */
-public final class SplashResponseCallback implements ErrorListener {
+public final class SplashResponseCallback implements Response.Listener<String> {
 	public final int mode;
 	public final int domainIndex;
 	public final SplashScreenActivity activity;
@@ -27,7 +27,7 @@ public final class SplashResponseCallback implements ErrorListener {
 	}
 
 	@Override
-	public final void onError(String response) {
+	public final void onResponse(String response) {
 		switch (this.mode) {
 		case 0: {
 			// This mode also stores the domain list sent back by the server

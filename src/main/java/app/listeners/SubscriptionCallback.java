@@ -3,6 +3,8 @@ package app.listeners;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import films.serfil.appx.SubscriptionActivity;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.SubscriptionApi;
@@ -19,10 +21,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * b() shows a loading state and requests the history. Each request gets a fresh instance of this
+ * onRefresh() shows a loading state and requests the history. Each request gets a fresh instance of this
  * class as its Retrofit callback.
  */
-public final class SubscriptionCallback implements Callback, n1.i_2 {
+public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.OnRefreshListener {
 
     public final SubscriptionActivity activity;
 
@@ -31,7 +33,7 @@ public final class SubscriptionCallback implements Callback, n1.i_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         SubscriptionActivity sa = this.activity;
 
         // 0 is View.VISIBLE and 8 is View.GONE.

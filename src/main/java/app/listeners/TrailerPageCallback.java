@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import films.serfil.appx.R;
 import films.serfil.appx.TrailerPageActivity;
 import films.serfil.appx.models.CommonModels;
@@ -17,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for one page of trailers, and the refresh hook for the n1.i_2 interface. Each
+ * Retrofit callback for one page of trailers, and the refresh hook for SwipeRefreshLayout.OnRefreshListener. Each
  * page is appended to the static TrailerPageActivity.items list, so that list outlives this
  * instance.
  */
-public final class TrailerPageCallback implements n1.i_2, Callback {
+public final class TrailerPageCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
 
     public final TrailerPageActivity activity;
 
@@ -33,12 +35,12 @@ public final class TrailerPageCallback implements n1.i_2, Callback {
     public final void onFailure(Call call, Throwable t) {
         TrailerPageActivity activity = this.activity;
         activity.isLoading = false;
-        activity.progressBar.setVisibility(View.GONE);
-        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.itemProgressBar.setVisibility(View.GONE);
+        activity.swipeLayout.setRefreshing(false);
         // The empty view is shown only when the first page fails; a failed later page keeps the
         // items already listed.
-        if (activity.pageCount == 1)
-            activity.noItemLayout.setVisibility(View.VISIBLE);
+        if (activity.page == 1)
+            activity.coordinatorLayout.setVisibility(View.VISIBLE);
     }
 
 
@@ -46,20 +48,20 @@ public final class TrailerPageCallback implements n1.i_2, Callback {
     public final void onResponse(Call call, Response response) {
         if (response.code() == 200) {
             this.activity.isLoading = false;
-            this.activity.progressBar.setVisibility(View.GONE);
-            this.activity.placeholderLayout.setVisibility(View.GONE);
-            this.activity.swipeRefreshLayout.setRefreshing(false);
+            this.activity.itemProgressBar.setVisibility(View.GONE);
+            this.activity.loadingProgress.setVisibility(View.GONE);
+            this.activity.swipeLayout.setRefreshing(false);
 
             // A page with fewer than 15 entries marks the list as ended. For example, 15 entries
             // leave it open and 14 close it.
             if (((List<Slide>) response.body()).size() < 15)
-                this.activity.isLastPage = true;
+                this.activity.hasLoaded = true;
 
             // An empty later page hides the empty view, because earlier pages are still shown.
-            if (((List<Slide>) response.body()).size() == 0 && this.activity.pageCount == 1)
-                this.activity.noItemLayout.setVisibility(View.VISIBLE);
+            if (((List<Slide>) response.body()).size() == 0 && this.activity.page == 1)
+                this.activity.coordinatorLayout.setVisibility(View.VISIBLE);
             else
-                this.activity.noItemLayout.setVisibility(View.GONE);
+                this.activity.coordinatorLayout.setVisibility(View.GONE);
 
             for (int i = 0; i < ((List<Slide>) response.body()).size(); i++) {
                 Slide items = ((List<Slide>) response.body()).get(i);
@@ -79,21 +81,21 @@ public final class TrailerPageCallback implements n1.i_2, Callback {
             }
 
             // The adapter is notified once, after the whole page has been added.
-            this.activity.adapter.c();
+            this.activity.adapter.notifyDataSetChanged();
             // Only the first page reveals and animates the list; later pages append to a list that
             // is already visible.
-            if (this.activity.pageCount == 1) {
+            if (this.activity.page == 1) {
                 this.activity.recyclerView.setVisibility(View.VISIBLE);
                 this.activity.recyclerView.startLayoutAnimation();
             }
         } else {
             this.activity.isLoading = false;
-            this.activity.progressBar.setVisibility(View.GONE);
-            this.activity.placeholderLayout.setVisibility(View.GONE);
-            this.activity.swipeRefreshLayout.setRefreshing(false);
+            this.activity.itemProgressBar.setVisibility(View.GONE);
+            this.activity.loadingProgress.setVisibility(View.GONE);
+            this.activity.swipeLayout.setRefreshing(false);
 
-            if (this.activity.pageCount == 1)
-                this.activity.noItemLayout.setVisibility(View.VISIBLE);
+            if (this.activity.page == 1)
+                this.activity.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -102,28 +104,28 @@ public final class TrailerPageCallback implements n1.i_2, Callback {
      * the empty list. A reload happens only with a connected network.
      */
     @Override
-    public final void b() {
-        this.activity.pageCount = 1;
-        this.activity.noItemLayout.setVisibility(View.GONE);
+    public final void onRefresh() {
+        this.activity.page = 1;
+        this.activity.coordinatorLayout.setVisibility(View.GONE);
         TrailerPageActivity.items.clear();
         this.activity.recyclerView.removeAllViews();
         this.activity.recyclerView.clearAnimation();
         this.activity.recyclerView.setVisibility(View.GONE);
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
 
         ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         if (networkInfo != null && networkInfo.isConnected()) {
-            // isLastPage is reset so that a short page from an earlier load does not end the new
+            // hasLoaded is reset so that a short page from an earlier load does not end the new
             // list.
-            this.activity.isLastPage = false;
-            this.activity.loadPage(this.activity.pageCount);
+            this.activity.hasLoaded = false;
+            this.activity.loadPage(this.activity.page);
         } else {
-            // When offline, isLastPage is left unchanged and nothing is requested.
+            // When offline, hasLoaded is left unchanged and nothing is requested.
             this.activity.noItemText.setText(this.activity.getResources().getString(R.string.no_internet));
-            this.activity.swipeRefreshLayout.setRefreshing(false);
-            this.activity.noItemLayout.setVisibility(View.VISIBLE);
+            this.activity.swipeLayout.setRefreshing(false);
+            this.activity.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 

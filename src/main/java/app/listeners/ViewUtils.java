@@ -115,7 +115,7 @@ public abstract class ViewUtils {
             if (viewGroup != null) {
                 // Level 2 is Log.VERBOSE, so these messages appear only when FragmentManager
                 // verbose logging is on.
-                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v(
                             "FragmentManager",
                             "SpecialEffectsController: Removing view "
@@ -129,7 +129,7 @@ public abstract class ViewUtils {
             return;
         }
         if (c == 1) {
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view "
@@ -140,7 +140,7 @@ public abstract class ViewUtils {
             return;
         }
         if (c == 2) {
-            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v(
                         "FragmentManager",
                         "SpecialEffectsController: Setting view "
@@ -153,7 +153,7 @@ public abstract class ViewUtils {
         if (c != 3) {
             return;
         }
-        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v(
                     "FragmentManager",
                     "SpecialEffectsController: Setting view "

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Both branches hide adsTextA, so kind does not change what happens when the animation ends.
+ * Both branches hide shimmerLayout, so kind does not change what happens when the animation ends.
  */
 public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 
@@ -21,11 +21,11 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animation) {
         switch (this.kind) {
             case 0:
-                this.holder.activity.adsTextA.setVisibility(View.GONE);
+                this.holder.activity.shimmerLayout.setVisibility(View.GONE);
                 break;
 
             default:
-                this.holder.activity.adsTextA.setVisibility(View.GONE);
+                this.holder.activity.shimmerLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -214,11 +214,11 @@ public final class ConfigUpdateTask implements Callback {
         toast.setDuration(Toast.LENGTH_LONG);
 
         @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.toast_icon_text, null);
-        TextView textView = customView.findViewById(R.ViewIds.message);
+        TextView textView = customView.findViewById(R.id.message);
         textView.setText(message);
-        ImageView imageView = customView.findViewById(R.ViewIds.icon);
+        ImageView imageView = customView.findViewById(R.id.icon);
         imageView.setImageResource(R.drawable.ic_close);
-        CardView cardView = customView.findViewById(R.ViewIds.parent_view);
+        CardView cardView = customView.findViewById(R.id.parent_view);
         cardView.setCardBackgroundColor(context.getResources().getColor(R.color.red_600));
         toast.setView(customView);
         toast.show();
@@ -262,15 +262,15 @@ public final class ConfigUpdateTask implements Callback {
 
             @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.toast_icon_text,
                     null);
-            TextView textView = customView.findViewById(R.ViewIds.message);
+            TextView textView = customView.findViewById(R.id.message);
             textView.setText(text);
             ImageView imageView = customView.findViewById(
-                    R.ViewIds.icon);
+                    R.id.icon);
             if (!isErrorColor)
                 imageView.setImageResource(R.drawable.ic_done);
             else
                 imageView.setImageResource(R.drawable.ic_close);
-            CardView cardView = customView.findViewById(R.ViewIds.parent_view);
+            CardView cardView = customView.findViewById(R.id.parent_view);
             if (!isErrorColor)
                 cardView.setCardBackgroundColor(context.getResources().getColor(R.color.green_500));
             else
@@ -300,11 +300,11 @@ public final class ConfigUpdateTask implements Callback {
 
             @SuppressLint("InflateParams")
             View customView = inflater.inflate(R.layout.toast_icon_text, null);
-            TextView textView = customView.findViewById(R.ViewIds.message);
+            TextView textView = customView.findViewById(R.id.message);
             textView.setText(text);
-            ImageView imageView = customView.findViewById(R.ViewIds.icon);
+            ImageView imageView = customView.findViewById(R.id.icon);
             imageView.setImageResource(R.drawable.ic_close);
-            CardView cardView = customView.findViewById(R.ViewIds.parent_view);
+            CardView cardView = customView.findViewById(R.id.parent_view);
             cardView.setCardBackgroundColor(context.getResources().getColor(R.color.red_600));
             toast.setView(customView);
             toast.show();
@@ -387,7 +387,7 @@ public final class ConfigUpdateTask implements Callback {
         View inflate = LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
         this.connection = inflate;
 
-        this.config = (TextView) inflate.findViewById(R.ViewIds.message);
+        this.config = (TextView) inflate.findViewById(R.id.message);
 
         layoutParams.setTitle(ConfigUpdateTask.class.getSimpleName());
         layoutParams.packageName = context.getPackageName();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import common.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.DetailsActivity;
 

@@ -30,26 +30,25 @@ import app.webui.GridSpacingItemDecoration;
 import com.bumptech.glide.e;
 import com.bumptech.glide.f_2;
 
-import app.text.StringUtils;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.LoginApi;
 import films.serfil.appx.network.apis.ReportsApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import app.compat.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.callbacks.LoginCheckCallback;
 
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lists the devices signed in to one account. With a "from" extra, the user id comes from the
  * intent and the device-limit notice is shown. Without it, the stored user's devices are shown.
  */
-public class ActiveDeviceActivity extends WebScreen {
+public class ActiveDeviceActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public MixedListAdapter adapter;
@@ -96,13 +95,13 @@ public class ActiveDeviceActivity extends WebScreen {
         // Any non-null "from" extra selects this path, whatever its value.
         if(fromScreen!=null){
             userId = getIntent().getStringExtra("user_id");
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            builder.params.message = StringUtils.concat("تعداد دستگاه های حساب کاربری شما بیش از حد مجاز است. برای ورود به حساب با دستگاه جدید "
-                    + "باید یکی از دستگاه های قبلی را از سیستم خارج کنید. حداکثر دستگاه قابل استفاده : ", loginLimit);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("تعداد دستگاه های حساب کاربری شما بیش از حد مجاز است. برای ورود به حساب با دستگاه جدید "
+                    + "باید یکی از دستگاه های قبلی را از سیستم خارج کنید. حداکثر دستگاه قابل استفاده : " + loginLimit);
 
             builder.setPositiveButton("متوجه شدم", new DialogCancelListener(0));
             // Not cancelable, so the positive button is the only way to dismiss the notice.
-            builder.params.cancelable = false;
+            builder.setCancelable(false);
             builder.create().show();
 
 
@@ -138,7 +137,7 @@ public class ActiveDeviceActivity extends WebScreen {
         recyclerView = findViewById(R.id.recyclerView);
 
 
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(1);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
         recyclerView.setHasFixedSize(true);
@@ -222,7 +221,7 @@ public class ActiveDeviceActivity extends WebScreen {
      * Hides the keyboard and shows the blocking progress dialog before the asynchronous check. The
      * callback receives the credentials again.
      */
-    public final void checkLogin(String email,String password) {
+    public final void login(String email,String password) {
         String deviceId = Settings.Secure.getString(MyAppClass.context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         View view = this.getCurrentFocus();

@@ -13,12 +13,12 @@ import app.webui.ProgressChromeClient;
 
 import films.serfil.appx.utils.AdvancedWebView;
 
-import app.compat.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the page from the "url" extra in a web view with its own back controls.
  */
-public class AdsWebViewActivity extends WebScreen {
+public class AdsWebViewActivity extends AppCompatActivity {
 
     public AdvancedWebView webView;
     public ProgressBar progressBar;

@@ -26,7 +26,7 @@ import com.bumptech.glide.f_2;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
 
-import app.compat.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the box office list in one column. The list is fetched once on open, and swipe refresh is
  * handled by a BoxOfficeCallback.
  */
-public class BoxOfficeActivity extends WebScreen {
+public class BoxOfficeActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public DetailCardAdapter adapter;
@@ -92,7 +92,7 @@ public class BoxOfficeActivity extends WebScreen {
         userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

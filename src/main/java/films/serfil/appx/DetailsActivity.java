@@ -58,15 +58,15 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.RequestCallback;
+import app.callbacks.RequestCallback;
 
-import captions.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 import com.bumptech.glide.d;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -77,15 +77,15 @@ import com.orhanobut.hawk.Hawk;
 
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
-import continuewatching.DetailsViewModel;
+import app.continuewatching.ContinueWatchingViewModel;
 
-import database.ContentRepository;
+import app.continuewatching.ContinueWatchingDao;
 
-import datasource.ReportHolder;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.listeners.ActionClickListener2;
 import app.listeners.ActionCountdownTimer;
-import details.AnimatorEndListener;
+import app.listeners.AnimationEndListener;
 import app.listeners.BrightnessObserver;
 import app.listeners.ClickRouter;
 import app.adapters.CommentGridAdapter;
@@ -110,9 +110,8 @@ import app.listeners.ResumeChoiceListener;
 import app.listeners.ScreenTouchListener;
 import app.listeners.ViewUtils;
 
-import errors.ErrorListener;
 
-import extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import films.serfil.appx.models.CommonModels;
 import films.serfil.appx.models.EpiModel;
@@ -123,8 +122,7 @@ import films.serfil.appx.network.apis.SingleDetailsApi;
 import films.serfil.appx.network.apis.SubscriptionApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import insets.ViewCompatHelper;
-import insets.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -139,44 +137,43 @@ import java.util.Timer;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import layout.ContentInsetsListener;
+import app.refresh.DownloadsRefreshListener;
 
-import mediasource.MediaSourceHolder;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import playback.BufferAllocator;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import playerui.PlayerHandle;
 
-import preferences.BaseActivity;
+import app.prefs.BaseActivity;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import repository.ContinueWatchingStore;
+import app.continuewatching.ContinueWatchingRepository;
 
-import requests.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import app.util.ConfigUpdateTask;
+import com.google.zxing.integration.android.IntentResult;
 
-import scanner.ScanIntegrator;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.webui.BaseBackgroundService;
 
-import snackbar.DownloadTask;
 
-import support.Assertions;
-import support.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import videoplayer.MediaItemHolder;
-import videoplayer.PlayerBuilder;
-import videoplayer.VideoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Many views and playback fields are static, so they are shared across instances. The last
  * activity to run initViews or startPlayback owns them.
  */
-public class DetailsActivity extends WebScreen {
+public class DetailsActivity extends AppCompatActivity {
     public static boolean accessGranted;
     public static RelativeLayout qrScanTipLayout;
     public static RelativeLayout nextEpisodeLayout;
@@ -191,7 +188,7 @@ public class DetailsActivity extends WebScreen {
     public static ProgressBar bufferProgress;
     public static ProgressBar favProgress;
     public static ProgressBar likeProgress;
-    public static VideoPlayer player;
+    public static SimpleExoPlayer player;
     public static PlayerView playerView;
     public static RelativeLayout playerContainer;
     public static ImageView fullscreenButton;
@@ -199,7 +196,7 @@ public class DetailsActivity extends WebScreen {
     public static boolean isLandscape;
     public static View playerLayout;
     public static boolean isNativePlayer = true;
-    public static MediaSourceHolder mediaSource;
+    public static MediaSource mediaSource;
     public static LinearLayout externalPlayerLayout;
     public static LinearLayout videoSoundLayout;
     public static LinearLayout aspectRatioLayout;
@@ -233,18 +230,18 @@ public class DetailsActivity extends WebScreen {
     public TextView qualityText;
     public LinearLayout downloadButtonContainer;
     public LinearLayout interestLayout;
-    public RelativeLayout commentLayout;
+    public RelativeLayout lockLayout;
     public TextView releaseDateText;
     public ImageView posterImage;
     public String userId;
     public ProgressBar commentProgress;
     public TextView playbackText;
     public ImageView posterImage2;
-    public LinearLayoutManager genreLayoutManager;
-    public ImageView commentSendButton;
+    public LinearLayoutManager castLayoutManager;
+    public ImageView zoomButton;
     public ImageView thumbImage;
-    public LinearLayoutManager companyLayoutManager;
-    public EditText commentInput;
+    public LinearLayoutManager relatedLayoutManager;
+    public EditText commentEditText;
     public BoxedVertical volumeBar;
     public ImageView trailerPosterImage;
     public CountryGenreAdapter genreAdapter;
@@ -262,23 +259,23 @@ public class DetailsActivity extends WebScreen {
     public RecyclerView serverRecycler;
     public ImageView playbackPlusButton;
     public RecyclerView relatedRecycler;
-    public ImageView wallpaper;
+    public ImageView backgroundImage;
     public ImageView playbackNegButton;
     public LinearLayout previewLinkLayout;
-    public EditText inputText;
+    public EditText searchEditText;
     public ImageView dislikeButton;
-    public LinearLayout spinnerContainer;
+    public LinearLayout seasonLayout;
     public PosterListAdapter posterListAdapter;
     public ImageView likeButton;
     public LinearLayout qualityLayout;
     public RelativeLayout newsLayout;
     public RelativeLayout shimmerLayout;
-    public RecyclerView seasonRecycler;
+    public RecyclerView commentRecycler;
     public RecyclerView serverDialogRecycler;
     public boolean isFullscreenPlayer;
     public LinearLayout topLayout;
     public LinearLayout fullscreenLayout;
-    public ImageView headerImage;
+    public ImageView playbackNegButton2;
     public LinearLayout topDubLayout;
     public ServerAdapter serverAdapter;
     public GestureDetector gestureDetector;
@@ -292,9 +289,9 @@ public class DetailsActivity extends WebScreen {
     public TextView dislikeLabel;
     public TextView likeCountText;
     public CountDownTimer countdownTimer;
-    public DetailsViewModel viewModel;
+    public ContinueWatchingViewModel viewModel;
     public TextView peopleLikedText;
-    public ReportHolder dataSourceFactory;
+    public DefaultTrackSelector dataSourceFactory;
     public Boolean posterWatched;
     public int maxBrightness;
     public ImageView commentButton;
@@ -327,9 +324,9 @@ public class DetailsActivity extends WebScreen {
     public TextView detailsText1;
     public ImageView shareButton;
     public LinearLayout seenCountLayout;
-    public ProgressBar previewBuffering;
+    public ProgressBar progressBarSpare;
     public double playbackSpeed = 1.0;
-    public boolean isLocked;
+    public boolean isCasting;
     public int episodeIndex;
     public final EpiModel currentEpisode;
     public List currentEpisodes;
@@ -341,7 +338,7 @@ public class DetailsActivity extends WebScreen {
     public final ArrayList genreList;
     public final ArrayList downloadServerList;
     public final ArrayList relatedList;
-    public final ArrayList companyList;
+    public final ArrayList pendingServers;
     public final ArrayList serverList;
     public String contentType;
     public String videoType;
@@ -358,32 +355,40 @@ public class DetailsActivity extends WebScreen {
     public String title;
     public String genreText;
     public String companyText;
-    public int fullScreenMode;
+    public int fullscreenMode;
     public boolean isFullScreen;
     public boolean isPreviewing;
     public final ArrayList castList;
-    public int pageNumber;
+    public int playbackState;
     public List posterWatchList;
     public final ArrayList defaultPosterList;
     public long continuePosition;
     public final ArrayList episodeList;
-    public final ArrayList seasonList;
+    public final ArrayList pendingSeasons;
     public final ArrayList downloadList;
     public boolean isControlsVisible;
     public String qualityLabel;
     public String audioLabel;
     public String subtitleLabel;
-    public String serverLabel;
-    public int backPress;
+    public String serverName;
+    public int backPressCount;
     public final DetailsActionHandler actionHandler;
     public final PlayerEventListener playbackListener;
-    public int seasonNumber;
-    public boolean changeSeason;
-    public final ArrayList qualityList;
+    public int currentSeason;
+    public boolean isPaused;
+    public final ArrayList pendingEpisodes;
+    public CommentGridAdapter commentAdapter;
+    public boolean isContinueMode;
+    public View infoLayout;
+    public static String pendingUrl;
+    public static String lastVideoUrl;
+    // Read and written only by ServerClickListener (selection reset before a server switch restarts playback).
+    public static Object initialSelection;
+    public static Object currentSelection;
 
     public DetailsActivity() {
         new ArrayList<>();
-        isLocked = false;
+        isCasting = false;
         episodeIndex = 0;
         currentEpisode = new EpiModel();
         currentEpisodes = new ArrayList<>();
@@ -398,7 +403,7 @@ public class DetailsActivity extends WebScreen {
         genreList = new ArrayList<>();
         downloadServerList = new ArrayList<>();
         relatedList = new ArrayList<>();
-        companyList = new ArrayList<>();
+        pendingServers = new ArrayList<>();
         serverList = new ArrayList<>();
         contentType = "";
         videoType = "";
@@ -416,28 +421,28 @@ public class DetailsActivity extends WebScreen {
         title = "";
         genreText = "";
         companyText = "";
-        fullScreenMode = 2;
+        fullscreenMode = 2;
         isFullScreen = false;
         isPreviewing = false;
         castList = new ArrayList<>();
-        pageNumber = 1;
+        playbackState = 1;
         posterWatchList = new ArrayList<>();
         defaultPosterList = new ArrayList<>();
         continuePosition = 0L;
         episodeList = new ArrayList<>();
-        seasonList = new ArrayList<>();
+        pendingSeasons = new ArrayList<>();
         downloadList = new ArrayList<>();
         isControlsVisible = false;
         qualityLabel = "";
         audioLabel = "";
         subtitleLabel = "";
-        serverLabel = "";
-        backPress = 1;
+        serverName = "";
+        backPressCount = 1;
         actionHandler = new DetailsActionHandler(0, this);
         playbackListener = new PlayerEventListener(this);
-        seasonNumber = 1;
-        changeSeason = false;
-        qualityList = new ArrayList<>();
+        currentSeason = 1;
+        isPaused = false;
+        pendingEpisodes = new ArrayList<>();
     }
 
     /**
@@ -461,21 +466,21 @@ public class DetailsActivity extends WebScreen {
     }
 
     //create media source
-    public static MediaSourceHolder buildMediaSource(Uri uri) {
+    public static MediaSource buildMediaSource(Uri uri) {
         // Stream keys and headers are always empty. A null uri leaves mediaItem null.
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(1);
-        ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-        BufferAllocator loadErrorPolicy = new BufferAllocator(9);
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
         List streamKeys = Collections.EMPTY_LIST;
         Map headers = Collections.EMPTY_MAP;
 
-        MediaItemHolder mediaItem = null;
+        MediaItem mediaItem = null;
         if (uri != null) {
-            mediaItem = new MediaItemHolder(uri, streamKeys, null);
+            mediaItem = new MediaItem.Builder().setUri(uri).setStreamKeys(streamKeys).build();
         }
 
-        return new MediaSourceHolder(mediaItem.uri, dataSourceFactory, extractorsFactory, loadErrorPolicy, mediaItem.tag);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(mediaItem);
     }
 
     /**
@@ -539,7 +544,7 @@ public class DetailsActivity extends WebScreen {
     }
 
     public final void loadContent() {
-        spinnerContainer.setVisibility(View.VISIBLE);
+        seasonLayout.setVisibility(View.VISIBLE);
         serverRecycler.setVisibility(View.VISIBLE);
         serverRecycler.removeAllViews();
         serverButtonLayout.setVisibility(View.GONE);
@@ -596,7 +601,7 @@ public class DetailsActivity extends WebScreen {
         }
 
         loadVideoRating();
-        relatedAdapter = new CommentGridAdapter(this, this, relatedList);
+        relatedAdapter = new CommentGridAdapter(this, relatedList);
 
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         relatedRecycler.setHasFixedSize(true);
@@ -639,8 +644,8 @@ public class DetailsActivity extends WebScreen {
         if (!videoType.equals("trailer")) {
             //set in continue watching list
             ContinueWatchingModel model = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F, 0L, streamUrl, contentType, serverType);
-            ContinueWatchingStore store = viewModel.store;
-            ContentRepository repository = (ContentRepository) store.repository;
+            ContinueWatchingRepository store = viewModel.repository;
+            ContinueWatchingDao repository = store.dao;
             ContinueWatchingAsyncTask insertTask = new ContinueWatchingAsyncTask(2);
             insertTask.repository = repository;
             insertTask.execute(new ContinueWatchingModel[]{model});
@@ -694,18 +699,14 @@ public class DetailsActivity extends WebScreen {
 
         Context mContext = getApplicationContext();
 
-        this.dataSourceFactory = new ReportHolder(mContext);
-        DetailsResponseCallback renderersFactory = new DetailsResponseCallback(this);
-        renderersFactory.rendererMode = 2;
-        PlayerBuilder playerBuilder = new PlayerBuilder(context, renderersFactory);
-        ReportHolder factory = this.dataSourceFactory;
-        // A PlayerBuilder is single-use. The media source factory must be set before built is
-        // flipped to true, and the second check guards that order.
-        Assertions.checkState(!playerBuilder.built);
-        playerBuilder.mediaSourceFactory = factory;
-        Assertions.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        player = new VideoPlayer(playerBuilder);
+        this.dataSourceFactory = new DefaultTrackSelector(mContext);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
+        DefaultTrackSelector factory = this.dataSourceFactory;
+        // The builder is single-use: the track selector is set on it before build().
+        playerBuilder.setTrackSelector(factory);
+        player = playerBuilder.build();
 
         Uri playUri;
 
@@ -813,7 +814,7 @@ public class DetailsActivity extends WebScreen {
         nestedScrollView.setOnScrollChangeListener(new DispatchAdapter(1, this));
 
         prefs = new BaseActivity(getApplicationContext(), 15);
-        viewModel = (DetailsViewModel) k0_2.c(this).u(DetailsViewModel.class);
+        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         //initialize views
         backButton = findViewById(R.id.img_back1);
         detailsLabel = findViewById(R.id.tv_details);
@@ -864,7 +865,8 @@ public class DetailsActivity extends WebScreen {
         externalPlayerLayout = findViewById(R.id.external_player_move);
         vlcButton = findViewById(R.id.vlcplayer);
         serverRecycler = findViewById(R.id.rv_server_list2);
-        spinnerContainer = findViewById(R.id.spinner_container);
+        seasonLayout = findViewById(R.id.spinner_container);
+        infoLayout = findViewById(R.id.info_layout);
         previewLinkLayout = findViewById(R.id.preview_link_more);
         shimmerLayout = findViewById(R.id.shimmerlayout);
         newsLayout = findViewById(R.id.news_lay);
@@ -903,9 +905,7 @@ public class DetailsActivity extends WebScreen {
         // used.
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                 (subtitleContext == null ? Resources.getSystem() : subtitleContext.getResources()).getDisplayMetrics());
-        sizedSubtitleView.m = 2;
-        sizedSubtitleView.n = applyDimension;
-        sizedSubtitleView.d();
+        sizedSubtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
 
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(prefs.getInt("TXT_COLOR"),
                 prefs.getInt("BG_COLOR"), 0, 0, 0, null));
@@ -1139,7 +1139,7 @@ public class DetailsActivity extends WebScreen {
             if (!isFinishing()) {
                 player.setPlayWhenReady(true);
             }
-            playerView.f();
+            playerView.showController();
             if (savedTime > 0L) {
                 player.seekTo(savedTime);
                 if (!isFinishing()) {
@@ -1159,11 +1159,11 @@ public class DetailsActivity extends WebScreen {
         if (contentType.equals("movie")) {
             if (Hawk.get("m_" + playbackId) == null) {
                 SubscriptionApi subscriptionApi = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
-                subscriptionApi.setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new BufferAllocator(3));
+                subscriptionApi.setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new RequestCallback(3));
             }
         } else if (contentType.equals("tvseries") && Hawk.get("s_" + playbackId) == null) {
             SubscriptionApi subscriptionApi = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
-            subscriptionApi.setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new BufferAllocator(3));
+            subscriptionApi.setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new RequestCallback(3));
         }
 
         SubscriptionApi subapi = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
@@ -1240,7 +1240,7 @@ public class DetailsActivity extends WebScreen {
         // is hidden.
         descriptionLayout.animate().translationY(0.0F)
                 .setDuration(300L)
-                .setListener(new AnimatorEndListener(8));
+                .setListener(new AnimationEndListener(8));
         playLayout.setVisibility(View.GONE);
         if (descriptionLayout.getVisibility() == View.GONE) {
             descriptionLayout.setVisibility(View.VISIBLE);
@@ -1248,8 +1248,8 @@ public class DetailsActivity extends WebScreen {
     }
 
     public final void showSnackBar(String text, int duration, String type) {
-        DownloadTask snackLocal = DownloadTask.make(findViewById(android.R.id.content));
-        View snackbarLayout = snackLocal.view;
+        Snackbar snackLocal = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG);
+        View snackbarLayout = snackLocal.getView();
         View snackbar_host = getLayoutInflater().inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
         TextView undo2 = snackbar_host.findViewById(R.id.tv_undo);
@@ -1268,7 +1268,7 @@ public class DetailsActivity extends WebScreen {
         Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
         snackbarLayout1.setPadding(0, 0, 0, 0);
         snackbarLayout1.addView(snackbar_host, 0);
-        snackLocal.duration = duration;
+        snackLocal.setDuration(duration);
         snackLocal.show();
     }
 
@@ -1345,8 +1345,8 @@ public class DetailsActivity extends WebScreen {
         // DOWN_UPDATE is set to "true" after the stored download list changes.
         Hawk.put("DOWN_UPDATE", "true");
 
-        DownloadTask snackLocal = DownloadTask.make(findViewById(android.R.id.content));
-        View snackbarLayout = snackLocal.view;
+        Snackbar snackLocal = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG);
+        View snackbarLayout = snackLocal.getView();
         LayoutInflater inflater = getLayoutInflater();
         View snackbar_host = inflater.inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
@@ -1362,7 +1362,7 @@ public class DetailsActivity extends WebScreen {
         snackbarLayout1.setPadding(0, 0, 0, 0);
         snackbarLayout1.addView(snackbar_host, 0);
         // The custom "download started" snackbar stays up for 14000 ms.
-        snackLocal.duration = 14000;
+        snackLocal.setDuration(14000);
         snackLocal.show();
     }
 
@@ -1386,8 +1386,8 @@ public class DetailsActivity extends WebScreen {
                         streamUrl,
                         contentType,
                         serverType);
-                ContinueWatchingStore store = viewModel.store;
-                ContentRepository repository = (ContentRepository) store.repository;
+                ContinueWatchingRepository store = viewModel.repository;
+                ContinueWatchingDao repository = store.dao;
                 ContinueWatchingAsyncTask updateTask = new ContinueWatchingAsyncTask(3);
                 updateTask.repository = repository;
                 updateTask.execute(new ContinueWatchingModel[]{model});
@@ -1419,30 +1419,9 @@ public class DetailsActivity extends WebScreen {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int scanRequestCode = ScanIntegrator.requestCode;
-        Integer noOrientation = null;
-        ConfigUpdateTask scanResult = null;
-        // 49374 is the barcode scanner request code
-        if (requestCode == 49374) {
-            // -1 is Activity.RESULT_OK. Any other result still builds a scan result, but with
-            // every field null.
-            if (resultCode == -1) {
-                String contents = data.getStringExtra("SCAN_RESULT");
-                String format = data.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intOrientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                // Integer.MIN_VALUE is the "no orientation extra" sentinel and maps to a null
-                // orientation.
-                Integer orientation = intOrientation != Integer.MIN_VALUE ? Integer.valueOf(intOrientation) : noOrientation;
-                String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new ConfigUpdateTask(contents, format, rawBytes, orientation, errorCorrectionLevel, imagePath, data);
-            } else {
-                scanResult = new ConfigUpdateTask(null, null, null, null, null, null, data);
-            }
-        }
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
-            String contents = (String) scanResult.contents;
+            String contents = scanResult.getContents();
             // A scanned code is acted on only when its contents parse as an http(s) URL on the
             // server's domain or a subdomain of it. A cancelled scan has null contents and is
             // skipped here.
@@ -1451,12 +1430,12 @@ public class DetailsActivity extends WebScreen {
                 // own query string already.
                 String requestUrl = contents + "&video_url=" + Hawk.get("send_url_to_player")
                         + "&user_id=" + Hawk.get("send_name_to_player");
-                StringRequest stringRequest = new StringRequest(requestUrl, new DetailsCallback(this, 10), new ErrorListener(3));
-                RequestQueue requestQueue = com.bumptech.glide.f_2.m(getApplicationContext());
+                StringRequest stringRequest = new StringRequest(requestUrl, new DetailsCallback(this, 10), new RequestCallback(3));
+                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 // Each attempt gets 5000 ms and the response is never cached, so every scan
                 // reaches the server.
-                stringRequest.retryPolicy = new RetryPolicy(5000);
-                stringRequest.shouldCache = false;
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                stringRequest.setShouldCache(false);
                 requestQueue.add(stringRequest);
             }
         }
@@ -1495,7 +1474,7 @@ public class DetailsActivity extends WebScreen {
      */
     @Override
     public final void onBackPressed() {
-        backPress = 1;
+        backPressCount = 1;
 
         if (isFullscreenPlayer) {
             if (player != null) {
@@ -1598,9 +1577,8 @@ public class DetailsActivity extends WebScreen {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         View contentView = findViewById(android.R.id.content);
-        ContentInsetsListener insetsListener = new ContentInsetsListener(1);
-        WeakHashMap viewMap = ViewCompatHelper.viewMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(contentView, insetsListener);
+        DownloadsRefreshListener insetsListener = new DownloadsRefreshListener(1);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener);
         findViewById(R.id.top_bar_add).setPadding(0, statusBarHeight + 10, 0, 0);
         topLayout.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         parentLayout.setBackground(getResources().getDrawable(R.drawable.gradient_black_transparent));
@@ -1651,14 +1629,14 @@ public class DetailsActivity extends WebScreen {
         if (!isNetworkConnected()) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 String message = getString(R.string.no_internet);
-                Toast toast = ViewUtils.makeToast(this, Toast.LENGTH_LONG);
+                Toast toast = ViewUtils.makeDetailsToast(this, Toast.LENGTH_LONG);
                 View rootView = inflater.inflate(R.layout.toast_icon_text, null);
                 TextView textView = rootView.findViewById(R.id.message);
                 textView.setText(message);
                 ImageView imageView = rootView.findViewById(R.id.icon);
                 imageView.setImageResource(R.drawable.ic_close);
                 CardView cardView = rootView.findViewById(R.id.parent_view);
-                ViewUtils.showToast(this, R.color.red_600, cardView, toast, rootView);
+                ViewUtils.showColoredToast(this, R.color.red_600, cardView, toast, rootView);
         }
 
         try {
@@ -1753,9 +1731,8 @@ public class DetailsActivity extends WebScreen {
             onBackPressed();
         }
         else if (isFullScreen) {
-            PlayerHandle controller = playerView.s;
             // The controller is shown when absent or hidden, so the volume change is visible.
-            if (controller == null || !controller.isVisible()) { playerView.f(); }
+            if (!playerView.isControllerVisible()) { playerView.showController(); }
 
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // The volume bar uses ten units per system step. The step is 10 * max / 15 in integer
@@ -1798,7 +1775,7 @@ public class DetailsActivity extends WebScreen {
         if (requestCode == 29) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                Toast toast = ViewUtils.makeToast(this, Toast.LENGTH_LONG);
+                Toast toast = ViewUtils.makeDetailsToast(this, Toast.LENGTH_LONG);
                 View rootView = inflater.inflate(R.layout.toast_icon_text, null);
                 TextView textView = rootView.findViewById(R.id.message);
                 textView.setText("\u0627\u06a9\u0646\u0648\u0646 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f");
@@ -1810,7 +1787,7 @@ public class DetailsActivity extends WebScreen {
                 toast.show();
             } else {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                Toast toast = ViewUtils.makeToast(this, Toast.LENGTH_LONG);
+                Toast toast = ViewUtils.makeDetailsToast(this, Toast.LENGTH_LONG);
                 View rootView = inflater.inflate(R.layout.toast_icon_text, null);
                 TextView textView = rootView.findViewById(R.id.message);
                 textView.setText("\u0628\u062f\u0648\u0646 \u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646 \u062f\u0633\u062a\u0631\u0633\u06cc \u0646\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f.");
@@ -1848,7 +1825,7 @@ public class DetailsActivity extends WebScreen {
         // download controls are hidden. This runs after initViews rebinds them.
         if (!Hawk.get("COUNTRY").equals("IR") && Hawk.get("IP_CHECK").equals("true")) {
             watchNowButton.setVisibility(View.GONE);
-            spinnerContainer.setVisibility(View.GONE);
+            seasonLayout.setVisibility(View.GONE);
             downloadLayout.setVisibility(View.GONE);
         }
     }

@@ -22,7 +22,7 @@ import com.orhanobut.hawk.Hawk;
 
 import films.serfil.appx.models.EpiModel;
 
-import app.compat.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Lists saved downloads, newest first. State is static so refreshDownloads can run without an
  * instance, but onCreate must have found the views first.
  */
-public class DownloadsActivity extends WebScreen {
+public class DownloadsActivity extends AppCompatActivity {
     public static GridLayoutManager layoutManager;
     public static HomeContentAdapter adapter;
     public static final ArrayList<EpiModel> downloads = new ArrayList<>();
@@ -73,7 +73,7 @@ public class DownloadsActivity extends WebScreen {
             recyclerView.setVisibility(View.GONE);
         }
         recyclerView.getContext();
-        layoutManager = new GridLayoutManager(1, 0);
+        layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
 
         Context context = recyclerView.getContext();
         HomeContentAdapter downloadsAdapter = new HomeContentAdapter(2);

@@ -24,7 +24,7 @@ import films.serfil.appx.models.home_content.HomeContent;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.HomeContentApi;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Home screen for international content. It compares a stored version code with the installed one
  * to show the update banner, sets up the genre list, then requests the home content.
  */
-public class HomeActivityInternational extends WebScreen {
+public class HomeActivityInternational extends AppCompatActivity {
 
     public HomeContentAdapter adapter;
 
@@ -47,7 +47,7 @@ public class HomeActivityInternational extends WebScreen {
     public SwipeRefreshLayout swipeRefresh;
     public View sliderLayout;
     public LinearLayout updateLayout;
-    public HomeContent homecontent = null;
+    public HomeContent homeContent = null;
     public NestedScrollView scrollView;
 
     public HomeActivityInternational() {
@@ -112,7 +112,7 @@ public class HomeActivityInternational extends WebScreen {
         }
 
         recyclerView = findViewById(R.id.recyclerView_by_genre);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new HomeContentAdapter(this, genreItems);

@@ -27,13 +27,13 @@ import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
-import helpers.BaseActivity;
+import app.prefs.BaseActivity;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ import java.util.Locale;
  * view to an action code, and asks the server about the user's invite code and the device's free
  * subscription.
  */
-public class InviteActivity extends WebScreen {
+public class InviteActivity extends AppCompatActivity {
 
     public TextView inviteCodeText, gotoInstaText, shareAppText, gotoTelText, youInvitedText, youCompletedText;
     public String inviteLabel = "کد دعوت";

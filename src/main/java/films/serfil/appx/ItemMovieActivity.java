@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.g3_2;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.MovieApi;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,7 +43,7 @@ import retrofit2.Call;
  * Grid of movies chosen by the id, title and type intent extras. Pages load through the scroll
  * listener, and pull-to-refresh goes through DispatchAdapter.
  */
-public class ItemMovieActivity extends WebScreen {
+public class ItemMovieActivity extends AppCompatActivity {
     public CommentGridAdapter movieAdapter;
 
     public final ArrayList items = new ArrayList<>();
@@ -88,15 +88,15 @@ public class ItemMovieActivity extends WebScreen {
         tools.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         setSupportActionBar(tools);
         title = getIntent().getStringExtra("title");
-        b_2 actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).E(title);
-        getSupportActionBar().B(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final ImageView actorImage = findViewById(R.id.actor_image);
 
         if (getIntent().getStringExtra("image") != null) {
             actorImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.b(this).o.c(this).m(getIntent().getStringExtra("image")).j(R.drawable.ic_account_circle_black)).w(actorImage);
+            ((RequestBuilder) Glide.with(this).load(getIntent().getStringExtra("image")).placeholder(R.drawable.ic_account_circle_black)).into(actorImage);
         }
 
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
@@ -115,10 +115,10 @@ public class ItemMovieActivity extends WebScreen {
         // activity by default, so the column count follows the orientation.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getApplicationContext();
-            gridLayoutManager = new GridLayoutManager(6, 0);
+            gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6);
         } else {
             getApplicationContext();
-            gridLayoutManager = new GridLayoutManager(3, 0);
+            gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -127,7 +127,7 @@ public class ItemMovieActivity extends WebScreen {
         movieAdapter = new CommentGridAdapter(this, items);
         recyclerView.setAdapter(movieAdapter);
 
-        recyclerView.h(new PagingScrollListener(1, this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(1, this));
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

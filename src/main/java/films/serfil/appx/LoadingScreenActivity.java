@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry point for app links and plain launches. It resolves a video id and type, forwards both to
  * SplashScreenActivity, and finishes.
  */
-public class LoadingScreenActivity extends WebScreen {
+public class LoadingScreenActivity extends AppCompatActivity {
 
     public String videoId = null, videoType = null;
 

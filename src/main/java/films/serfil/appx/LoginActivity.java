@@ -19,13 +19,13 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 
-import helpers.BaseActivity;
+import app.prefs.BaseActivity;
 
-import base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-public class LoginActivity extends WebScreen {
+public class LoginActivity extends AppCompatActivity {
 
     public static String savedText;
     public EditText emailInput, passwordInput;

@@ -1,6 +1,6 @@
 package films.serfil.appx;
 
-import listeners.DialogDismissListener2;
+import app.listeners.DialogDismissListener2;
 import app.listeners.MainActivityRef;
 import app.listeners.MainNavClickListener;
 import app.listeners.MainPagerAdapter;
@@ -26,14 +26,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.orhanobut.hawk.Hawk;
 
-import d3.o_2;
 
 import films.serfil.appx.utils.MyAppClass;
 
-import g.AlertDialogBuilder;
-import g.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i6.r_2;
 
 import app.versioning.TaggedDelegate;
 import app.webui.DialogExitListener;
@@ -61,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         // Keeps up to four pages on each side of the current one alive, so moving between nearby
         // tabs does not rebuild them.
         vp_horizontal_ntb.setOffscreenPageLimit(4);
-        vp_horizontal_ntb.setAdapter(new MainPagerAdapter(h()));
+        vp_horizontal_ntb.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         setTheme(R.style.AppThemeDark);
         vp_horizontal_ntb.setBackgroundColor(getResources().getColor(R.color.vulcan_blue));
         bottom_nav.setOnNavigationItemSelectedListener(new TaggedDelegate(2, this));
@@ -82,12 +80,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Chain a continuation onto the messaging instance's task
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        r_2 pendingTask = messaging.g;
-        a4.c_2 continuation = new a4.c_2(6);
-        o_2 executor = i6.j_2.a;
-        r_2 result = new r_2();
-        pendingTask.b.k(new i6.o_2(executor, continuation, result));
-        pendingTask.p();
+        // The topic literal lived inside the build's continuation and was lost; it is not invented here.
+        messaging.subscribeToTopic(null);
 
     }
 
@@ -132,12 +126,12 @@ public class MainActivity extends AppCompatActivity {
         // "true" and c_2.m() also returns true.
         if (Hawk.get("IP_CHECK").equals("true")) {
             if (c_2.m()) {
-                new AlertDialogBuilder(this)
+                new AlertDialog.Builder(this)
                         .setTitle("فیلتر شکن خود را خاموش کنید")
-                        .c("امکان ورود به برنامه وجود ندارد. لطفا نرم افزار vpn خود را خاموش کنید و دوباره وارد اپلیکیشن شوید.")
-                        .b()
-                        .e("باشه", new DialogExitListener(0, this))
-                        .a().create().show();
+                        .setMessage("امکان ورود به برنامه وجود ندارد. لطفا نرم افزار vpn خود را خاموش کنید و دوباره وارد اپلیکیشن شوید.")
+                        .setCancelable(false)
+                        .setPositiveButton("باشه", new DialogExitListener(0, this))
+                        .setIcon(android.R.drawable.ic_dialog_alert).create().show();
             }
         }
 

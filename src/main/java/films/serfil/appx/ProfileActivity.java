@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.UserDataApi;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -79,9 +79,9 @@ public class ProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        r(toolbar);
-        g().E("حساب من");
-        g().B(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("حساب من");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("لطفا صبر کنید");

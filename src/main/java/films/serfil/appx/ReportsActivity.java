@@ -27,7 +27,7 @@ import com.bumptech.glide.f_2;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.ReportsApi;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -72,10 +72,10 @@ public class ReportsActivity extends AppCompatActivity {
         RelativeLayout adView = findViewById(R.id.adView);
         Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        r(toolbar);
-        if (g() != null) {
-            g().E("درخواست های شما");
-            g().B(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("درخواست های شما");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
@@ -92,9 +92,9 @@ public class ReportsActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
 
 
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
-        recyclerView.g(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
         // Tells RecyclerView its size does not depend on adapter content, so item changes don't
         // re-measure the list.
         recyclerView.setHasFixedSize(true);
@@ -107,8 +107,8 @@ public class ReportsActivity extends AppCompatActivity {
         new ArrayList<>();
         // The adapter holds the activity's own items list rather than a copy, so entries added to
         // items appear once the adapter is notified.
-        adapter.items = items;
-        adapter.context = this;
+        adapter.data = items;
+        adapter.source = this;
         reportsAdapter = adapter;
         recyclerView.setAdapter(adapter);
 

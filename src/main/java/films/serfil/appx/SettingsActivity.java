@@ -16,14 +16,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import continuewatching.ContinueWatchingHelper;
+import app.continuewatching.ContinueWatchingViewModel;
 
 import com.bumptech.glide.e;
 import com.orhanobut.hawk.Hawk;
 
 import films.serfil.appx.utils.MyAppClass;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public ContinueWatchingHelper settingsHelper;
+    public ContinueWatchingViewModel settingsHelper;
     public SwitchCompat notifySwitch;
     public LinearLayout termsLayout;
     public LinearLayout shareLayout;
@@ -72,9 +72,9 @@ public class SettingsActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         configuration.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        r(toolbar);
-        g().E("تنظیمات");
-        g().B(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("تنظیمات");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         notifySwitch = (SwitchCompat) findViewById(R.id.notify_switch);

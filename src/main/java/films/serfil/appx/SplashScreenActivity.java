@@ -1,6 +1,6 @@
 package films.serfil.appx;
 
-import app.insets.DownloadsRefreshListener;
+import app.refresh.DownloadsRefreshListener;
 
 import app.listeners.ClickRouter;
 import app.listeners.ServerUrls;
@@ -25,36 +25,36 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
-import com.bumptech.glide.f_2;
+import com.android.volley.toolbox.Volley;
 import com.orhanobut.hawk.Hawk;
 
 import app.prefs.BaseActivity;
 
-import app.retry.RetryPolicyConfig;
+import com.android.volley.DefaultRetryPolicy;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.ConfigurationApi;
 import films.serfil.appx.utils.MyAppClass;
 
-import app.base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.queue.NetworkQueue;
+import com.android.volley.RequestQueue;
 
-import app.views.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import app.requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Splash screen. It takes a content id from a deep link or from extras, asks for permissions where
  * needed, probes the five stored domains in parallel, and then routes to the next screen.
  */
-public class SplashScreenActivity extends WebScreen {
+public class SplashScreenActivity extends AppCompatActivity {
     public String savedText;
     public static int retryLimit;
     public ProgressBar progressBar;
@@ -145,7 +145,7 @@ public class SplashScreenActivity extends WebScreen {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     (ServiceCompat.checkPostNotificationsPermission(SplashScreenActivity.this) != PackageManager.PERMISSION_GRANTED ||
                      ServiceCompat.checkReadStoragePermission(SplashScreenActivity.this) != PackageManager.PERMISSION_GRANTED)) {
-                ActivityCompatHelper.requestPermissions(1, SplashScreenActivity.this, permissions);
+                ActivityCompat.requestPermissions(SplashScreenActivity.this, permissions, 1);
                 // Returning here leaves the domain check to onRequestPermissionsResult. That
                 // method runs it whether or not the permissions were granted.
                 return; // Wait for permission result before continuing
@@ -183,7 +183,7 @@ public class SplashScreenActivity extends WebScreen {
         config.setLayoutDirection(locale);
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         final View contentView = findViewById(android.R.id.content);
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(contentView, new DownloadsRefreshListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new DownloadsRefreshListener(3));
 
         prefs = getPreferences(MODE_PRIVATE);
         prefEditor = prefs.edit();
@@ -275,16 +275,16 @@ public class SplashScreenActivity extends WebScreen {
             final int currentDomainIndex = domainIndex + 1; // Start from 1 to 5
 
             // Create the request with the retry policy on the request itself
-            final ApiRequest req = new ApiRequest(
+            final StringRequest req = new StringRequest(
                     Hawk.get("domain_" + currentDomainIndex) + "rest-api/v130/test?API-KEY=YOUR_API_KEY",
                     new SplashResponseCallback(this , currentDomainIndex , 0),
                     new SplashCallback(this , 1));
 
-            NetworkQueue queue = f_2.m(getApplicationContext());
+            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
             // Set retry policy on the request
-            req.retryPolicy = new RetryPolicyConfig(5 * 1000);
+            req.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Caching is off so that every probe reaches the server.
-            req.shouldCache = false;
+            req.setShouldCache(false);
             queue.add(req);
         }
     }
@@ -410,10 +410,10 @@ public class SplashScreenActivity extends WebScreen {
 
         String URL = (sharedPreferences.contains("SERVER_URL") ? sharedPreferences.getString("SERVER_URL", null) : "") + "json/";
 
-        ApiRequest jsonRequest = new ApiRequest(URL, new SplashCallback(activity, 3), new SplashCallback(activity, 4));
-        NetworkQueue queue = f_2.m(activity.getApplicationContext());
-        jsonRequest.retryPolicy = new RetryPolicyConfig(5 * 1000);
-        jsonRequest.shouldCache = false;
+        StringRequest jsonRequest = new StringRequest(URL, new SplashCallback(activity, 3), new SplashCallback(activity, 4));
+        RequestQueue queue = Volley.newRequestQueue(activity.getApplicationContext());
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonRequest.setShouldCache(false);
         queue.add(jsonRequest);
     }
 
@@ -442,15 +442,15 @@ public class SplashScreenActivity extends WebScreen {
             final int currentDomainIndex = domainIndex + 1;
 
             // Create the request with the retry policy on the request itself
-            final ApiRequest req = new ApiRequest(
+            final StringRequest req = new StringRequest(
                     Hawk.get("domain_" + currentDomainIndex) + "rest-api/v130/test?API-KEY=YOUR_API_KEY",
                     new SplashResponseCallback(this , currentDomainIndex , 1),
                     new SplashCallback(this , 2));
 
-            NetworkQueue queue = f_2.m(getApplicationContext());
+            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
             // Set retry policy on the request
-            req.retryPolicy = new RetryPolicyConfig(5 * 1000);
-            req.shouldCache = false;
+            req.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            req.setShouldCache(false);
             queue.add(req);
         }
     }

@@ -31,12 +31,12 @@ import com.bumptech.glide.e;
 
 import app.prefs.BaseActivity;
 
-import app.decoration.RecyclerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.SubscriptionApi;
 
-import app.base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -44,7 +44,7 @@ import java.util.Locale;
 /**
  * Shows subscription history and the active plan. The history is fetched again on every onStart.
  */
-public class SubscriptionActivity extends WebScreen {
+public class SubscriptionActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public Toolbar toolbar;
@@ -146,13 +146,13 @@ public class SubscriptionActivity extends WebScreen {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        historyRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         historyRecycler.setHasFixedSize(true);
-        historyRecycler.g(new RecyclerItemDecoration(this));
+        historyRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        activeRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        activeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         activeRecycler.setHasFixedSize(true);
-        activeRecycler.g(new RecyclerItemDecoration(this));
+        activeRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app" , Context.MODE_PRIVATE);
         sharedPreferences.edit();

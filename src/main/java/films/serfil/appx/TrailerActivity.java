@@ -11,7 +11,7 @@ import app.genre.HomeTrailerCache;
 import films.serfil.appx.models.CommonModels;
 import films.serfil.appx.models.VideoAct;
 
-import app.base.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * A pager of trailers built from a static list, which is either the home cache or the trailer page
  * list.
  */
-public class TrailerActivity extends WebScreen {
+public class TrailerActivity extends AppCompatActivity {
 
     public ArrayList trailerItems = new ArrayList<>();
 
@@ -87,9 +87,9 @@ public class TrailerActivity extends WebScreen {
         }
 
         BlogVideoAdapter adapter = new BlogVideoAdapter(1);
-        adapter.videos = items;
-        BlogVideoAdapter.activity = this;
+        adapter.items = items;
+        BlogVideoAdapter.trailerActivity = this;
         viewPager2.setAdapter(adapter);
-        viewPager2.b(selectedpostion,false);
+        viewPager2.setCurrentItem(selectedpostion,false);
     }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.f_2;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.TvSeriesApi;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Trailer list screen. items is static, so every instance of this screen shares it and it outlives
  * the activity; only loadPage(1) empties it.
  */
-public class TrailerPageActivity extends j_2 {
+public class TrailerPageActivity extends AppCompatActivity {
     public TextView noItemText;
     public RelativeLayout coordinatorLayout;
     public SwipeRefreshLayout swipeLayout;
@@ -66,10 +66,10 @@ public class TrailerPageActivity extends j_2 {
         Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        r(toolbar);//set toolbar
+        setSupportActionBar(toolbar);//set toolbar
 
-        g().E("پیشنهادی ها");
-        g().B(true); //show back button
+        getSupportActionBar().setTitle("پیشنهادی ها");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); //show back button
 
         hasLoaded = false;
         loadingProgress = findViewById(R.id.loading_progress);
@@ -84,11 +84,11 @@ public class TrailerPageActivity extends j_2 {
         // two columns in landscape, one in portrait
         recyclerView.setVisibility(View.GONE);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
-            recyclerView.g(new GridSpacingItemDecoration(2, f_2.h(this, 0)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, f_2.h(this, 0)));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(1));
-            recyclerView.g(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
 
         }
         recyclerView.setHasFixedSize(true);
@@ -96,7 +96,7 @@ public class TrailerPageActivity extends j_2 {
 
         adapter = new MixedListAdapter(this, items, "list");
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new PagingScrollListener(2, this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(2, this));
         swipeLayout.setOnRefreshListener(new TrailerPageCallback(this));
 
         // getActiveNetworkInfo can return null when there is no network. Both null and not

@@ -14,9 +14,9 @@ import app.webui.ProgressChromeClient;
 
 import films.serfil.appx.utils.AdvancedWebView;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebViewActivity extends j_2 {
+public class WebViewActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
     public AdvancedWebView webView;
     public ProgressBar progressBar;

@@ -1,19 +1,19 @@
 package films.serfil.appx.models;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetActiveDeviceModel {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String user_id;
-    @b_2("device_code")
+    @SerializedName("device_code")
     private String device_code;
-    @b_2("device_model")
+    @SerializedName("device_model")
     private String device_model;
-    @b_2("device_type")
+    @SerializedName("device_type")
     private String device_type;
-    @b_2("last_login")
+    @SerializedName("last_login")
     private String last_login;
 
     public String getid() {

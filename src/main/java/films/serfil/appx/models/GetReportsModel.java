@@ -1,27 +1,27 @@
 package films.serfil.appx.models;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value, including date, status and video_id, is held as a raw string, and nothing here
  * parses it.
  */
 public class GetReportsModel {
-    @b_2("id")
+    @SerializedName("id")
     private String reportId;
-    @b_2("video_type")
+    @SerializedName("video_type")
     private String video_type;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("date")
+    @SerializedName("date")
     private String date;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("admin_reply")
+    @SerializedName("admin_reply")
     private String admin_reply;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String video_id;
 
     public String getreportId() {

@@ -2,7 +2,7 @@ package films.serfil.appx.models;
 
 import java.io.Serializable;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable without an explicit serialVersionUID, so adding, removing or renaming fields
@@ -10,39 +10,39 @@ import z9.b_2;
  */
 public class Movie implements Serializable {
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("imdb_rating")
+    @SerializedName("imdb_rating")
     private String imdbrating;
 
-    @b_2("isPersian")
+    @SerializedName("isPersian")
     private String isPersian;
 
-    @b_2("videos_id")
+    @SerializedName("videos_id")
     private String videosId;
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @b_2("gross")
+    @SerializedName("gross")
     private String gross;
-    @b_2("weeks")
+    @SerializedName("weeks")
     private String weeks;
-    @b_2("weekend")
+    @SerializedName("weekend")
     private String weekend;
-    @b_2("is_paid")
+    @SerializedName("is_paid")
     private String isPaid;
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @b_2("poster_url")
+    @SerializedName("poster_url")
     private String posterUrl;
-    @b_2("video_quality")
+    @SerializedName("video_quality")
     private String videoQuality;
-    @b_2("release")
+    @SerializedName("release")
     private String release;
-    @b_2("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("is_tvseries")
+    @SerializedName("is_tvseries")
     private String isTvseries;
 
     public String getDescription() {

@@ -1,26 +1,26 @@
 package films.serfil.appx.models;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed Integer, so they can be null; unboxing commentsId or replyId into an int throws
  * NullPointerException.
  */
 public class PostCommentModel {
-    @b_2("comments_id")
+    @SerializedName("comments_id")
     private Integer commentsId;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * The key string is spelled "replay_id" while the field is replyId; the literal is independent
      * of the field name.
      */
-    @b_2("replay_id")
+    @SerializedName("replay_id")
     private Integer replyId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public Integer getCommentsId() {

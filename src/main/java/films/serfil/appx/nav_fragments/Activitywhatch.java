@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import continuewatching.ContinueWatchingViewModel;
+import app.continuewatching.ContinueWatchingViewModel;
 import app.datasource.ComponentDispatcher;
 import app.listeners.ClickRouter;
 
@@ -23,7 +23,7 @@ import com.bumptech.glide.e;
 
 import films.serfil.appx.R;
 
-import screens.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Continue-watching screen. Its entries come through viewModel.continueWatchingData, which is
  * given this activity and a ComponentDispatcher.
  */
-public class Activitywhatch extends WebScreen {
+public class Activitywhatch extends AppCompatActivity {
     public TextView emptyText;
     public ContinueWatchingViewModel viewModel;
     public RelativeLayout shimmerContainer, coordinatorLayout;
@@ -69,11 +69,11 @@ public class Activitywhatch extends WebScreen {
         RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        attachToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // The top bar can be null, so the title and back arrow are set only when one was attached.
-        if (getTopBar() != null) {
-            getTopBar().setBarTitle("در حال تماشا");
-            getTopBar().setBackButtonShown(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("در حال تماشا");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
@@ -82,10 +82,10 @@ public class Activitywhatch extends WebScreen {
             sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         }
         // viewModel must be assigned before continueWatchingData is read below.
-        viewModel = (ContinueWatchingViewModel) k0_2.c(this).u(ContinueWatchingViewModel.class);
+        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         recyclerView = findViewById(R.id.recyclerView);
         clearButton.setOnClickListener(new ClickRouter(17, this));
-        viewModel.continueWatchingData.d(Activitywhatch.this, new ComponentDispatcher(13, this));
+        viewModel.continueWatchingData.observe(Activitywhatch.this, new ComponentDispatcher(13, this));
         // Pull-to-refresh is disabled, so the layout's swipe gesture does nothing on this screen.
         swipeRefreshLayout.setEnabled(false);
     }

@@ -27,7 +27,7 @@ import films.serfil.appx.network.apis.CountryApi;
 
 import retrofit2.Call;
 
-import screens.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * One activity serves two lists: collections when the intent extra "title" is "collection", and
  * countries for any other value. Both share PosterCardAdapter and CountryCallback.
  */
-public class CountryFragment extends WebScreen {
+public class CountryFragment extends AppCompatActivity {
     public final ArrayList countries = new ArrayList<>();
     public PosterCardAdapter adapter;
     public TextView emptyText;
@@ -57,16 +57,16 @@ public class CountryFragment extends WebScreen {
         setContentView(R.layout.layout_country);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        attachToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // Precondition: title must be non-null. It is compared with equals here and again in
         // loadCountries.
         title = getIntent().getStringExtra("title");
-        if (getTopBar() != null) {
+        if (getSupportActionBar() != null) {
             if (title.equals("collection"))
-                getTopBar().setBarTitle("کالکشن ها");
+                getSupportActionBar().setTitle("کالکشن ها");
             else
-                getTopBar().setBarTitle("کشور ها");
-            getTopBar().setBackButtonShown(true);
+                getSupportActionBar().setTitle("کشور ها");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         LinearLayout search_root_layout = findViewById(R.id.search_root_layout);
@@ -80,12 +80,12 @@ public class CountryFragment extends WebScreen {
         // Landscape uses 3 columns and portrait 2. In each branch the span given to
         // GridSpacingItemDecoration equals the grid's column count.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(3);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(CountryFragment.this, 3);
             recyclerView.setLayoutManager(layoutManager);
             int spacing = f_2.h(CountryFragment.this, 2);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing));
         } else {
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(CountryFragment.this, 2);
             recyclerView.setLayoutManager(layoutManager);
             int spacing = f_2.h(CountryFragment.this, 2);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing));

@@ -32,7 +32,7 @@ import films.serfil.appx.network.apis.FavouriteApi;
 
 import retrofit2.Call;
 
-import screens.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Paged favorites grid for the user id stored in preferences. page starts at 1, which is the page
  * sent by the first request.
  */
-public class FavoriteFragment extends WebScreen {
+public class FavoriteFragment extends AppCompatActivity {
     public final ArrayList favorites = new ArrayList<>();
     public int page = 1;
     public boolean isLoading = false;
@@ -72,10 +72,10 @@ public class FavoriteFragment extends WebScreen {
         RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        attachToolbar(toolbar);
-        if (getTopBar() != null) {
-            getTopBar().setBarTitle("مورد علاقه ها");
-            getTopBar().setBackButtonShown(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("مورد علاقه ها");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         // user_id comes from the "status_app" preferences. When the key is absent it stays "".
@@ -90,12 +90,12 @@ public class FavoriteFragment extends WebScreen {
         // Landscape shows 6 columns and portrait 3, each with a matching decoration span. The
         // spacing argument is 0 in both.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(6);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(FavoriteFragment.this, 6);
             recyclerView.setLayoutManager(layoutManager);
             int spacing = f_2.h(FavoriteFragment.this, 0);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, spacing));
         } else {
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(3);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(FavoriteFragment.this, 3);
             recyclerView.setLayoutManager(layoutManager);
             int spacing = f_2.h(FavoriteFragment.this, 0);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing));

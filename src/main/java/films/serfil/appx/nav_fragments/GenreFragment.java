@@ -28,7 +28,7 @@ import films.serfil.appx.network.apis.GenreApi;
 
 import retrofit2.Call;
 
-import screens.WebScreen;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Single-column genre list reusing layout_country with CountryFragment. The genre request is sent
  * directly from onCreate.
  */
-public class GenreFragment extends WebScreen {
+public class GenreFragment extends AppCompatActivity {
 
     public final ArrayList genres = new ArrayList<>();
     public GenreAdapter adapter;
@@ -58,10 +58,10 @@ public class GenreFragment extends WebScreen {
         setContentView(R.layout.layout_country);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        attachToolbar(toolbar);
-        if (getTopBar() != null) {
-            getTopBar().setBarTitle("ژانر ها");
-            getTopBar().setBackButtonShown(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("ژانر ها");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         RelativeLayout adView = findViewById(R.id.adView);
@@ -76,7 +76,7 @@ public class GenreFragment extends WebScreen {
         TextView page_title_ = findViewById(R.id.page_title_tv);
         ImageView search_iv = findViewById(R.id.search_iv);
         // One column, so the decoration span is 1 to match.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(GenreFragment.this, 1);
         recyclerView.setLayoutManager(layoutManager);
         int spacing = f_2.h(GenreFragment.this, 0);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, spacing));

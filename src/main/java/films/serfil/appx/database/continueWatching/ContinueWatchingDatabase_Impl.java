@@ -4,47 +4,47 @@ import android.content.Context;
 
 import app.continuewatching.ContinueWatchingOpenHelperDelegate;
 
-import dao.ContinueWatchingDao;
+import app.continuewatching.ContinueWatchingDao;
 
-import d4.b0_2;
+import androidx.room.RoomOpenHelper;
 
-import g1.f_2;
+import androidx.room.InvalidationTracker;
 
-import ic.h2_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import j1.a_2;
+import androidx.room.DatabaseConfiguration;
 
 import java.util.HashMap;
 import java.util.Set;
 
-import qc.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class ContinueWatchingDatabase_Impl
         extends ContinueWatchingDatabase {
     public volatile ContinueWatchingDao continueWatchingDao;
 
     @Override
-    public final a_2 e(g1.a_2 configuration) {
-        b0_2 ohc = new b0_2(configuration, new ContinueWatchingOpenHelperDelegate(this), "c24997d829055c1e4a1d4f0112e96ff0", "f1e8dddeaabaefbcfa9a3672dbb7c3cb");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper ohc = new RoomOpenHelper(configuration, new ContinueWatchingOpenHelperDelegate(this), "c24997d829055c1e4a1d4f0112e96ff0", "f1e8dddeaabaefbcfa9a3672dbb7c3cb");
 
-        Context context = (Context) configuration.d;
+        Context context = configuration.context;
         // A context is required. Without one this throws before any helper is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        c_2 sqliteOpenHelperFactory = (c_2) configuration.c;
+        SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory = configuration.sqliteOpenHelperFactory;
         // Database file name. DownloadDatabase_Impl uses the same name.
-        h2_2 config = new h2_2(context,"Content_Watching_DB", ohc);
-        return sqliteOpenHelperFactory.q(config);
+        SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name("Content_Watching_DB").callback(ohc).build();
+        return sqliteOpenHelperFactory.create(config);
 
     }
 
     @Override
-    public final f_2 d() {
-        HashMap<String, Set<String>> _shadowTablesMap = new HashMap<>(0);
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // No shadow or view tables. Only "continue_watching" is tracked.
-        return new f_2(this, _shadowTablesMap, _viewTables, "continue_watching");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "continue_watching");
 
     }
 
@@ -62,5 +62,32 @@ public final class ContinueWatchingDatabase_Impl
                 return continueWatchingDao;
             }
         }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `continue_watching`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Called by the open-helper delegate once the file is open. */
+    public final void setDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    /** Called by the open-helper delegate after setDatabase. */
+    public final void initInvalidationTracker(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
     }
 }

@@ -1,6 +1,6 @@
 package films.serfil.appx.models.home_content;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Blog {
 
@@ -8,12 +8,12 @@ public class Blog {
      * Field names and accessors use the same snake_case as the key strings, for example
      * getpost_title for "post_title".
      */
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
-    @b_2("post_title")
+    @SerializedName("post_title")
     private String post_title;
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnail_url;
 
     public String getcontent() {

@@ -1,6 +1,6 @@
 package films.serfil.appx.models.home_content;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields and keys match LatestMovie one for one. No field marks an item as a series, so the type
@@ -11,27 +11,27 @@ public class LatestTvseries {
      * All values are Strings, including imdb_rating, is_paid and runtime, so callers parse them
      * and handle null when a key is absent.
      */
-    @b_2("imdb_rating")
+    @SerializedName("imdb_rating")
     private String imdbrating;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("videos_id")
+    @SerializedName("videos_id")
     private String videosId;
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @b_2("is_paid")
+    @SerializedName("is_paid")
     private String isPaid;
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @b_2("poster_url")
+    @SerializedName("poster_url")
     private String posterUrl;
-    @b_2("video_quality")
+    @SerializedName("video_quality")
     private String videoQuality;
-    @b_2("release")
+    @SerializedName("release")
     private String release;
-    @b_2("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
     public String getDescription() {

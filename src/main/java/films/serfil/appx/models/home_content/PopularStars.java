@@ -1,18 +1,18 @@
 package films.serfil.appx.models.home_content;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PopularStars {
 
-    @b_2("star_name")
+    @SerializedName("star_name")
     private String starName;
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * The key is "star_id" but the field and accessors are spelled startId. Renaming the accessors
      * changes the public API, not the key.
      */
-    @b_2("star_id")
+    @SerializedName("star_id")
     private String startId;
 
     public String getImageUrl() {

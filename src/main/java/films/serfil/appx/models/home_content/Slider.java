@@ -2,17 +2,17 @@ package films.serfil.appx.models.home_content;
 
 import java.util.ArrayList;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Slider {
 
-    @b_2("slider_type")
+    @SerializedName("slider_type")
     private String sliderType;
     /**
      * Starts as null and stays null unless set, so callers must null-check before iterating.
      * getSlideArrayList returns the stored list itself.
      */
-    @b_2("slide")
+    @SerializedName("slide")
     private ArrayList<Slide> slideArrayList = null;
 
     public ArrayList<Slide> getSlideArrayList() {

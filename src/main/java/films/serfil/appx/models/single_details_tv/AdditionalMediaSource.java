@@ -1,23 +1,23 @@
 package films.serfil.appx.models.single_details_tv;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdditionalMediaSource
 {
 
-    @JsonKey("live_tv_id")
+    @SerializedName("live_tv_id")
     private String liveTvId;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
-    @JsonKey("label")
+    @SerializedName("label")
     private String label;
 
-    @JsonKey("stream_key")
+    @SerializedName("stream_key")
     private String streamKey;
 
     /**

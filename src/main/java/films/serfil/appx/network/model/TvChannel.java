@@ -1,37 +1,37 @@
 package films.serfil.appx.network.model;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one listing entry. Every field is a String and starts null, so any getter can
  * return null until its value is set.
  */
 public class TvChannel {
-    @b_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * Held as text rather than a boolean, so callers must compare the string themselves.
      */
-    @b_2("is_tvseries")
+    @SerializedName("is_tvseries")
     private String isTvseries;
-    @b_2("poster_url")
+    @SerializedName("poster_url")
     private String posterUrl;
-    @b_2("release")
+    @SerializedName("release")
     private String release;
-    @b_2("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @b_2("video_quality")
+    @SerializedName("video_quality")
     private String videoQuality;
     /**
      * The identifier is a String, so compare it with equals, never ==.
      */
-    @b_2("videos_id")
+    @SerializedName("videos_id")
     private String videosId;
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
 
     public String getDescription() {

@@ -1,9 +1,9 @@
 package films.serfil.appx.network.model;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class test {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**

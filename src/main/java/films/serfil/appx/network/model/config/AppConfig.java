@@ -1,6 +1,6 @@
 package films.serfil.appx.network.model.config;
 
-import z9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Switches come in two forms. Boolean fields stay null when unset and throw NullPointerException
@@ -8,57 +8,57 @@ import z9.b_2;
  */
 public class AppConfig {
 
-    @b_2("country_visible")
+    @SerializedName("country_visible")
     private Boolean countryVisible;
-    @b_2("genre_visible")
+    @SerializedName("genre_visible")
     private Boolean genreVisible;
-    @b_2("menu")
+    @SerializedName("menu")
     private String menu;
-    @b_2("ip_check_enable")
+    @SerializedName("ip_check_enable")
     private String ip_check_enable;
-    @b_2("program_guide_enable")
+    @SerializedName("program_guide_enable")
     private Boolean programGuideEnable;
-    @b_2("adm_download_link")
+    @SerializedName("adm_download_link")
     private String adm_download_link;
-    @b_2("shop_site_url")
+    @SerializedName("shop_site_url")
     private String shop_site_url;
-    @b_2("ads_more_text")
+    @SerializedName("ads_more_text")
     private String ads_more_text;
-    @b_2("vlc_download_link")
+    @SerializedName("vlc_download_link")
     private String vlc_download_link;
-    @b_2("ads_title_text")
+    @SerializedName("ads_title_text")
     private String ads_title_text;
-    @b_2("seratch_title_text")
+    @SerializedName("seratch_title_text")
     private String seratch_title_text;
-    @b_2("support_link")
+    @SerializedName("support_link")
     private String support_link;
-    @b_2("userrequests_access")
+    @SerializedName("userrequests_access")
     private String userrequests_access;
-    @b_2("website_url")
+    @SerializedName("website_url")
     private String website_url;
-    @b_2("mandatory_login")
+    @SerializedName("mandatory_login")
     private Boolean mandatoryLogin;
-    @b_2("mx_download_link")
+    @SerializedName("mx_download_link")
     private String mx_download_link;
-    @b_2("downloads_link")
+    @SerializedName("downloads_link")
     private String downloads_link;
-    @b_2("app_vpn_text")
+    @SerializedName("app_vpn_text")
     private String app_vpn_text;
-    @b_2("free_sub_edu_link")
+    @SerializedName("free_sub_edu_link")
     private String free_sub_edu_link;
-    @b_2("video_not_played")
+    @SerializedName("video_not_played")
     private String video_not_played;
     /**
      * Although it reads like a count, this is a String. Handle null or non-numeric text before
      * parsing it into a number.
      */
-    @b_2("login_limit")
+    @SerializedName("login_limit")
     private String login_limit;
-    @b_2("trailer_not_played")
+    @SerializedName("trailer_not_played")
     private String trailer_not_played;
-    @b_2("free_sub_enable")
+    @SerializedName("free_sub_enable")
     private String free_sub_enable;
-    @b_2("support_type")
+    @SerializedName("support_type")
     private String support_type;
 
     public Boolean getCountryVisible() {

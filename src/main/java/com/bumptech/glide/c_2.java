@@ -1,0 +1,20 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import films.serfil.appx.utils.MyAppClass;
+
+/** The app's VPN check (not Glide). */
+public final class c_2 {
+
+    /** True when the active network runs through a VPN. */
+    public static boolean m() {
+        ConnectivityManager cm = (ConnectivityManager) MyAppClass.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+}

@@ -1,0 +1,29 @@
+package films.serfil.appx.network;
+
+import films.serfil.appx.utils.MyAppClass;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit used by every api interface. The base URL is the SERVER_URL stored in the
+ * "status_app" preferences, read on every call, so a domain chosen later is picked up; the
+ * instance is rebuilt only when that URL has changed. SERVER_URL is expected to end with "/".
+ */
+public final class RetrofitClient {
+
+    private static Retrofit retrofit;
+
+    private RetrofitClient() {
+    }
+
+    public static Retrofit getRetrofitInstance() {
+        String baseUrl = MyAppClass.context.getSharedPreferences("status_app", 0).getString("SERVER_URL", "");
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,8 @@
+package analytics;
+
+import android.util.SparseArray;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class AnalyticsCollector {
+    public final SparseArray eventTimes = new SparseArray();
+}

@@ -1,0 +1,11 @@
+package app.display;
+
+import app.messages.ClickTrackable;
+
+/** Stand-in for an internal of Firebase in-app messaging display that no served package holds publicly; only the members the first commit's dead cases call. */
+public class ClickDispatcher {
+    public ClickTrackable tracker;
+
+    public static void dismiss(ClickDispatcher controller, Object host) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.display;
+
+/** Stand-in for an internal of Firebase in-app messaging display that no served package holds publicly; only the members the first commit's dead cases call. */
+public class ImpressionHolder {
+    public ClickDispatcher controller;
+    public Object host;
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public class EventDispatcher {
+    public void dispatch(Object first, Object second) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.headless;
+
+import app.experiments.ExperimentRegistry;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public class ExperimentUpdater {
+    public ExperimentRegistry registry;
+}

@@ -1,0 +1,8 @@
+package app.perf;
+
+import android.content.SharedPreferences;
+
+/** Stand-in for an internal of Firebase Performance that no served package holds publicly; only the members the first commit's dead cases call. */
+public class PerfPreferences {
+    public SharedPreferences sharedPreferences;
+}

@@ -1,0 +1,6 @@
+package app.player;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class CompositeTimeline extends MediaTimeline {
+    public MediaTimeline[] timelines = new MediaTimeline[0];
+}

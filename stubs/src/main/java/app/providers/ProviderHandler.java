@@ -1,0 +1,6 @@
+package app.providers;
+
+/** Stand-in for an internal of firebase-components that no served package holds publicly; only the members the first commit's dead cases call. */
+public interface ProviderHandler {
+    void onProviderAvailable(ValueProvider provider);
+}

@@ -1,0 +1,8 @@
+package app.reactive;
+
+/** Stand-in for an internal of Firebase in-app messaging (display) that no served package holds publicly; only the members the first commit's dead cases call. */
+public class Operation {
+    public Object prepare() {
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+package app.reactiveops;
+
+import app.reactive.Operation;
+
+/** Stand-in for an internal of Firebase in-app messaging (display) that no served package holds publicly; only the members the first commit's dead cases call. */
+public class ActionOperation extends Operation {
+    public ActionOperation(int kind, Object action) {
+    }
+}

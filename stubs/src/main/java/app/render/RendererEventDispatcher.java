@@ -1,0 +1,8 @@
+package app.render;
+
+import app.player.PlayerWrapper;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class RendererEventDispatcher {
+    public PlayerWrapper playerWrapper;
+}

@@ -1,0 +1,9 @@
+package cct;
+
+import java.net.URL;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public class HttpResponse {
+    public HttpResponse(int code, URL redirect, long nextRequestWaitMillis) {
+    }
+}

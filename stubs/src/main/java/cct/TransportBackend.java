@@ -1,0 +1,9 @@
+package cct;
+
+import encoders.DataEncoder;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public class TransportBackend {
+    public int readTimeout;
+    public DataEncoder dataEncoder;
+}

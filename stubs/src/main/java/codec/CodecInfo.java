@@ -1,0 +1,10 @@
+package codec;
+
+import format.TextTrackFormat;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class CodecInfo {
+    public boolean supportsFormat(TextTrackFormat format) throws QueryException {
+        return false;
+    }
+}

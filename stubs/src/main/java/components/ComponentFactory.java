@@ -1,0 +1,8 @@
+package components;
+
+import core.ComponentContainer;
+
+/** Stand-in for an internal of firebase-components that no served package holds publicly; only the members the first commit's dead cases call. */
+public interface ComponentFactory {
+    Object resolve(ComponentContainer container);
+}

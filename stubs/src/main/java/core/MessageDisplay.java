@@ -1,0 +1,9 @@
+package core;
+
+import click.ClickEventHandler;
+import model.InAppMessage;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public interface MessageDisplay {
+    void displayMessage(InAppMessage message, ClickEventHandler handler);
+}

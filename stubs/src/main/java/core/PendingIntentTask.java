@@ -1,0 +1,11 @@
+package core;
+
+/** Stand-in for an internal of Firebase messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public class PendingIntentTask {
+    public Completion completion;
+
+    public static class Completion {
+        public void setResult(Object result) {
+        }
+    }
+}

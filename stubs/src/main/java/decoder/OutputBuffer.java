@@ -1,0 +1,9 @@
+package decoder;
+
+import java.nio.ByteBuffer;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class OutputBuffer {
+    public int flags;
+    public ByteBuffer data;
+}

@@ -1,0 +1,7 @@
+package downloads;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public class DownloadsRefreshListener {
+    public DownloadsRefreshListener(int kind) {
+    }
+}

@@ -1,0 +1,24 @@
+package f1;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Stand-in for RecyclerView's package-private FastScroller, which no served package holds
+ * publicly; only the members the first commit's dead case (PagingScrollListener type 7) uses.
+ */
+public class k_2 {
+    public int a;
+    public RecyclerView s;
+    public int r;
+    public int q;
+    public boolean t;
+    public boolean u;
+    public int v;
+    public int l;
+    public int k;
+    public int o;
+    public int n;
+
+    public void g(int state) {
+    }
+}

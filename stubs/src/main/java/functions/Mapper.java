@@ -1,0 +1,6 @@
+package functions;
+
+/** Stand-in for an internal of RxJava/FIAM that no served package holds publicly; only the members the first commit's dead cases call. */
+public interface Mapper {
+    Object apply(Object obj);
+}

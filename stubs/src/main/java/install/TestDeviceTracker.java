@@ -1,0 +1,9 @@
+package install;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public class TestDeviceTracker {
+    public Object store;
+    public boolean testDevice;
+    public boolean freshInstall;
+    public int fetchCount;
+}

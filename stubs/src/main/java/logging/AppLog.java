@@ -1,0 +1,10 @@
+package logging;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public class AppLog {
+    public static void info(String message) {
+    }
+
+    public static void debug(String message) {
+    }
+}

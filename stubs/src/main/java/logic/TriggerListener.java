@@ -1,0 +1,8 @@
+package logic;
+
+import java.util.Set;
+
+/** Stand-in for an internal of Firebase in-app messaging that no served package holds publicly; only the members the first commit's dead cases call. */
+public interface TriggerListener {
+    void setTriggers(Set triggers);
+}

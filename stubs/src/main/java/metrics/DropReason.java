@@ -1,0 +1,6 @@
+package metrics;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public enum DropReason {
+    MESSAGE_TOO_OLD
+}

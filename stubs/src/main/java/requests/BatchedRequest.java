@@ -1,0 +1,5 @@
+package requests;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public class BatchedRequest {
+}

@@ -1,0 +1,8 @@
+package subtitle;
+
+import java.util.ArrayDeque;
+
+/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
+public class SubtitleDecoder {
+    public final ArrayDeque availableBuffers = new ArrayDeque();
+}

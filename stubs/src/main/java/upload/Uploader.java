@@ -1,0 +1,6 @@
+package upload;
+
+/** Stand-in for an internal of Firebase datatransport that no served package holds publicly; only the members the first commit's dead cases call. */
+public class Uploader {
+    public Object eventStore;
+}
