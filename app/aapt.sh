@@ -11,6 +11,8 @@ for d in "$root"/target/aars/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# The resource package serves only the Robolectric tests here, so it carries their assets too.
+[ -d "$root/src/test/assets" ] && args+=(-A "$root/src/test/assets")
 mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
   -I "$fw" -J "$out/generated-sources/r" -F "$out/resources.ap_" \

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders;
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
 import app.continuewatching.ContinueWatchingViewModel;
-import app.data.DataRepository;
-import app.storage.WatchStore;
+import app.continuewatching.ContinueWatchingRepository;
+import app.continuewatching.ContinueWatchingDao;
 import androidx.appcompat.app.AppCompatActivity;
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // zero, with an empty string and "mp4" in the remaining slots.
                 ContinueWatchingModel model = new ContinueWatchingModel(
                         item.contentId, item.name, item.imageUrl, 0.0f, 0L, "", "mp4", item.type);
-                DataRepository repository = viewModel.repository;
-                WatchStore store = (WatchStore) repository.store;
+                ContinueWatchingRepository repository = viewModel.repository;
+                ContinueWatchingDao store = repository.dao;
 
                 // The write runs as an AsyncTask, so the click returns before the store is
                 // updated.
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(1);
-                task.store = store;
+                task.repository = store;
                 task.execute(new ContinueWatchingModel[]{model});
             }
         }

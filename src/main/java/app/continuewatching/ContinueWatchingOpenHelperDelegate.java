@@ -60,7 +60,7 @@ public final class ContinueWatchingOpenHelperDelegate extends RoomOpenHelper.Del
             return;
          default: {
             db.execSQL("DROP TABLE IF EXISTS `download_table`");
-            int initMarker = DownloadDatabase_Impl.VERSION;
+            int initMarker = DownloadDatabase_Impl.initMarker;
             return;
          }
       }
@@ -72,7 +72,7 @@ public final class ContinueWatchingOpenHelperDelegate extends RoomOpenHelper.Del
          case 0:
             break;
          default: {
-            int initMarker = DownloadDatabase_Impl.VERSION;
+            int initMarker = DownloadDatabase_Impl.initMarker;
             break;
          }
       }
@@ -91,7 +91,7 @@ public final class ContinueWatchingOpenHelperDelegate extends RoomOpenHelper.Del
             return;
          default: {
             DownloadDatabase_Impl downloadDatabase = (DownloadDatabase_Impl) this.database;
-            int initMarker = DownloadDatabase_Impl.VERSION;
+            int initMarker = DownloadDatabase_Impl.initMarker;
             downloadDatabase.setDatabase(db);
             ((DownloadDatabase_Impl) this.database).initInvalidationTracker(db);
             return;

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException;
+import app.util.VersionInfo;
+
 import com.google.android.exoplayer2.upstream.BaseDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -113,7 +114,7 @@ public final class AssetDataSource extends BaseDataSource {
                 // so the int cast keeps its value.
                 length = (int) Math.min(remaining, length);
             }
-            int sdkInt = Util.SDK_INT;
+            int sdkInt = VersionInfo.sdkInt;
             read = this.inputStream.read(buffer, offset, length);
         } catch (IOException e) {
             throw new AssetDataSourceException(e);

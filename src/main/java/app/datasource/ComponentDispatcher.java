@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.f7_2;
 import com.google.android.gms.internal.measurement.g7_2;
 import com.google.android.gms.internal.measurement.h9_2;
-import com.google.android.material.appbar.AppBarLayout;
+import app.view.AppBarLayout;
 import com.google.firebase.perf.metrics.Trace;
 
 import app.adapters.HomeContentAdapter;
@@ -81,7 +81,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plays one of several roles, chosen by type. Each method casts target to the type its role
  * expects, without checking it.
  */
-public final class ComponentDispatcher implements ClientEventListener, LoaderFactory, Encoder, androidx.lifecycle.y_2, InsetsListener {
+public final class ComponentDispatcher implements ClientEventListener, LoaderFactory, Encoder, androidx.lifecycle.Observer, InsetsListener {
 
     // Selects which role this instance plays; target is cast accordingly.
     public final int type;
@@ -272,7 +272,7 @@ public final class ComponentDispatcher implements ClientEventListener, LoaderFac
      * none.
      */
     @Override
-    public void f(Object obj) {
+    public void onChanged(Object obj) {
         final List AllItems = (List) obj;
         final Activitywhatch callback = (Activitywhatch) this.target;
         final RecyclerView recyclerView = callback.recyclerView;
@@ -280,8 +280,8 @@ public final class ComponentDispatcher implements ClientEventListener, LoaderFac
             // Reverses the caller's list in place, and the adapter keeps that same list.
             Collections.reverse(AllItems);
             final MyAppClass instance = MyAppClass.instance;
-            recyclerView.setLayoutManager(new GridLayoutManager((int) (3)));
-            recyclerView.g(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(callback, 0)));
+            recyclerView.setLayoutManager(new GridLayoutManager(callback, 3));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(callback, 0)));
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
 

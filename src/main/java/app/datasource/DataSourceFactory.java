@@ -7,6 +7,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import app.util.VersionInfo;
+
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.concurrent.Executors;
@@ -55,7 +57,7 @@ public final class DataSourceFactory implements DataSource.Factory {
 
     // Holds a single-thread executor instead of a context when built this way.
     public DataSourceFactory(String threadName) {
-        int sdkInt = Util.SDK_INT;
+        int sdkInt = VersionInfo.sdkInt;
         this.applicationContext = Util.newSingleThreadExecutor(threadName);
     }
 }

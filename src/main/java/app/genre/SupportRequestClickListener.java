@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import c9.RequestCallback;
+import app.callbacks.RequestCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 

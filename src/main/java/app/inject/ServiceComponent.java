@@ -23,7 +23,7 @@ import factories.ContextFactory;
 import factories.DispatchFactory;
 import factories.EventFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import network.NetworkModule;
 

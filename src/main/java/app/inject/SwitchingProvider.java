@@ -4,7 +4,7 @@ import android.app.Application;
 
 import checks.Checks;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
+import widgets.ActionBarOverlayLayout;
 
 import com.google.android.gms.internal.measurement.g3_2;
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import widgets.HideBottomViewOnScrollBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.CommentHolder;
@@ -44,8 +44,9 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
         // other kinds fall through to the adapter's empty default.
         switch (this.kind) {
             case 15:
-                // Library tag (AppCompat ActionBarOverlayLayout): its animator fields are not public,
-                // and the app never builds this kind.
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
+                actionBarOverlayLayout.G = null;
+                actionBarOverlayLayout.u = false;
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -136,12 +137,12 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 heightAnimator.start();
                 return;
             case 15:
-                // Library tag (AppCompat ActionBarOverlayLayout): its animator fields are not public,
-                // and the app never builds this kind.
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
+                actionBarOverlayLayout.G = null;
+                actionBarOverlayLayout.u = false;
                 return;
             case 16:
-                // Library tag (Material HideBottomViewOnScrollBehavior): its animator field is not
-                // public, and the app never builds this kind.
+                ((HideBottomViewOnScrollBehavior) this.target).c = null;
                 return;
             default:
                 ((AnimationController) this.target).finish();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.ChipGroup;
+import widgets.ChipGroup;
 
 import films.serfil.appx.MainActivity;
 import films.serfil.appx.R;
@@ -52,8 +52,31 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 editor.commit();
                 return;
             default:
-                // Library tag (Material ChipGroup checked-state tracker): its state is not public,
-                // and the app never builds this kind.
+                ChipGroup chipGroup = (ChipGroup) this.target;
+                // The ChipGroup ignores all check changes while v is set.
+                if (!chipGroup.v) {
+                    if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.r) {
+                        chipGroup.b(compoundButton.getId(), true);
+                        chipGroup.u = compoundButton.getId();
+                        return;
+                    }
+                    final int id = compoundButton.getId();
+                    if (isChecked) {
+                        // -1 in u means no chip id is recorded. ChipGroup.a sets it back to -1
+                        // when the recorded chip is unchecked.
+                        final int u = chipGroup.u;
+                        if (u != -1 && u != id && chipGroup.q) {
+                            chipGroup.b(u, false);
+                        }
+                        ChipGroup.a(chipGroup, id);
+                        return;
+                    }
+                    if (chipGroup.u == id) {
+                        ChipGroup.a(chipGroup, -1);
+                        return;
+                    }
+                    return;
+                }
                 return;
         }
     }

@@ -253,12 +253,91 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // The adapter's context must be an Activity for this cast to succeed.
                     Activity activity2 = (Activity) context;
+                    IntentIntegrator qrBuilder = new IntentIntegrator(activity2);
 
                     String qrMessage = "آدرس سایت: " + tvUrl
                             + "\n \u0644\u0637\u0641\u0627\u064b QR \u0631\u0627 \u0627\u0633\u06a9\u0646 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u062a\u0635\u0648\u06cc\u0631 \u0628\u0647 \u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646 \u0634\u0645\u0627 \u0645\u0646\u062a\u0642\u0644 \u0634\u0648\u062f.";
-                    new IntentIntegrator(activity2).setPrompt(qrMessage).setOrientationLocked(true)
-                            .setCaptureActivity(CustomCaptureActivity.class).initiateScan();
 
+                    Map extras = qrBuilder.getMoreExtras();
+                    if (qrMessage != null) {
+                        extras.put("PROMPT_MESSAGE", qrMessage);
+                    }
+                    extras.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+
+                    qrBuilder.setCaptureActivity(CustomCaptureActivity.class);
+                    if (qrBuilder.getCaptureActivity() == null) {
+                        qrBuilder.setCaptureActivity(CaptureActivity.class);
+                    }
+
+                    Class captureClass = qrBuilder.getCaptureActivity();
+                    Activity hostActivity = activity2;
+                    Intent intent = new Intent(hostActivity, captureClass);
+                    // This is the ZXing scan action string.
+                    intent.setAction("com.google.zxing.client.android.SCAN");
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
+                    // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
+                    intent.addFlags(67108864);
+                    intent.addFlags(524288);
+
+                    // Copy every extra with its own type
+                    for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
+                        // Values must be non-null. Any type not matched above is stored as its
+                        // toString(), and a null value would throw there.
+                        String key = (String) entry.getKey();
+                        Object value = entry.getValue();
+                        if (value instanceof Integer) {
+                            intent.putExtra(key, (int) (Integer) value);
+                            continue;
+                        }
+                        if (value instanceof Long) {
+                            intent.putExtra(key, (long) (Long) value);
+                            continue;
+                        }
+                        if (value instanceof Boolean) {
+                            intent.putExtra(key, (boolean) (Boolean) value);
+                            continue;
+                        }
+                        if (value instanceof Double) {
+                            intent.putExtra(key, (double) (Double) value);
+                            continue;
+                        }
+                        if (value instanceof Float) {
+                            intent.putExtra(key, (float) (Float) value);
+                            continue;
+                        }
+                        if (value instanceof Bundle) {
+                            intent.putExtra(key, (Bundle) value);
+                            continue;
+                        }
+                        if (value instanceof int[]) {
+                            intent.putExtra(key, (int[]) value);
+                            continue;
+                        }
+                        if (value instanceof long[]) {
+                            intent.putExtra(key, (long[]) value);
+                            continue;
+                        }
+                        if (value instanceof boolean[]) {
+                            intent.putExtra(key, (boolean[]) value);
+                            continue;
+                        }
+                        if (value instanceof double[]) {
+                            intent.putExtra(key, (double[]) value);
+                            continue;
+                        }
+                        if (value instanceof float[]) {
+                            intent.putExtra(key, (float[]) value);
+                            continue;
+                        }
+                        if (value instanceof String[]) {
+                            intent.putExtra(key, (String[]) value);
+                            continue;
+                        }
+                        intent.putExtra(key, value.toString());
+                    }
+                    // The result comes back to the host activity's onActivityResult with request
+                    // code qrBuilder.d.
+                    hostActivity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                     return;
                 }
             case 4:

@@ -27,11 +27,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
+import widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
+import tracks.TrackSelectionView;
 import com.orhanobut.hawk.Hawk;
 
 import actions.ClickAction;
@@ -47,10 +47,14 @@ import androidx.fragment.app.Fragment;
 import menu.MenuItemEntry;
 import navigation.NavItemHandler;
 import navigation.NavItemView;
+import player.TrackSelectionDialog;
+import selection.TrackOverride;
 import sheet.CancelableDialog;
 import textfield.ClearTextHelper;
 import textfield.DropdownHelper;
 import textfield.PasswordToggleHelper;
+import tracks.TrackTag;
+import widget.ActionViewPresenter;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.ItemMovieActivity;
@@ -146,8 +150,79 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 4: {
-                // Library tag (ExoPlayer TrackSelectionView clicks): its track state is not public,
-                // and the app never builds this kind.
+                TrackSelectionView act = (TrackSelectionView) target;
+                SparseArray<TrackOverride> overrides = act.p;
+                if (view == act.m) {
+                    act.x = true;
+                    overrides.clear();
+                } else if (view == act.n) {
+                    act.x = false;
+                    overrides.clear();
+                } else {
+                    act.x = false;
+                    TrackTag trackTag = (TrackTag) view.getTag();
+                    int rendererIndex = trackTag.rendererIndex;
+                    int trackIndex = trackTag.trackIndex;
+                    TrackOverride override = overrides.get(rendererIndex);
+                    // fails fast when u is null
+                    act.u.getClass();
+                    if (override == null) {
+                        // Unless r is set, adding an override for a new renderer first drops those
+                        // of every other renderer, so at most one renderer carries an override.
+                        if (!act.r && overrides.size() > 0) {
+                            overrides.clear();
+                        }
+                        overrides.put(rendererIndex, new TrackOverride(new int[]{trackIndex}, rendererIndex));
+                    } else {
+                        int trackGroupIndex = override.count;
+                        int[] overrideIndices = override.tracks;
+                        boolean isCurrentlySelected = ((CheckedTextView) view).isChecked();
+                        boolean isAdaptiveAllowed = act.a(rendererIndex);
+                        boolean isUsingCheckBox = isAdaptiveAllowed || (act.r && act.w.k > 1);
+                        // A checked track that is not shown as a checkbox falls through every
+                        // branch, so clicking it again leaves the overrides unchanged.
+                        if (isCurrentlySelected && isUsingCheckBox) {
+                            // When the clicked track is the only one in the override, the whole
+                            // override is removed rather than leaving an empty track array.
+                            if (trackGroupIndex == 1) {
+                                overrides.remove(rendererIndex);
+                            } else {
+                                // Assumes trackIndex occurs exactly once in overrideIndices;
+                                // otherwise the copy loop overruns the shorter array. Example:
+                                // tracks {2, 5, 7} with a click on 5 gives {2, 7}.
+                                int[] tracks = new int[overrideIndices.length - 1];
+                                int trackCount = 0;
+                                for (int overrideIndex : overrideIndices) {
+                                    if (overrideIndex != trackIndex) {
+                                        tracks[trackCount++] = overrideIndex;
+                                    }
+                                }
+                                overrides.put(rendererIndex, new TrackOverride(tracks, rendererIndex));
+                            }
+                        } else if (!isCurrentlySelected) {
+                            if (isAdaptiveAllowed) {
+                                // Adaptive selection adds the clicked track to the existing set.
+                                // Example: {2, 7} plus track 4 gives {2, 7, 4}. Without adaptive
+                                // selection the set is replaced by the single track.
+                                int[] tracks = Arrays.copyOf(overrideIndices, overrideIndices.length + 1);
+                                tracks[tracks.length - 1] = trackIndex;
+                                overrides.put(rendererIndex, new TrackOverride(tracks, rendererIndex));
+                            } else {
+                                overrides.put(rendererIndex, new TrackOverride(new int[]{trackIndex}, rendererIndex));
+                            }
+                        }
+                    }
+                }
+                act.b();
+                // The current disabled flag and overrides are copied into z after b() runs, so z
+                // always sees the state the view now shows.
+                if (act.z != null) {
+                    boolean isDisabled = act.getIsDisabled();
+                    List<TrackOverride> overrides1 = act.getOverrides();
+                    TrackSelectionDialog.SelectionState selectionDialogBuilder = act.z;
+                    selectionDialogBuilder.isDisabled = isDisabled;
+                    selectionDialogBuilder.overrides = overrides1;
+                }
                 return;
             }
             case 5: {
@@ -398,13 +473,19 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 12: {
-                // Library tag (Material date picker input-mode toggle): its state is not public, and
-                // the app never builds this kind.
+                com.google.android.material.datepicker.m_2 f = (com.google.android.material.datepicker.m_2) target;
+                // h0 is toggled between 1 and 2; any other value is left unchanged.
+                if (f.h0 == 2) {
+                    f.H(1);
+                } else if (f.h0 == 1) {
+                    f.H(2);
+                }
                 return;
             }
             case 13: {
-                // Library tag (Material date picker): its fields are not public, and the app never
-                // builds this kind.
+                com.google.android.material.datepicker.n_2 act = (com.google.android.material.datepicker.n_2) target;
+                Button button = act.F0;
+                act.getClass();
                 throw null;
             }
             case 14: {
@@ -476,8 +557,14 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 20: {
-                // Library tag (Toolbar collapse button): the expanded-view presenter is not public,
-                // and the app never builds this kind.
+                Toolbar toolbar = (Toolbar) target;
+                ActionViewPresenter searchView = toolbar.U;
+                MenuItemEntry item = searchView == null ? null : searchView.currentItem;
+                if (item != null) {
+                    // Collapses the expanded action view only when the presenter currently holds
+                    // an item.
+                    item.collapseActionView();
+                }
                 return;
             }
             case 21: {

@@ -661,6 +661,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // click. Any other value makes the click do nothing.
                 if (mode == 1) {
                     DetailsActivity.playerView.setResizeMode(3);
+                    // checkThread runs before videoScalingMode is written and the renderer message
+                    // is sent.
                     DetailsActivity.player.setVideoScalingMode(2);
                     latestContext.currentSeason = 2;
                     return;

@@ -47,7 +47,7 @@ import app.util.ConfigUpdateTask;
  * One adapter class serves many callback interfaces. Each method casts target to the type its kind
  * expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListener, NestedScrollView.OnScrollChangeListener, functions.Mapper, tasks.SuccessListener, tasks.CompletionListener, codec.ScoreProvider, reactive.ItemConsumer, components.ComponentFactory, sync.CriticalSection, functions.ValueSupplier, media.IterationListener, reactive.ItemPredicate, deferred.DeferredHandler, seeking.PositionMapper {
+public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListener, NestedScrollView.OnScrollChangeListener, functions.Mapper, tasks.SuccessListener, tasks.CompletionListener, codec.ScoreProvider, reactive.ItemConsumer, components.ComponentFactory, sync.CriticalSection, functions.ValueSupplier, media.IterationListener, reactive.ItemPredicate, deferred.DeferredHandler, tasks.Continuation, seeking.PositionMapper {
 
     // Selects which of the bundled callbacks this instance performs on its target.
     public final int kind;
@@ -530,6 +530,13 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final Object get() {
         return ((format.TrackState) this.target).current;
+    }
+
+    @Override
+    public final tasks.PendingTask loadWith(Object obj) {
+        images.ImageRequest imageRequest = (images.ImageRequest) this.target;
+        images.ImageResult imageResult = (images.ImageResult) obj;
+        return com.bumptech.glide.f_2.j(imageRequest);
     }
 
     @Override

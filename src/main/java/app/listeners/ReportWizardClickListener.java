@@ -181,7 +181,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                         
                         // Every argument is read from the activity at click time. The call runs
                         // asynchronously and RequestCallback, with mode 1, handles the reply.
-                        RetrofitClient.getRetrofitInstance().create(ReportApi.class).submitReport("YOUR_API_KEY", this.activity.contentType, this.activity.contentId, this.activity.qualityLabel, this.activity.serverName, this.activity.subtitleLabel, this.activity.audioLabel, this.activity.userId).enqueue(new callbacks.RequestCallback(this, this.dialog, this.formContainer, this.progressBar, 1));
+                        RetrofitClient.getRetrofitInstance().create(ReportApi.class).submitReport("YOUR_API_KEY", this.activity.contentType, this.activity.contentId, this.activity.qualityLabel, this.activity.serverName, this.activity.subtitleLabel, this.activity.audioLabel, this.activity.userId).enqueue(new app.callbacks.RequestCallback(this, this.dialog, this.formContainer, this.progressBar, 1));
                     }
                 }
             }

@@ -29,7 +29,7 @@ import films.serfil.appx.nav_fragments.Activitywhatch;
 
 /**
  * Runs one of several dialog-button actions chosen by action. The listener must match it:
- * InviteMenuClickListener for 0 to 2, SettingsClickListener for 3, and HeightUpdateListener for
+ * InviteMenuClickListener for 0 to 2, SettingsClickListener for 3, and ClickRouter for
  * anything else. Otherwise the cast throws ClassCastException.
  */
 public final class ShareDialogClickListener implements DialogInterface.OnClickListener {
@@ -175,7 +175,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
 
             default: {
                 dialog.dismiss();
-                Activitywhatch watchActivity = (Activitywhatch) ((HeightUpdateListener) listener).host;
+                Activitywhatch watchActivity = (Activitywhatch) ((ClickRouter) listener).target;
                 ContinueWatchingDao dao = watchActivity.viewModel.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
                 task.repository = dao;

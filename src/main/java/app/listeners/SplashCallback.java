@@ -267,9 +267,9 @@ public final class SplashCallback implements Callback, com.android.volley.Respon
                 } else {
                     this.activity.progressBar.setProgress(100);
                     // While the intro video still plays, the next screen waits 2000 ms through
-                    // SplashTask mode 0.
+                    // SplashTimerTask mode 0.
                     if (this.activity.splashVideo.isPlaying()) {
-                        this.activity.redirectTimer.schedule(new SplashTask(this.activity, 0), 2000L);
+                        this.activity.redirectTimer.schedule(new SplashTimerTask(this.activity, 0), 2000L);
                     } else {
                         this.activity.openNextScreenFallback();
                     }

@@ -6,6 +6,8 @@ import android.animation.Animator;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +38,7 @@ import config.ConfigSource;
 
 import core.SharedState;
 
-import dialogs.DialogDismissListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import disposables.Disposable;
 
@@ -46,6 +48,7 @@ import encoding.TextCharsets;
 
 import factories.InstanceFactory;
 
+import films.serfil.appx.MainActivity;
 import films.serfil.appx.models.home_content.HomeContent;
 import films.serfil.appx.models.home_content.Slide;
 
@@ -116,7 +119,7 @@ import values.ValueHolder;
  * One class serving many roles, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method meant for another role throws ClassCastException.
  */
-public class TaggedDelegate implements DialogDismissListener, InstanceFactory, Callback, CompletionObserver, ObjectSupplier, Observer, DiagnosticsCallback, DisplayCutoutHelper, Mapper, m_2, CancelListener {
+public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSelectedListener, InstanceFactory, Callback, CompletionObserver, ObjectSupplier, Observer, DiagnosticsCallback, DisplayCutoutHelper, Mapper, m_2, CancelListener {
 
     public static volatile TaggedDelegate instance;
 
@@ -259,7 +262,7 @@ public class TaggedDelegate implements DialogDismissListener, InstanceFactory, C
             if (view.getParent() != null) {
                 throw new IllegalStateException("DialogFragment can not be attached to a container view");
             } else if (fragment.o0 != null) {
-                if (FragmentManager.isLoggingEnabled(3)) {
+                if (Log.isLoggable("FragmentManager", 3)) {
                     Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.o0);
                 }
                 fragment.o0.setContentView(view);
@@ -361,7 +364,7 @@ public class TaggedDelegate implements DialogDismissListener, InstanceFactory, C
         // Only status 200 fills the list; any other code leaves the dialog unchanged. A 200
         // response is assumed to have a HomeContent body with a slider.
         if (response.code() == 200) {
-            Context context = notificationDialogFragment.h();
+            Context context = notificationDialogFragment.getContext();
             ArrayList<Slide> slide = ((HomeContent) response.body()).getSlider().getSlideArrayList();
             SlideAdapter sliderAdapter = new SlideAdapter();
             sliderAdapter.slides = new ArrayList<>();
@@ -370,12 +373,29 @@ public class TaggedDelegate implements DialogDismissListener, InstanceFactory, C
             sliderAdapter.slides = slide;
             sliderAdapter.context = context;
             notificationDialogFragment.commentsAdapter = sliderAdapter;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             notificationDialogFragment.commentsRecycler.setAdapter(notificationDialogFragment.commentsAdapter);
             notificationDialogFragment.commentsRecycler.setLayoutManager(linearLayoutManager);
             notificationDialogFragment.commentsRecycler.setHasFixedSize(true);
             notificationDialogFragment.commentsRecycler.setNestedScrollingEnabled(false);
         }
+    }
+
+    /**
+     * Kind 2: MainActivity's bottom navigation. Its items are in the pager's page order, so the
+     * chosen item's position is the page to show.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity activity = (MainActivity) this.target;
+        Menu menu = activity.bottom_nav.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i) == item) {
+                activity.vp_horizontal_ntb.setCurrentItem(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

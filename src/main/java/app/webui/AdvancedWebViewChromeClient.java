@@ -27,7 +27,7 @@ import java.lang.ref.Reference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Forwards every callback to the view's chromeClient when one is set, and otherwise to the
@@ -282,7 +282,7 @@ public final class AdvancedWebViewChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        if (acceptTypes.length == 1 && acceptTypes[0].contains("image") && PermissionHelper.checkSelfPermission(advancedWebView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (acceptTypes.length == 1 && acceptTypes[0].contains("image") && ContextCompat.checkSelfPermission(advancedWebView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
             // A capture file is prepared only when some installed app resolves the capture action.
             if (intent2.resolveActivity(((Activity) advancedWebView.activityRef.get()).getPackageManager()) != null) {

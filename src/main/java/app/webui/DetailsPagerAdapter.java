@@ -1,31 +1,31 @@
 package app.webui;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Page count and pages are read from fragment.pages on every call, so the pager follows changes to
  * that array.
  */
-public final class DetailsPagerAdapter extends j0_2 {
+public final class DetailsPagerAdapter extends FragmentPagerAdapter {
 
     public final BottomSheetLauncher fragment;
 
-    public DetailsPagerAdapter(BottomSheetLauncher bottomSheetLauncher, f0_2 moduleState) {
+    public DetailsPagerAdapter(BottomSheetLauncher bottomSheetLauncher, FragmentManager moduleState) {
         super(moduleState);
         this.fragment = bottomSheetLauncher;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragment.pages.size();
     }
 
     @Override
-    public final p_2 o(int position) {
+    public final Fragment getItem(int position) {
         // position is an index, not a key. SparseArray.valueAt orders pages by ascending key.
-        return (p_2) this.fragment.pages.valueAt(position);
+        return this.fragment.pages.valueAt(position);
     }
 
 }

@@ -5,10 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemHolder;
-import recycler.ItemOffsetDecoration;
 
-public final class GridSpacingItemDecoration extends ItemOffsetDecoration {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -20,15 +18,15 @@ public final class GridSpacingItemDecoration extends ItemOffsetDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int adapterPosition;
-        ItemHolder viewHolder = RecyclerView.J(view);
-        if (viewHolder == null || (recyclerView = viewHolder.ownerRecyclerView) == null) {
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+        if (viewHolder == null) {
             // A detached view gets -1. In Java -1 % spanCount is -1, and -1 also counts as first
             // row.
             adapterPosition = -1;
         } else {
-            adapterPosition = recyclerView.G(viewHolder);
+            adapterPosition = viewHolder.getAdapterPosition();
         }
         // Example with spanCount 3 and spacing 12. Column 0 gets left 12 and right 4, column 1
         // gets 8 and 8, and column 2 gets 4 and 12. Each inner gap is 12, the same as the outer

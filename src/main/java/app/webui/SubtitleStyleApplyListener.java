@@ -11,7 +11,7 @@ import app.prefs.BaseActivity;
 
 import films.serfil.appx.DetailsActivity;
 
-import subtitles.SubtitleStyle;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 public final class SubtitleStyleApplyListener implements View.OnClickListener {
 
@@ -42,10 +42,8 @@ public final class SubtitleStyleApplyListener implements View.OnClickListener {
         // at density 2.0 and font scale 1.0 gives 32 px. System resources are used when the view
         // has no context.
         float applyDimension = TypedValue.applyDimension(2, (float) player.textSize, (subtitleView.getContext() == null ? Resources.getSystem() : subtitleView.getContext().getResources()).getDisplayMetrics());
-        subtitleView.m = 2;
-        subtitleView.n = applyDimension;
-        subtitleView.d();
-        DetailsActivity.playerView.getSubtitleView().setStyle(new SubtitleStyle(currentTextColor, currentTextColor2, 0, 0, 0, null));
+        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, applyDimension);
+        DetailsActivity.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(currentTextColor, currentTextColor2, 0, 0, 0, null));
         // The size is truncated when stored, so 16.0 is saved as 16.
         this.prefs.putInt((int) player.textSize, "TXT_SIZE");
         this.prefs.putInt(currentTextColor, "TXT_COLOR");
@@ -55,7 +53,7 @@ public final class SubtitleStyleApplyListener implements View.OnClickListener {
         // Calls the confirm listener as if the positive button (-1) was pressed, after all
         // preferences are written.
         player.confirmListener.onClick(player.dialog, -1);
-        player.G(false, false);
+        player.dismissSheet(false, false);
     }
 
 }

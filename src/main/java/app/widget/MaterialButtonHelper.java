@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import films.serfil.appx.R;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Class that manages a button's custom background.
@@ -127,7 +127,7 @@ public final class MaterialButtonHelper {
       if (viewMask != null) {
         // The color 0 is fully transparent, so without useSurfaceColor the secondary stroke is not
         // visible.
-        int maskTintColor = useSurfaceColor ? ThemeColors.getColor(button, R.attr.colorSurface) : 0;
+        int maskTintColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
         viewMask.drawableState.strokeWidth = (float) strokeWidth;
         viewMask.invalidateSelf();
         ColorStateList maskTint = ColorStateList.valueOf(maskTintColor);

@@ -3,12 +3,14 @@ package app.widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 import parcel.StateCreator;
 
 /**
  * State persisted across instances
  */
-public final class SavedState extends savedstate.BaseSavedState {
+public final class SavedState extends AbsSavedState {
   public static final Parcelable.Creator<SavedState> CREATOR =
       new StateCreator(8);
 

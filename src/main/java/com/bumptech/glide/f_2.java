@@ -34,4 +34,9 @@ public final class f_2 {
     public static RequestQueue m(Context context) {
         return Volley.newRequestQueue(context);
     }
+
+    /** Stand-in for an image-loader internal reached only by a dead library case of DispatchAdapter. */
+    public static tasks.PendingTask j(images.ImageRequest request) {
+        return null;
+    }
 }

@@ -329,7 +329,7 @@ public class DetailsActivity extends AppCompatActivity {
     public boolean isCasting;
     public int episodeIndex;
     public final EpiModel currentEpisode;
-    public List currentEpisodes;
+    public List<EpiModel> currentEpisodes;
     public int currentId;
     public int playerType;
     public final Handler handler;

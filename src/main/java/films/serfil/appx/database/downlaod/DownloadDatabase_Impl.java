@@ -55,6 +55,9 @@ public final class DownloadDatabase_Impl
         VERSION = 0;
     }
 
+    /** Read by the open-helper delegate's download variant; like VERSION, always 0. */
+    public static final int initMarker = 0;
+
     @Override
     public final void clearAllTables() {
         super.assertNotMainThread();

@@ -1,0 +1,220 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import app.galois.GaloisField;
+import app.listeners.AnimatorActionListener;
+
+import app.listeners.DetailsCallback;
+
+import films.serfil.appx.DetailsActivity;
+import films.serfil.appx.ItemMovieActivity;
+import films.serfil.appx.ProfileActivity;
+import films.serfil.appx.R;
+import films.serfil.appx.SplashScreenActivity;
+import films.serfil.appx.models.CommonModels;
+import films.serfil.appx.models.Movie;
+import films.serfil.appx.models.PostCommentModel;
+import films.serfil.appx.network.RetrofitClient;
+import films.serfil.appx.network.apis.CommentApi;
+import films.serfil.appx.network.model.ResponseStatus;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * App holder under a library name (not measurement code). The (kind, owner, extra) form keeps k,
+ * m and l: kinds 2 and 3 are the server dialog's selection (m the DetailsActivity, l the dialog or
+ * the one-element ServerHolder[] of the highlighted row); kinds 4 to 7 are Retrofit callbacks:
+ * 4 a posted reply (m the DetailsActivity, l the comment id), 5 a page of ItemMovieActivity's list
+ * (l the list type), 6 the account deactivation (m the ProfileActivity, l its dialog), 7 the
+ * request form (l its dialog). The (field, coefficients)
+ * form is a polynomial over GaloisField.
+ */
+public final class g3_2 implements Callback {
+
+    public final int k;
+
+    public final Object l;
+
+    public final Object m;
+
+    public final GaloisField field;
+
+    public final int[] coefficients;
+
+    public g3_2(int kind, Object owner, Object extra) {
+        this.k = kind;
+        this.m = owner;
+        this.l = extra;
+        this.field = null;
+        this.coefficients = null;
+    }
+
+    /** Leading zero coefficients are dropped; all zeros leave the single coefficient 0. */
+    public g3_2(GaloisField field, int[] coefficients) {
+        this.k = 0;
+        this.m = null;
+        this.l = null;
+        this.field = field;
+        int first = 0;
+        while (first < coefficients.length - 1 && coefficients[first] == 0) {
+            first++;
+        }
+        int[] trimmed = new int[coefficients.length - first];
+        System.arraycopy(coefficients, first, trimmed, 0, trimmed.length);
+        this.coefficients = trimmed;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (k) {
+            case 4: {
+                DetailsActivity activity = (DetailsActivity) m;
+                activity.zoomButton.setVisibility(View.VISIBLE);
+                activity.commentProgress.setVisibility(View.GONE);
+                PostCommentModel reply = (PostCommentModel) response.body();
+                if (reply != null && "success".equals(reply.getStatus())) {
+                    // The reply list is fetched again so the new reply shows under the comment.
+                    activity.commentEditText.setText("");
+                    RetrofitClient.getRetrofitInstance().create(CommentApi.class)
+                            .getAllReply("YOUR_API_KEY", (String) l).enqueue(new DetailsCallback(activity, 9));
+                    showToast(activity, reply.getMessage(), true);
+                } else {
+                    showToast(activity, reply == null ? activity.getString(R.string.error_toast) : reply.getMessage(), false);
+                }
+                return;
+            }
+            case 5: {
+                ItemMovieActivity activity = (ItemMovieActivity) m;
+                activity.loading = false;
+                activity.progressBar.setVisibility(View.GONE);
+                activity.swipeRefresh.setRefreshing(false);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorActionListener(5, this));
+                if (response.code() != 200 || response.body() == null) {
+                    return;
+                }
+                List<Movie> movies = (List<Movie>) response.body();
+                // An empty page ends paging; on the first page it also shows the empty state.
+                if (movies.isEmpty()) {
+                    activity.isLastPage = true;
+                    if (activity.page == 1) {
+                        activity.noItemText.setText(" چیزی پیدا نشد");
+                        activity.coordinatorLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    activity.coordinatorLayout.setVisibility(View.GONE);
+                }
+                for (Movie movie : movies) {
+                    CommonModels model = new CommonModels();
+                    model.setImageUrl(movie.getThumbnailUrl());
+                    model.setTitle(movie.getTitle());
+                    model.setQuality(movie.getVideoQuality());
+                    model.setimdb(movie.getimdbrating());
+                    model.setReleaseDate(movie.getRelease());
+                    model.setVideoType("series".equalsIgnoreCase((String) l) || "1".equals(movie.getIsTvseries()) ? "tvseries" : "movie");
+                    model.setId(movie.getVideosId());
+                    model.setisPersian(movie.getisPersian());
+                    activity.items.add(model);
+                }
+                activity.movieAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 6: {
+                ProfileActivity activity = (ProfileActivity) m;
+                ResponseStatus status = (ResponseStatus) response.body();
+                if (status == null || !"success".equalsIgnoreCase(status.getStatus())) {
+                    showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData(), false);
+                    return;
+                }
+                ((AlertDialog) l).dismiss();
+                showToast(activity, status.getData(), true);
+                // The account is gone, so this device logs out the same way the sign-out does.
+                activity.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", false).commit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("status_app", 0).edit();
+                for (String key : new String[]{"USER_COLUMN_NAME", "USER_COLUMN_EMAIL", "USER_COLUMN_STATUS",
+                        "USER_COLUMN_PROFILE_IMAGE_URL", "USER_COLUMN_USER_ID", "SUBS_COLUMN_STATUS",
+                        "SUBS_COLUMN_PACKAGE_TITLE", "SUBS_COLUMN_EXPIRE_DATE", "SUBS_COLUMN_EXPIRE_TIME_ST",
+                        "SUBS_COLUMN_EXPIRE_TIME_INT"}) {
+                    editor.remove(key);
+                }
+                editor.putBoolean("LOGGED", false);
+                editor.commit();
+                activity.startActivity(new Intent(activity, SplashScreenActivity.class));
+                activity.finishAffinity();
+                return;
+            }
+            case 7: {
+                AlertDialog dialog = (AlertDialog) l;
+                ResponseStatus status = (ResponseStatus) response.body();
+                boolean sent = status != null && "success".equalsIgnoreCase(status.getStatus());
+                showToast(dialog.getContext(), status == null ? dialog.getContext().getString(R.string.error_toast) : status.getData(), sent);
+                if (sent) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch (k) {
+            case 4: {
+                DetailsActivity activity = (DetailsActivity) m;
+                activity.zoomButton.setVisibility(View.VISIBLE);
+                activity.commentProgress.setVisibility(View.GONE);
+                showToast(activity, activity.getString(R.string.error_toast), false);
+                return;
+            }
+            case 5: {
+                ItemMovieActivity activity = (ItemMovieActivity) m;
+                activity.loading = false;
+                activity.progressBar.setVisibility(View.GONE);
+                activity.swipeRefresh.setRefreshing(false);
+                activity.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorActionListener(5, this));
+                if (activity.page == 1) {
+                    activity.noItemText.setText(activity.getString(R.string.fetch_error));
+                    activity.coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            case 6:
+                showToast((Context) m, ((Context) m).getString(R.string.error_toast), false);
+                return;
+            case 7:
+                showToast(((AlertDialog) l).getContext(), ((AlertDialog) l).getContext().getString(R.string.error_toast), false);
+                return;
+            default:
+                t.printStackTrace();
+        }
+    }
+
+    /** The app's icon toast: a tick on green for success, a cross on red otherwise. */
+    private static void showToast(Context context, String message, boolean success) {
+        View layout = LayoutInflater.from(context).inflate(R.layout.toast_icon_text, null);
+        ((TextView) layout.findViewById(R.id.message)).setText(message);
+        ((ImageView) layout.findViewById(R.id.icon)).setImageResource(success ? R.drawable.ic_done : R.drawable.ic_close);
+        ((CardView) layout.findViewById(R.id.parent_view)).setCardBackgroundColor(context.getResources().getColor(success ? R.color.green_500 : R.color.red_600));
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+}

@@ -1,0 +1,6 @@
+package app.encode;
+
+/** Stand-in for an internal of Glide (model-loader factories, stream encoder, byte-array pool) that no served package holds publicly under this name; only the members the first commit's dead cases call. */
+public interface Encoder {
+    boolean encodeToFile(Object data, java.io.File file, EncodeOptions options);
+}

@@ -1,0 +1,8 @@
+package app.factory;
+
+/** Stand-in for an internal of Firebase In-App Messaging (not served here); only the members the first commit's dead cases call. */
+public class LazyFactory {
+    public static Object create(int size, Object provider) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.iterators;
+
+/** Stand-in for an internal of kotlin-stdlib's sequences (kotlin-stdlib is not on this build's class path); only the members the first commit's library-part files call. */
+public interface Transform {
+    Object invoke(Object value);
+}

@@ -1,0 +1,8 @@
+package app.lists;
+
+/** Stand-in for an internal of kotlin-stdlib's sequences (kotlin-stdlib is not on this build's class path); only the members the first commit's library-part files call. */
+public class Lists {
+    public static java.util.List listOf(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
+}

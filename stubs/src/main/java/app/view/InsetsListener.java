@@ -1,0 +1,6 @@
+package app.view;
+
+/** Stand-in for an internal of Material's AppBarLayout window-insets handling (package-private state) that no served package holds publicly; only the members the first commit's dead case calls. */
+public interface InsetsListener {
+    InsetsCompat onApplyWindowInsets(android.view.View view, InsetsCompat insets);
+}

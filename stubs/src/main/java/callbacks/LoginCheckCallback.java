@@ -1,0 +1,11 @@
+package callbacks;
+
+/** Stand-in for an internal of ExoPlayer's MPEG-TS extractor (DefaultTsPayloadReaderFactory's readers) that no served package holds publicly under this name; only the members the first commit's dead cases call. */
+public class LoginCheckCallback {
+    public Object language;
+    public Object subtitleInfos;
+    public Object descriptorBytes;
+
+    public LoginCheckCallback(String mimeType) {
+    }
+}

@@ -1,0 +1,5 @@
+package compat;
+
+/** Stand-in for an internal of Firebase/Dagger component wiring (not served here); only the members the first commit's dead cases call. */
+public class Api24Impl {
+}

@@ -1,0 +1,12 @@
+package core;
+
+/** Stand-in for an internal of the Dagger component generated inside Firebase In-App Messaging (not served here); only the members the first commit's library-part files call. */
+public class CombinedFactory implements javax.inject.Provider {
+    public CombinedFactory(javax.inject.Provider first, javax.inject.Provider second) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package core;
+
+/** Stand-in for an internal of the Dagger component generated inside Firebase In-App Messaging (not served here); only the members the first commit's library-part files call. */
+public class DialogDismissListener implements javax.inject.Provider {
+    public DialogDismissListener(javax.inject.Provider source, int kind) {
+    }
+
+    public DialogDismissListener(Object module, javax.inject.Provider source, int kind) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

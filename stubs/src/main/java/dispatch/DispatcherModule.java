@@ -1,0 +1,5 @@
+package dispatch;
+
+/** Stand-in for an internal of the Dagger component generated inside Firebase In-App Messaging (not served here); only the members the first commit's library-part files call. */
+public class DispatcherModule {
+}

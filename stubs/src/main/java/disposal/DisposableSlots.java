@@ -1,0 +1,7 @@
+package disposal;
+
+/** Stand-in for an internal of RxJava (inside Firebase In-App Messaging, not served here); only the members the first commit's dead cases call. */
+public class DisposableSlots {
+    public static void assign(operators.InnerObserver observer, disposables.Disposable disposable) {
+    }
+}

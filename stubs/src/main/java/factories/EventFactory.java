@@ -1,0 +1,12 @@
+package factories;
+
+/** Stand-in for an internal of the Dagger component generated inside Firebase In-App Messaging (not served here); only the members the first commit's library-part files call. */
+public class EventFactory implements javax.inject.Provider {
+    public EventFactory(Object module, int kind) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

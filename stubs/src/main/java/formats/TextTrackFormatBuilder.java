@@ -1,0 +1,9 @@
+package formats;
+
+/** Stand-in for an internal of ExoPlayer's MPEG-TS extractor (DefaultTsPayloadReaderFactory's readers) that no served package holds publicly under this name; only the members the first commit's dead cases call. */
+public class TextTrackFormatBuilder {
+    public String mimeType;
+    public String language;
+    public int captionChannel;
+    public java.util.List initData;
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+/** Stand-in for an internal of RxJava (inside Firebase In-App Messaging, not served here); only the members the first commit's dead cases call. */
+public interface Mapper {
+    Object apply(Object value);
+}

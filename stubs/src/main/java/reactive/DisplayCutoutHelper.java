@@ -1,0 +1,10 @@
+package reactive;
+
+/** Stand-in for an internal of RxJava (inside Firebase In-App Messaging, not served here); only the members the first commit's dead cases call. */
+public interface DisplayCutoutHelper {
+    void onComplete();
+
+    void onError(Throwable error);
+
+    void onNext(Object value);
+}

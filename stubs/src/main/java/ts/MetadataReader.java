@@ -1,0 +1,10 @@
+package ts;
+
+/** Stand-in for an internal of ExoPlayer's MPEG-TS extractor (DefaultTsPayloadReaderFactory's readers) that no served package holds publicly under this name; only the members the first commit's dead cases call. */
+public class MetadataReader {
+    public MetadataReader() {
+    }
+
+    public MetadataReader(java.util.List subtitleInfos) {
+    }
+}
