@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StubServer;
 
@@ -63,20 +64,39 @@ public final class AppHarness {
         return Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
     }
 
-    /** Waits for the app to start its next activity, then starts it. Null if none within the time. */
-    public Activity follow(long millis) {
-        Intent[] next = new Intent[1];
-        pumpUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        if (next[0] == null) {
-            return null;
-        }
-        try {
-            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, next[0]).setup().get();
-            pumpUntil(() -> false, 300);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+    /**
+     * Waits for the app to start its next activity, then starts it. A permission request from the current activity is
+     * granted, as a user allows it; an intent for another app is printed and passed over. Null if none in the time.
+     */
+    public Activity follow(Activity current, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            Intent[] next = new Intent[1];
+            pumpUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                    Math.max(0, end - System.currentTimeMillis()));
+            if (next[0] == null) {
+                return null;
+            }
+            if (next[0].getComponent() == null
+                    && current != null && shadowOf(current).getLastRequestedPermission() != null) {
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                continue;
+            }
+            if (next[0].getComponent() == null) {
+                System.out.println("   (intent for another app: " + next[0] + ")");
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(cls, next[0]).setup().get();
+                pumpUntil(() -> false, 300);
+                return activity;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

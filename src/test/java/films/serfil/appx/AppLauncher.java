@@ -23,7 +23,7 @@ public class AppLauncher {
             for (String text : AppHarness.shownTexts(screen)) {
                 System.out.println("   " + text.replace('\n', ' '));
             }
-            screen = harness.follow(Long.getLong("launch.wait", 15000));
+            screen = harness.follow(screen, Long.getLong("launch.wait", 15000));
         }
         harness.stop();
     }
