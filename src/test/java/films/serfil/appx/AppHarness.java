@@ -61,12 +61,23 @@ public final class AppHarness {
 
     public Activity launch(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
-        return Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        return allowPermissions(Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get());
+    }
+
+    /** Answers the permission dialog that the activity raised on start, as a user allows it. */
+    private static Activity allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        }
+        return activity;
     }
 
     /**
-     * Waits for the app to start its next activity, then starts it. A permission request from the current activity is
-     * granted, as a user allows it; an intent for another app is printed and passed over. Null if none in the time.
+     * Waits for the app to start its next activity, then starts it. An intent for another app is printed and passed
+     * over; a permission dialog is allowed. Null if none in the time.
      */
     public Activity follow(Activity current, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -77,21 +88,15 @@ public final class AppHarness {
             if (next[0] == null) {
                 return null;
             }
-            if (next[0].getComponent() == null
-                    && current != null && shadowOf(current).getLastRequestedPermission() != null) {
-                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
-                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                continue;
-            }
             if (next[0].getComponent() == null) {
-                System.out.println("   (intent for another app: " + next[0] + ")");
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction())) {
+                    System.out.println("   (intent for another app: " + next[0] + ")");
+                }
                 continue;
             }
             try {
                 Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(cls, next[0]).setup().get();
+                Activity activity = allowPermissions(Robolectric.buildActivity(cls, next[0]).setup().get());
                 pumpUntil(() -> false, 300);
                 return activity;
             } catch (ClassNotFoundException e) {
