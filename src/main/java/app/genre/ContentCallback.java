@@ -196,6 +196,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
                             commonModels.setTitle(g.getName());
                             commonModels.setImageUrl(g.getImageUrl());
                             commonModels.setBrief(g.getDescription());
+                            fragment.genreList.add(commonModels);
 
                         }
                         /* country loading for menu */

@@ -559,7 +559,7 @@ public class DetailsActivity extends AppCompatActivity {
             serverList.clear();
             relatedRecycler.removeAllViews();
             relatedList.clear();
-            castAdapter = new DetailCardAdapter(this, castList);
+            castAdapter = new DetailCardAdapter(this, episodeList);
 
             castRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             castRecycler.setHasFixedSize(true);
@@ -579,7 +579,7 @@ public class DetailsActivity extends AppCompatActivity {
             downloadServerList.clear();
             serverList.clear();
             trailerButton.setVisibility(View.GONE);
-            castAdapter = new DetailCardAdapter(this, castList);
+            castAdapter = new DetailCardAdapter(this, episodeList);
             castRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             castRecycler.setHasFixedSize(true);
             castRecycler.setAdapter(castAdapter);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ public final class AppHarness {
 
     public AppHarness() {
         server = StubServer.start();
+        // The device's ANDROID_ID, which a real device always has and the app sends with its session calls.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "device-under-test");
         for (int i = 0; i < ServerUrls.serverUrls.size(); i++) {
             ServerUrls.serverUrls.set(i, server.baseUrl());
         }

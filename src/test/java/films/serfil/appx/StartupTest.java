@@ -1,10 +1,13 @@
 package films.serfil.appx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The start-up chain: domain probe, country and config, routing, app links, and the retry after a failed probe. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,7 @@ public class StartupTest {
         assertTrue(details instanceof DetailsActivity);
         assertEquals("101", details.getIntent().getStringExtra("id"));
         assertEquals("movie", details.getIntent().getStringExtra("vType"));
+        assertTrue(AppHarness.pumpUntil(() -> AppHarness.shownTexts(details).contains("The Quiet Harbor"), 15000));
     }
 
     @Test
@@ -76,5 +82,20 @@ public class StartupTest {
         retry.performClick();
 
         assertTrue(harness.follow(splash, 15000) instanceof MainActivity);
+    }
+
+    @Test
+    public void sessionEndedElsewhereLogsOutWithTheDialogWhenLoginCheckIsOn() {
+        String userId = harness.server.addUser("ana@example.com", "secret123", "Ana", "ana");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("status_app", 0);
+        prefs.edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        harness.server.setLoginCheck(true);
+
+        harness.launch();
+
+        assertTrue(AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.goinapp));
+        assertFalse(prefs.getBoolean("LOGGED", true));
+        assertFalse(prefs.contains("USER_COLUMN_USER_ID"));
     }
 }

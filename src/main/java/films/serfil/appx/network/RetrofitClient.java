@@ -1,5 +1,8 @@
 package films.serfil.appx.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import films.serfil.appx.utils.MyAppClass;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -22,6 +25,8 @@ public final class RetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as Retrofit's Android platform runs them.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

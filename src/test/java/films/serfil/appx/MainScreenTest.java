@@ -1,0 +1,147 @@
+package films.serfil.appx;
+
+import static films.serfil.appx.AppHarness.pumpUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.genre.BlogListFragment;
+import app.genre.GenreFragment2;
+import app.genre.HomeTrailerCache;
+import app.listeners.NotificationDialogFragment;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9: the main screen as a guest reaches it: home, notifications, search, blog, genres, bottom navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private AppHarness harness;
+    private MainActivity main;
+    private HomeTrailerCache home;
+
+    @Before
+    public void reachMain() {
+        harness = new AppHarness();
+        main = (MainActivity) harness.follow(harness.launch(), 15000);
+        home = page(HomeTrailerCache.class);
+        assertTrue(pumpUntil(() -> home.featuredGenreList.size() > 0 && home.notificationSlides != null, 10000));
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** The shown texts of a list's rows, in order. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return texts;
+    }
+
+    private void tab(int itemId) {
+        main.bottom_nav.findViewById(itemId).performClick();
+        pumpUntil(() -> false, 200);
+    }
+
+    @Test
+    public void homeShowsServerSlidesTrailersAndRows() {
+        assertEquals(1, harness.server.received("getHomeContentInternational").size());
+        assertEquals(7, home.sliderView.getSliderAdapter().getCount());
+        List<String> shown = AppHarness.shownTexts(main);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("River Town", "Trailer 1: The Quiet Harbor",
+                "Latest movies", "Updated series", "Drama")));
+    }
+
+    @Test
+    public void badgeCountsUnreadAndDropsAfterOneIsOpened() {
+        assertEquals("3", home.notificationBadge.getText().toString());
+        main.findViewById(R.id.notif_iv).performClick();
+        pumpUntil(() -> false, 200);
+        NotificationDialogFragment dialog = (NotificationDialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("PaymentBottomShitDialog");
+        assertEquals(View.GONE, home.notificationBadge.getVisibility());
+        assertTrue(pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));
+        dialog.commentsRecycler.getChildAt(0).findViewById(R.id.tv_replay).performClick();
+        assertEquals(Arrays.asList("n1"), Hawk.get("notofocation_watch"));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = again.findViewById(R.id.notif_badge);
+        assertTrue(pumpUntil(() -> "2".equals(badge.getText().toString()), 5000));
+    }
+
+    @Test
+    public void searchListsTheTitlesHoldingTheWord() {
+        main.findViewById(R.id.search_iv).performClick();
+        EditText field = main.findViewById(R.id.search_edit);
+        field.setText("an");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(pumpUntil(() -> home.searchResultLayout.getChildCount() > 0, 5000));
+        assertEquals(Arrays.asList("Lantern Fox", "Salt and Stone"), rows(home.searchResultLayout));
+        assertEquals("an", harness.server.received("getSearchData").get(0).params.get("q"));
+    }
+
+    @Test
+    public void blogListsServerPostsPagedBy15() {
+        tab(R.id.nav_blog);
+        BlogListFragment blog = page(BlogListFragment.class);
+        assertTrue(pumpUntil(() -> blog.blogs.size() == 15, 5000));
+        blog.recyclerView.smoothScrollToPosition(14);
+        assertTrue(pumpUntil(() -> blog.blogs.size() == 18, 5000));
+        assertTrue(blog.endReached);
+        assertEquals("2", harness.server.received("getBlog").get(1).params.get("page"));
+    }
+
+    @Test
+    public void genreOpensItsList() {
+        tab(R.id.nav_genres);
+        GenreFragment2 genres = page(GenreFragment2.class);
+        assertTrue(pumpUntil(() -> genres.genres.size() == 5 && genres.genreRecycler.getChildCount() > 0, 5000));
+        genres.genreRecycler.getChildAt(0).findViewById(R.id.backcolors).performClick();
+        Activity list = harness.follow(main, 5000);
+        assertTrue(list instanceof ItemMovieActivity);
+        assertTrue(pumpUntil(() -> AppHarness.shownTexts(list).containsAll(Arrays.asList("The Quiet Harbor", "Iron Orchard")), 5000));
+        assertTrue(!AppHarness.shownTexts(list).contains("Paper Kites"));
+        assertEquals("Drama", harness.server.received("getMovieByGenreId").get(0).params.get("title"));
+    }
+
+    @Test
+    public void bottomNavigationMovesThePager() {
+        int[] items = {R.id.nav_account, R.id.nav_blog, R.id.nav_genres, R.id.nav_home};
+        for (int i = 0; i < items.length; i++) {
+            tab(items[i]);
+            assertEquals(i, main.vp_horizontal_ntb.getCurrentItem());
+        }
+    }
+}
