@@ -1,0 +1,151 @@
+package films.serfil.appx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login, registration and forgotten password on LoginActivity, reached as the app opens it when login is mandatory. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private AppHarness harness;
+    private LoginActivity login;
+
+    @Before
+    public void openLogin() {
+        harness = new AppHarness();
+        harness.server.setMandatoryLogin(true);
+        login = (LoginActivity) reach(harness.launch(), LoginActivity.class);
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", Context.MODE_PRIVATE);
+    }
+
+    /** Types into the account field and taps the check button; waits for the server's answer. */
+    private void checkAccount(String account) {
+        type(login.emailInput, account);
+        login.signinButton.performClick();
+        AppHarness.pumpUntil(() -> !login.progressDialog.isShowing(), 10000);
+    }
+
+    private static void type(EditText field, String text) {
+        field.setText(text);
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Checks the account, types the password and taps login. */
+    private void logIn(String account, String password) {
+        checkAccount(account);
+        type(login.passwordInput, password);
+        login.loginButton.performClick();
+    }
+
+    /**
+     * Follows the screens the app starts until one of the given class. Screens of other classes are passed over: the
+     * splash screen can route twice (see the report), so a stale start may come first.
+     */
+    private Activity reach(Activity from, Class<? extends Activity> screen) {
+        Activity next = harness.follow(from, 20000);
+        return next == null || screen.isInstance(next) ? next : reach(next, screen);
+    }
+
+    @Test
+    public void registersAndEndsLoggedIn() {
+        checkAccount("new@example.org");
+        type(login.usernameInput, "newuser");
+        type(login.nameInput, "New User");
+        type(login.password1Input, "secret123");
+        type(login.password2Input, "secret123");
+        login.registerButton.performClick();
+        assertNotNull(reach(login, MainActivity.class));
+        assertEquals("New User", prefs().getString("USER_COLUMN_NAME", null));
+        assertTrue(prefs().getBoolean("LOGGED", false));
+    }
+
+    @Test
+    public void shortPasswordAtRegistrationIsRefusedLocally() {
+        checkAccount("new@example.org");
+        type(login.usernameInput, "newuser");
+        type(login.nameInput, "New User");
+        type(login.password1Input, "12345");
+        type(login.password2Input, "12345");
+        login.registerButton.performClick();
+        AppHarness.pumpUntil(() -> false, 1000);
+        assertEquals("رمز عبور باید حد اقل هشت کاراکتر باشد.", lastToast());
+        assertTrue(harness.server.received("signUp").isEmpty());
+    }
+
+    @Test
+    public void logsOutAndInAgainWithTheRightPassword() {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        logIn("old@example.org", "password1");
+        Activity main = reach(login, MainActivity.class);
+        main.findViewById(R.id.sign_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        login = (LoginActivity) reach(main, LoginActivity.class);
+        assertTrue(!prefs().getBoolean("LOGGED", true));
+        logIn("olduser", "password1");
+        assertNotNull(reach(login, MainActivity.class));
+        assertEquals("Old User", prefs().getString("USER_COLUMN_NAME", null));
+        assertEquals(2, harness.server.received("postLoginStatus").size());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndStays() {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        logIn("old@example.org", "wrongpass");
+        assertTrue(AppHarness.pumpUntil(() -> "Wrong user name or password.".equals(lastToast()), 10000));
+        assertTrue(login.loginLayout.isShown() && !login.isFinishing());
+        assertTrue(harness.server.received("postLoginStatus").isEmpty());
+        assertTrue(!prefs().getBoolean("LOGGED", false));
+    }
+
+    @Test
+    public void forgotPasswordOpensTheSitesPage() {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        checkAccount("old@example.org");
+        assertTrue(login.forgetPassText.isShown());
+        login.forgetPassText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] view = new Intent[1];
+        AppHarness.pumpUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            view[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : view[0];
+            return view[0] != null;
+        }, 5000);
+        assertNotNull(view[0]);
+        // The code keeps the last two labels of SERVER_URL's host: 127.0.0.1 gives "0.1".
+        assertEquals("https://0.1/forget-password/", view[0].getDataString());
+    }
+}
