@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,8 +41,6 @@ public class AccountTest {
     @Before
     public void start() {
         harness = new AppHarness();
-        // A phone has an ANDROID_ID; the app sends it with logins and device lists.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ann-phone");
     }
 
     @After
