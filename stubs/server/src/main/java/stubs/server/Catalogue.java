@@ -38,6 +38,8 @@ final class Catalogue {
     static final int BLOG_PAGE = 15;
     static final int TRAILER_PAGE = 15;
     static final int HOME_ROW = 10;
+    /** The page size of the movie lists (getMovies, by genre, country, star, meta, collection); a test may lower it. */
+    volatile int listPage = LIST_PAGE;
 
     private final JsonObject data;
     private final JsonObject config;
@@ -218,18 +220,18 @@ final class Catalogue {
 
     /** getMovies / getTvSerieslast: the catalogue order is newest first. */
     JsonArray latest(boolean series, int page) {
-        return rows(select(v -> isSeries(v) == series), page, LIST_PAGE);
+        return rows(select(v -> isSeries(v) == series), page, listPage);
     }
 
     /** getMovieByGenreId / getMovieByCountryId / getMovieByStarId: by the genre's, country's or star's name. */
     JsonArray byName(String table, String idKey, String listKey, String title, int page) {
         Set<String> ids = idsNamed(table, idKey, title);
-        return rows(select(v -> anyOf(v, listKey, ids)), page, LIST_PAGE);
+        return rows(select(v -> anyOf(v, listKey, ids)), page, listPage);
     }
 
     /** getMovieByGenreIdHome / getMovieByMetaId / getMovieollectionId: by id. */
     JsonArray byId(String listKey, String id, int page) {
-        return rows(select(v -> strings(v, listKey).contains(id)), page, LIST_PAGE);
+        return rows(select(v -> strings(v, listKey).contains(id)), page, listPage);
     }
 
     JsonArray favourites(List<String> ids, int page) {

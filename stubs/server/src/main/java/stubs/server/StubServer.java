@@ -169,6 +169,11 @@ public final class StubServer {
         catalogue.setSetting("country_code", countryCode);
     }
 
+    /** The page size of the movie lists (default 10), so a small catalogue can show paging. */
+    public void setListPageSize(int size) {
+        catalogue.listPage = size;
+    }
+
     /** The domain_version answer of the domain probe (default "1"). */
     public void setDomainVersion(String domainVersion) {
         catalogue.setSetting("domain_version", domainVersion);
