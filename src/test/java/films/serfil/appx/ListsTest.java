@@ -126,6 +126,8 @@ public class ListsTest {
         int toasts = ShadowToast.shownToastCount();
         rows.getChildAt(2).findViewById(R.id.topbar).performClick();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("فیلم هنوز آپلود نشده",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
 
         rows.getChildAt(0).findViewById(R.id.topbar).performClick();
@@ -160,6 +162,9 @@ public class ListsTest {
         assertTrue(AppHarness.pumpUntil(() -> !home.genreItems.isEmpty(), 10000));
         assertEquals(View.VISIBLE, home.recyclerView.getVisibility());
         assertTrue(home.recyclerView.getAdapter().getItemCount() > 0);
+        AppHarness.pumpUntil(() -> false, 300);
+        List<String> shown = AppHarness.shownTexts(home);
+        assertTrue(shown.containsAll(Arrays.asList("Latest movies", "Updated series", "Drama")));
     }
 
     @Test
