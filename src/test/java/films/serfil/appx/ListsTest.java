@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import stubs.server.StubServer;
+
 /** The list screens: genre and country lists with paging, box office, trailers, the international home, web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // a tall screen, so every row of a short list is laid out
@@ -97,7 +99,8 @@ public class ListsTest {
         List<String> shown = listAndScroll("genre", "1", "Drama", Arrays.asList("The Quiet Harbor", "Iron Orchard"));
 
         assertEquals(Arrays.asList("The Quiet Harbor", "Iron Orchard", "River Town", "Night Shift Comedy"), shown);
-        assertEquals("2", harness.server.received("getMovieByGenreId").get(1).params.get("page"));
+        List<StubServer.Request> asked = harness.server.received("getMovieByGenreId");
+        assertEquals("2", asked.get(asked.size() - 1).params.get("page"));
     }
 
     @Test
