@@ -159,6 +159,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.webui.BaseBackgroundService;
+import app.webui.DownloadBackgroundService;
 
 
 import com.android.volley.DefaultRetryPolicy;
@@ -1321,7 +1322,7 @@ public class DetailsActivity extends AppCompatActivity {
         DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
 
-        startService(new Intent(this, BaseBackgroundService.class));
+        startService(new Intent(this, DownloadBackgroundService.class));
 
         String downloadPath = Uri.fromFile(file).getPath();
         model.setpath(downloadPath);
