@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,6 +201,37 @@ public class DownloadsTest {
                 + " \u0627\u0634\u062a\u0631\u0627\u06a9 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u06a9\u0646\u06cc\u062f.", toastMessage());
         assertEquals(SubscriptionActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, downloads().getRequestCount());
+    }
+
+    @Test
+    public void subscriberDownloadsAPaidEpisode() {
+        harness.server.addUser("sub@example.org", "password1", "Sub User", "subuser");
+        harness.server.grantSubscription(harness.server.userId("sub@example.org"), "Gold plan", 30);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.emailInput.setText("sub@example.org");
+        login.signinButton.performClick();
+        AppHarness.pumpUntil(() -> login.passwordInput.isShown(), 10000);
+        login.passwordInput.setText("password1");
+        login.loginButton.performClick();
+        assertTrue(harness.follow(login, 20000) != null);
+
+        downloadFirst(details("tvseries", "202"));
+        assertEquals(harness.server.baseUrl() + "media/series_202_s1e1.mp4",
+                shadowOf(downloads().getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void otherAppChoiceHandsTheLinkToAdm() {
+        PackageInfo adm = new PackageInfo();
+        adm.packageName = "com.dv.adm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(adm);
+        DetailsActivity page = details("movie", "103");
+        click(page, R.id.episode_download);
+        ShadowDialog.getLatestDialog().findViewById(R.id.adm).performClick();
+        Intent handed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dv.adm", handed.getPackage());
+        assertEquals(harness.server.baseUrl() + "media/movie_103_1080p.mp4", handed.getDataString());
         assertEquals(0, downloads().getRequestCount());
     }
 
