@@ -179,6 +179,29 @@ public class DetailsTest {
     }
 
     @Test
+    public void shareCastAndRelatedTapsLeadOn() {
+        start(null);
+        DetailsActivity page = details("movie", "101");
+
+        page.findViewById(R.id.share_iv2).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://share.example/share/movie/101.html"));
+
+        RecyclerView cast = page.findViewById(R.id.cast_rv);
+        cast.getChildAt(0).findViewById(R.id.cast_crew_layout).performClick();
+        Intent actor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ItemMovieActivity.class.getName(), actor.getComponent().getClassName());
+        assertEquals("actor", actor.getStringExtra("type"));
+        assertEquals("Sara Rahimi", actor.getStringExtra("title"));
+
+        RecyclerView related = page.findViewById(R.id.rv_related);
+        related.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", next.getStringExtra("id"));
+    }
+
+    @Test
     public void reportReachesTheServer() {
         start("ann@example.org");
         DetailsActivity page = details("movie", "101");
