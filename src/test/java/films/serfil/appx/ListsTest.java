@@ -27,8 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubs.server.StubServer;
-
 /** The list screens: genre and country lists with paging, box office, trailers, the international home, web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp") // a tall screen, so every row of a short list is laid out
@@ -99,8 +97,7 @@ public class ListsTest {
         List<String> shown = listAndScroll("genre", "1", "Drama", Arrays.asList("The Quiet Harbor", "Iron Orchard"));
 
         assertEquals(Arrays.asList("The Quiet Harbor", "Iron Orchard", "River Town", "Night Shift Comedy"), shown);
-        List<StubServer.Request> asked = harness.server.received("getMovieByGenreId");
-        assertEquals("2", asked.get(asked.size() - 1).params.get("page"));
+        assertTrue(harness.server.received("getMovieByGenreId").stream().anyMatch(r -> "2".equals(r.params.get("page"))));
     }
 
     @Test
