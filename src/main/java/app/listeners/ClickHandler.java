@@ -502,7 +502,7 @@ public final class ClickHandler implements View.OnClickListener {
                         MediaSource[] sources = {DetailsActivity.mediaSource, subtitleSource};
                         MergingMediaSource concatenating = new MergingMediaSource(sources);
 
-                        DetailsActivity.player.setMediaSource(concatenating, false);
+                        DetailsActivity.player.prepare(concatenating, false, false);
                         if (!act.isFinishing()) {
                             DetailsActivity.player.setPlayWhenReady(true);
                         }

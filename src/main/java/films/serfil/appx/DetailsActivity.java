@@ -1119,7 +1119,7 @@ public class DetailsActivity extends AppCompatActivity {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
             }
-            player.setMediaSource(mediaSource, true);
+            player.prepare(mediaSource, true, false);
             player.seekTo(savedTime);
             // seekPosition is applied after savedTime, so a nonzero seekPosition wins.
             if (seekPosition > 0L) {
@@ -1133,7 +1133,7 @@ public class DetailsActivity extends AppCompatActivity {
             previewVideo.setOnCompletionListener(new PlaybackCompletionListener(this));
             countdownTimer = new ActionCountdownTimer(this).start();
         } else {
-            player.setMediaSource(mediaSource, true);
+            player.prepare(mediaSource, true, false);
             playerView.setPlayer(player);
 
             if (!isFinishing()) {

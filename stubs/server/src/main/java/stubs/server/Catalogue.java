@@ -52,7 +52,8 @@ final class Catalogue {
     Catalogue(String baseUrl) {
         String text = readResource("/catalogue.json")
                 .replace("@BASE@", baseUrl)
-                .replace("@HOST@", baseUrl.substring(0, baseUrl.length() - 1));
+                .replace("@HOST@", baseUrl.substring(0, baseUrl.length() - 1))
+                .replace("@MIRROR@", "http://localhost:" + java.net.URI.create(baseUrl).getPort());
         data = new JsonParser().parse(text).getAsJsonObject();
         config = data.getAsJsonObject("config");
         settings = data.getAsJsonObject("settings");

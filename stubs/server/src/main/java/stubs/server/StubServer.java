@@ -20,6 +20,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,9 +62,9 @@ public final class StubServer {
     /** A 1x1 PNG for every image URL of the catalogue. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-    /** A placeholder body for every video URL: an mp4 file-type box and nothing else. */
-    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
-            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+    /** Every video URL's body: a playable mp4 of MP4_MILLIS, one timed-text track with one empty sample. */
+    static final int MP4_MILLIS = 150_000;
+    private static final byte[] MP4 = mp4(MP4_MILLIS);
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -282,6 +283,51 @@ public final class StubServer {
         } else {
             send(ex, 404, JSON, "{\"status\":\"error\",\"data\":\"Not found\"}");
         }
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        int size = 8;
+        for (byte[] part : parts) {
+            size += part.length;
+        }
+        ByteBuffer b = ByteBuffer.allocate(size).putInt(size).put(type.getBytes(StandardCharsets.US_ASCII));
+        for (byte[] part : parts) {
+            b.put(part);
+        }
+        return b.array();
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer b = ByteBuffer.allocate(values.length * 4);
+        for (int v : values) {
+            b.putInt(v);
+        }
+        return b.array();
+    }
+
+    /** ftyp, moov (mvhd, one trak of handler "text" with a tx3g entry, timescale 1000) and mdat. */
+    private static byte[] mp4(int millis) {
+        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0x200),
+                "isommp41".getBytes(StandardCharsets.US_ASCII));
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        byte[] moov = null;
+        for (int pass = 0; pass < 2; pass++) {
+            int sampleOffset = pass == 0 ? 0 : ftyp.length + moov.length + 8;
+            byte[] stbl = box("stbl",
+                    box("stsd", ints(0, 1), box("tx3g", new byte[] {0, 0, 0, 0, 0, 0, 0, 1})),
+                    box("stts", ints(0, 1, 1, millis)),
+                    box("stsc", ints(0, 1, 1, 1, 1)),
+                    box("stsz", ints(0, 2, 1)),
+                    box("stco", ints(0, 1, sampleOffset)));
+            byte[] mdia = box("mdia",
+                    box("mdhd", ints(0, 0, 0, 1000, millis, 0x55C40000)),
+                    box("hdlr", ints(0, 0), "text".getBytes(StandardCharsets.US_ASCII), new byte[13]),
+                    box("minf", stbl));
+            byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, millis, 0, 0, 0, 0), ints(matrix), ints(0, 0)), mdia);
+            moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, millis, 0x10000, 0x01000000, 0, 0), ints(matrix),
+                    new byte[24], ints(2)), trak);
+        }
+        return ByteBuffer.allocate(ftyp.length + moov.length + 10).put(ftyp).put(moov).put(box("mdat", new byte[2])).array();
     }
 
     private static int num(Map<String, String> p, String key, int def) {
