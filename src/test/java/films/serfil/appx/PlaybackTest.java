@@ -74,10 +74,15 @@ public class PlaybackTest {
 
     /** Taps the play button of a row of the page's list (group, then video or episode). */
     private static void tapPlay(DetailsActivity page, int group, int row) {
-        RecyclerView rows = page.serverRecycler.getChildAt(group).findViewById(R.id.recyclerView);
-        rows.scrollToPosition(row);
-        pumpUntil(() -> rows.findViewHolderForAdapterPosition(row) != null, 2000);
-        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.play_episode).performClick();
+        RecyclerView rows = item(page.serverRecycler, group).findViewById(R.id.recyclerView);
+        item(rows, row).findViewById(R.id.play_episode).performClick();
+    }
+
+    /** A list's row, scrolled to as a user does. */
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        pumpUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static boolean playing() {
@@ -142,5 +147,121 @@ public class PlaybackTest {
         assertTrue(DetailsActivity.player.getCurrentPosition() >= left);
         assertEquals(1, count("setwatch_count_admin", "103"));
         assertEquals(2, count("setwatch_count", "103"));
+    }
+
+    @Test
+    public void continueWatchingListsAPlayedMovieOpensItAndDropsItWhenRemoved() {
+        start();
+        Activitywhatch list = Robolectric.buildActivity(Activitywhatch.class).setup().get();
+        list.clearButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(pumpUntil(() -> list.viewModel.continueWatchingData.getValue().isEmpty(), 5000));
+        tapPlay(details("movie", "103").get(), 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        drainStarted();
+        Activitywhatch again = Robolectric.buildActivity(Activitywhatch.class).setup().get();
+        assertTrue(pumpUntil(() -> again.recyclerView.getChildCount() == 1, 5000));
+        View card = again.recyclerView.getChildAt(0);
+        assertEquals("Iron Orchard", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        card.findViewById(R.id.lyt_parent).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("103", opened.getStringExtra("id"));
+        card.findViewById(R.id.delete).performClick();
+        assertTrue(pumpUntil(() -> again.emptyText.isShown(), 5000));
+        assertTrue(again.viewModel.continueWatchingData.getValue().isEmpty());
+    }
+
+    @Test
+    public void anEpisodesSubtitleReachesThePlayerAsATextTrack() {
+        start();
+        DetailsActivity page = details("tvseries", "201").get();
+        tapPlay(page, 1, 0); // the open season, 2: its first episode
+        assertTrue(pumpUntil(() -> playing() && DetailsActivity.audioLayout.isEnabled(), 10000));
+        DetailsActivity.audioLayout.performClick();
+        pumpUntil(() -> false, 500);
+        RecyclerView subtitles = BottomSheetLauncher.instance.getView().findViewById(R.id.subtitle_rv);
+        assertEquals("Persian", ((TextView) subtitles.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        subtitles.getChildAt(0).findViewById(R.id.lyt_parent).performClick();
+        assertTrue(pumpUntil(() -> hasTrack(DetailsActivity.player.getCurrentTrackGroups(), "application/x-subrip"), 10000));
+        assertTrue(pumpUntil(() -> !harness.server.received("media/series_201_s2e1.srt").isEmpty(), 5000));
+    }
+
+    private static boolean hasTrack(TrackGroupArray groups, String mimeType) {
+        for (int i = 0; i < groups.length; i++) {
+            if (mimeType.equals(groups.get(i).getFormat(0).sampleMimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the change-server list and taps the server of that name. */
+    private static void changeServer(DetailsActivity page, String name) {
+        page.changeServerButton.performClick();
+        RecyclerView servers = ShadowDialog.getLatestDialog().findViewById(R.id.serverRv);
+        View row = item(servers, name.equals("Main server") ? 0 : 1);
+        assertEquals(name, ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.card_view_home).performClick();
+        pumpUntil(() -> false, 500);
+    }
+
+    @Test
+    public void changingServerPlaysTheSameFileThereAndKeepsThePosition() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        String path = "/media/movie_103_1080p.mp4";
+        changeServer(page, "Backup server");
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals("http://localhost:" + harness.server.port() + path, playingUrl());
+        watch(70);
+        pause(page);
+        long left = DetailsActivity.player.getCurrentPosition();
+        watch(11);
+        changeServer(page, "Main server");
+        ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + path.substring(1), playingUrl());
+        assertTrue(DetailsActivity.player.getCurrentPosition() >= left);
+    }
+
+    @Test
+    public void theNextEpisodeIsOfferedWhenAnEpisodeEnds() {
+        start();
+        DetailsActivity page = details("tvseries", "201").get();
+        tapPlay(page, 1, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        watch(160);
+        assertTrue(pumpUntil(() -> DetailsActivity.nextEpisodeLayout.isShown(), 5000));
+        DetailsActivity.nextEpisodeLayout.performClick();
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + "media/series_201_s2e2.mp4", playingUrl());
+    }
+
+    @Test
+    public void aPaidMovieWithoutAPlanDoesNotReachThePlayer() {
+        harness.server.addUser("ann@example.org", "secret123", "Ann Reader", "annuser");
+        harness.server.setMandatoryLogin(true);
+        LoginActivity login = (LoginActivity) harness.follow(harness.launch(), 20000);
+        login.emailInput.setText("ann@example.org");
+        login.signinButton.performClick();
+        pumpUntil(() -> login.passwordInput.isShown(), 10000);
+        login.passwordInput.setText("secret123");
+        login.loginButton.performClick();
+        assertTrue(pumpUntil(() -> prefs().contains("SUBS_COLUMN_STATUS"), 20000));
+        pumpUntil(() -> false, 1000);
+        drainStarted();
+        DetailsActivity page = details("movie", "102").get();
+        page.watchNowButton.performClick();
+        pumpUntil(() -> false, 500);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.resume).isShown()); // the subscribe offer
+        assertTrue(harness.server.received("movie_102_1080p.mp4").isEmpty());
+        assertEquals(0, count("setwatch_count", "102"));
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", Context.MODE_PRIVATE);
     }
 }
