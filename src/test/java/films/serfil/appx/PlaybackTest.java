@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.webui.BottomSheetLauncher;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import films.serfil.appx.nav_fragments.Activitywhatch;
 
@@ -111,6 +116,12 @@ public class PlaybackTest {
         pumpUntil(() -> !playing(), 5000);
     }
 
+    /** Taps the positive button of the question on screen. */
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        pumpUntil(() -> false, 200);
+    }
+
     private int count(String method, String id) {
         return (int) harness.server.received(method).stream().filter(r -> id.equals(r.params.get("videos_id"))).count();
     }
@@ -154,7 +165,7 @@ public class PlaybackTest {
         start();
         Activitywhatch list = Robolectric.buildActivity(Activitywhatch.class).setup().get();
         list.clearButton.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        confirm();
         assertTrue(pumpUntil(() -> list.viewModel.continueWatchingData.getValue().isEmpty(), 5000));
         tapPlay(details("movie", "103").get(), 0, 0);
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
@@ -259,6 +270,69 @@ public class PlaybackTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.resume).isShown()); // the subscribe offer
         assertTrue(harness.server.received("movie_102_1080p.mp4").isEmpty());
         assertEquals(0, count("setwatch_count", "102"));
+    }
+
+    @Test
+    public void aVideoThatFailsGivesWayToTheServersErrorClip() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        harness.server.setAvailable(false);
+        tapPlay(page, 0, 0);
+        String clip = harness.server.baseUrl() + "uploads/error.mp4";
+        assertTrue(pumpUntil(() -> DetailsActivity.player != null && clip.equals(playingUrl()), 10000));
+        harness.server.setAvailable(true);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(clip, playingUrl());
+    }
+
+    @Test
+    public void theTrailerPlaysInThePlayer() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        page.trailerButton.performClick();
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + "media/trailer_103.mp4", playingUrl());
+    }
+
+    @Test
+    public void playerControlsSetSpeedScreenSizeAndVolume() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        page.playbackPlusButton.performClick();
+        assertEquals(1.1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+        page.aspectRatioLayout.performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, page.playerView.getResizeMode());
+        page.fullscreenLayout.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.getRequestedOrientation());
+        assertTrue(pumpUntil(() -> page.volumeBar.getHeight() > 0, 2000));
+        page.volumeBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void externalPlayersGetTheStreamOrOpenTheirStorePage() {
+        start();
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vlc);
+        DetailsActivity page = details("movie", "103").get();
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // the screens the app started before
+        }
+        page.vlcButton.performClick();
+        confirm();
+        Intent toVlc = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("org.videolan.vlc", toVlc.getPackage());
+        assertEquals(harness.server.baseUrl() + "media/movie_103_1080p.mp4", toVlc.getDataString());
+        page.mxPlayerButton.performClick();
+        confirm();
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     private static android.content.SharedPreferences prefs() {
