@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import films.serfil.appx.nav_fragments.Activitywhatch;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlaybackTest {
 
     private AppHarness harness;
+    private final List<ActivityController<DetailsActivity>> pages = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -52,6 +57,12 @@ public class PlaybackTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<DetailsActivity> page : pages) {
+            if (!page.get().isDestroyed()) {
+                page.pause().stop().destroy(); // stops the page's timers
+            }
+        }
+        DetailsActivity.videoUrl = ""; // a title's ad clip stays for the app's process; each test is a new start
         harness.stop();
     }
 
@@ -68,10 +79,11 @@ public class PlaybackTest {
     }
 
     /** Opens a title's page as a poster tap does and waits for its list of videos or episodes. */
-    private static ActivityController<DetailsActivity> details(String type, String id) {
+    private ActivityController<DetailsActivity> details(String type, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("vType", type).putExtra("id", id);
         ActivityController<DetailsActivity> page = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+        pages.add(page);
         pumpUntil(() -> page.get().serverRecycler.getChildCount() > 0, 10000);
         pumpUntil(() -> false, 300);
         return page;
@@ -286,6 +298,17 @@ public class PlaybackTest {
     }
 
     @Test
+    public void offlineAFailedVideoShowsTheNoConnectionDialog() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        harness.server.setAvailable(false);
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close_app) != null, 10000));
+    }
+
+    @Test
     public void theTrailerPlaysInThePlayer() {
         start();
         DetailsActivity page = details("movie", "103").get();
@@ -333,6 +356,38 @@ public class PlaybackTest {
         confirm();
         assertEquals("market://details?id=com.mxtech.videoplayer.ad",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTextSheetTurnsSubtitlesOffAndStoresTheStyle() {
+        start();
+        DetailsActivity page = details("tvseries", "201").get();
+        tapPlay(page, 1, 0);
+        assertTrue(pumpUntil(() -> playing() && DetailsActivity.audioLayout.isEnabled(), 10000));
+        DetailsActivity.audioLayout.performClick();
+        pumpUntil(() -> false, 500);
+        BottomSheetLauncher sheet = BottomSheetLauncher.instance;
+        ((ViewGroup) sheet.pages.get(2).getView()).getChildAt(0).performClick(); // "None"
+        sheet.getView().findViewById(R.id.size_plus).performClick();
+        sheet.getView().findViewById(R.id.submit_setting).performClick();
+        pumpUntil(() -> false, 500);
+        assertTrue(page.dataSourceFactory.getParameters().getRendererDisabled(2));
+        assertEquals(21, prefs().getInt("TXT_SIZE", 0));
+        assertTrue(!sheet.isAdded());
+    }
+
+    @Test
+    public void aTitleWithAnAdPlaysTheClipFirst() {
+        start();
+        DetailsActivity page = details("tvseries", "203").get();
+        tapPlay(page, 0, 0);
+        pumpUntil(() -> false, 500);
+        assertEquals(View.VISIBLE, page.previewLayout.getVisibility());
+        assertEquals(harness.server.baseUrl() + "media/ad_203.mp4", shadowOf(page.previewVideo).getVideoURIString());
+        assertTrue(!playing());
+        shadowOf(page.previewVideo).getOnCompletionListener().onCompletion(null);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + "media/series_203_s1e1.mp4", playingUrl());
     }
 
     private static android.content.SharedPreferences prefs() {
