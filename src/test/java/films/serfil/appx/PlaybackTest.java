@@ -318,7 +318,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void playerControlsSetSpeedScreenSizeAndVolume() {
+    public void playerControlsSetSpeedScreenSizeVolumeAndBrightness() {
         start();
         DetailsActivity page = details("movie", "103").get();
         tapPlay(page, 0, 0);
@@ -333,6 +333,8 @@ public class PlaybackTest {
         page.volumeBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        page.brightnessBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(1f, page.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test
