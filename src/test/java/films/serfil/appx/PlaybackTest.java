@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.webui.BottomSheetLauncher;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import films.serfil.appx.nav_fragments.Activitywhatch;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlaybackTest {
 
     private AppHarness harness;
+    private final List<ActivityController<DetailsActivity>> pages = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,6 +57,12 @@ public class PlaybackTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<DetailsActivity> page : pages) {
+            if (!page.get().isDestroyed()) {
+                page.pause().stop().destroy(); // stops the page's timers
+            }
+        }
+        DetailsActivity.videoUrl = ""; // a title's ad clip stays for the app's process; each test is a new start
         harness.stop();
     }
 
@@ -63,10 +79,11 @@ public class PlaybackTest {
     }
 
     /** Opens a title's page as a poster tap does and waits for its list of videos or episodes. */
-    private static ActivityController<DetailsActivity> details(String type, String id) {
+    private ActivityController<DetailsActivity> details(String type, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("vType", type).putExtra("id", id);
         ActivityController<DetailsActivity> page = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+        pages.add(page);
         pumpUntil(() -> page.get().serverRecycler.getChildCount() > 0, 10000);
         pumpUntil(() -> false, 300);
         return page;
@@ -109,6 +126,12 @@ public class PlaybackTest {
     private static void pause(DetailsActivity page) {
         page.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_pause).performClick();
         pumpUntil(() -> !playing(), 5000);
+    }
+
+    /** Taps the positive button of the question on screen. */
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        pumpUntil(() -> false, 200);
     }
 
     private int count(String method, String id) {
@@ -154,7 +177,7 @@ public class PlaybackTest {
         start();
         Activitywhatch list = Robolectric.buildActivity(Activitywhatch.class).setup().get();
         list.clearButton.performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        confirm();
         assertTrue(pumpUntil(() -> list.viewModel.continueWatchingData.getValue().isEmpty(), 5000));
         tapPlay(details("movie", "103").get(), 0, 0);
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
@@ -259,6 +282,114 @@ public class PlaybackTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.resume).isShown()); // the subscribe offer
         assertTrue(harness.server.received("movie_102_1080p.mp4").isEmpty());
         assertEquals(0, count("setwatch_count", "102"));
+    }
+
+    @Test
+    public void aVideoThatFailsGivesWayToTheServersErrorClip() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        harness.server.setAvailable(false);
+        tapPlay(page, 0, 0);
+        String clip = harness.server.baseUrl() + "uploads/error.mp4";
+        assertTrue(pumpUntil(() -> DetailsActivity.player != null && clip.equals(playingUrl()), 10000));
+        harness.server.setAvailable(true);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(clip, playingUrl());
+    }
+
+    @Test
+    public void offlineAFailedVideoShowsTheNoConnectionDialog() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        harness.server.setAvailable(false);
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close_app) != null, 10000));
+    }
+
+    @Test
+    public void theTrailerPlaysInThePlayer() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        page.trailerButton.performClick();
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + "media/trailer_103.mp4", playingUrl());
+    }
+
+    @Test
+    public void playerControlsSetSpeedScreenSizeVolumeAndBrightness() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        page.playbackPlusButton.performClick();
+        assertEquals(1.1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+        page.aspectRatioLayout.performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, page.playerView.getResizeMode());
+        page.fullscreenLayout.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, page.getRequestedOrientation());
+        assertTrue(pumpUntil(() -> page.volumeBar.getHeight() > 0, 2000));
+        page.volumeBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AudioManager audio = (AudioManager) page.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        page.brightnessBar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(1f, page.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void externalPlayersGetTheStreamOrOpenTheirStorePage() {
+        start();
+        PackageInfo vlc = new PackageInfo();
+        vlc.packageName = "org.videolan.vlc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vlc);
+        DetailsActivity page = details("movie", "103").get();
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // the screens the app started before
+        }
+        page.vlcButton.performClick();
+        confirm();
+        Intent toVlc = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("org.videolan.vlc", toVlc.getPackage());
+        assertEquals(harness.server.baseUrl() + "media/movie_103_1080p.mp4", toVlc.getDataString());
+        page.mxPlayerButton.performClick();
+        confirm();
+        assertEquals("market://details?id=com.mxtech.videoplayer.ad",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTextSheetTurnsSubtitlesOffAndStoresTheStyle() {
+        start();
+        DetailsActivity page = details("tvseries", "201").get();
+        tapPlay(page, 1, 0);
+        assertTrue(pumpUntil(() -> playing() && DetailsActivity.audioLayout.isEnabled(), 10000));
+        DetailsActivity.audioLayout.performClick();
+        pumpUntil(() -> false, 500);
+        BottomSheetLauncher sheet = BottomSheetLauncher.instance;
+        ((ViewGroup) sheet.pages.get(2).getView()).getChildAt(0).performClick(); // "None"
+        sheet.getView().findViewById(R.id.size_plus).performClick();
+        sheet.getView().findViewById(R.id.submit_setting).performClick();
+        pumpUntil(() -> false, 500);
+        assertTrue(page.dataSourceFactory.getParameters().getRendererDisabled(2));
+        assertEquals(21, prefs().getInt("TXT_SIZE", 0));
+        assertTrue(!sheet.isAdded());
+    }
+
+    @Test
+    public void aTitleWithAnAdPlaysTheClipFirst() {
+        start();
+        DetailsActivity page = details("tvseries", "203").get();
+        tapPlay(page, 0, 0);
+        pumpUntil(() -> false, 500);
+        assertEquals(View.VISIBLE, page.previewLayout.getVisibility());
+        assertEquals(harness.server.baseUrl() + "media/ad_203.mp4", shadowOf(page.previewVideo).getVideoURIString());
+        assertTrue(!playing());
+        shadowOf(page.previewVideo).getOnCompletionListener().onCompletion(null);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        assertEquals(harness.server.baseUrl() + "media/series_203_s1e1.mp4", playingUrl());
     }
 
     private static android.content.SharedPreferences prefs() {
