@@ -60,7 +60,7 @@ public final class ServerClickListener implements View.OnClickListener {
                     // before playback restarts on the new URL.
                     DetailsActivity.releasePlayer();
                     DetailsActivity.currentSelection = DetailsActivity.initialSelection;
-                    activity.startPlayback(activity, DetailsActivity.streamUrl, "mp4", activity.contentId);
+                    activity.startPlayback(activity, DetailsActivity.streamUrl, "mp4", activity.playbackId);
                     ((Dialog) pair.l).dismiss();
                     break;
                 }

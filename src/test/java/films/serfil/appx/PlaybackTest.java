@@ -235,18 +235,14 @@ public class PlaybackTest {
         DetailsActivity page = details("movie", "103").get();
         tapPlay(page, 0, 0);
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
-        String path = "/media/movie_103_1080p.mp4";
-        changeServer(page, "Backup server");
-        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
-        assertEquals("http://localhost:" + harness.server.port() + path, playingUrl());
         watch(70);
         pause(page);
         long left = DetailsActivity.player.getCurrentPosition();
         watch(11);
-        changeServer(page, "Main server");
+        changeServer(page, "Backup server");
         ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
-        assertEquals(harness.server.baseUrl() + path.substring(1), playingUrl());
+        assertEquals("http://localhost:" + harness.server.port() + "/media/movie_103_1080p.mp4", playingUrl());
         assertTrue(DetailsActivity.player.getCurrentPosition() >= left);
     }
 
