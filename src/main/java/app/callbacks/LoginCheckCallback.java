@@ -3,13 +3,8 @@ package app.callbacks;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 
 import app.adapters.ActiveDeviceHolder;
 import app.adapters.MixedListAdapter;
@@ -62,7 +57,7 @@ public final class LoginCheckCallback implements Callback {
             if (response.code() == 200 && status != null && "success".equalsIgnoreCase(status.getStatus())) {
                 activity.loadDevices(text);
             } else {
-                showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData());
+                RequestCallback.showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData(), false);
             }
             return;
         }
@@ -102,7 +97,7 @@ public final class LoginCheckCallback implements Callback {
         if (mode == 11) {
             ActiveDeviceActivity activity = (ActiveDeviceActivity) ((MixedListAdapter) owner).host;
             ((ActiveDeviceHolder) arg).logoutProgress.setVisibility(View.GONE);
-            showToast(activity, activity.getString(R.string.error_toast));
+            RequestCallback.showToast(activity, activity.getString(R.string.error_toast), false);
             return;
         }
         fail((Context) owner, ((Context) owner).getString(R.string.error_toast));
@@ -116,17 +111,6 @@ public final class LoginCheckCallback implements Callback {
             ((LoginActivity) owner).progressDialog.dismiss();
             ((LoginActivity) owner).signinButton.setClickable(true);
         }
-        showToast(context, message);
-    }
-
-    private static void showToast(Context context, String message) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.toast_icon_text, null);
-        ((TextView) layout.findViewById(R.id.message)).setText(message);
-        ((ImageView) layout.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-        ((CardView) layout.findViewById(R.id.parent_view)).setCardBackgroundColor(context.getResources().getColor(R.color.red_600));
-        Toast toast = new Toast(context);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.setView(layout);
-        toast.show();
+        RequestCallback.showToast(context, message, false);
     }
 }

@@ -87,7 +87,8 @@ public final class RequestCallback implements Callback, Response.ErrorListener {
         error.printStackTrace();
     }
 
-    private static void showToast(Context context, String message, boolean success) {
+    /** The app's icon toast: a tick on green for success, a cross on red otherwise. */
+    public static void showToast(Context context, String message, boolean success) {
         View layout = LayoutInflater.from(context).inflate(R.layout.toast_icon_text, null);
         ((TextView) layout.findViewById(R.id.message)).setText(message);
         ((ImageView) layout.findViewById(R.id.icon)).setImageResource(success ? R.drawable.ic_done : R.drawable.ic_close);

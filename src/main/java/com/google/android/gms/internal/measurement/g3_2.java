@@ -4,14 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
+import app.callbacks.RequestCallback;
 import app.galois.GaloisField;
 import app.listeners.AnimatorActionListener;
 
@@ -92,9 +87,9 @@ public final class g3_2 implements Callback {
                     activity.commentEditText.setText("");
                     RetrofitClient.getRetrofitInstance().create(CommentApi.class)
                             .getAllReply("YOUR_API_KEY", (String) l).enqueue(new DetailsCallback(activity, 9));
-                    showToast(activity, reply.getMessage(), true);
+                    RequestCallback.showToast(activity, reply.getMessage(), true);
                 } else {
-                    showToast(activity, reply == null ? activity.getString(R.string.error_toast) : reply.getMessage(), false);
+                    RequestCallback.showToast(activity, reply == null ? activity.getString(R.string.error_toast) : reply.getMessage(), false);
                 }
                 return;
             }
@@ -138,11 +133,11 @@ public final class g3_2 implements Callback {
                 ProfileActivity activity = (ProfileActivity) m;
                 ResponseStatus status = (ResponseStatus) response.body();
                 if (status == null || !"success".equalsIgnoreCase(status.getStatus())) {
-                    showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData(), false);
+                    RequestCallback.showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData(), false);
                     return;
                 }
                 ((AlertDialog) l).dismiss();
-                showToast(activity, status.getData(), true);
+                RequestCallback.showToast(activity, status.getData(), true);
                 // The account is gone, so this device logs out the same way the sign-out does.
                 activity.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", false).commit();
                 SharedPreferences.Editor editor = activity.getSharedPreferences("status_app", 0).edit();
@@ -162,7 +157,7 @@ public final class g3_2 implements Callback {
                 AlertDialog dialog = (AlertDialog) l;
                 ResponseStatus status = (ResponseStatus) response.body();
                 boolean sent = status != null && "success".equalsIgnoreCase(status.getStatus());
-                showToast(dialog.getContext(), status == null ? dialog.getContext().getString(R.string.error_toast) : status.getData(), sent);
+                RequestCallback.showToast(dialog.getContext(), status == null ? dialog.getContext().getString(R.string.error_toast) : status.getData(), sent);
                 if (sent) {
                     dialog.dismiss();
                 }
@@ -180,7 +175,7 @@ public final class g3_2 implements Callback {
                 DetailsActivity activity = (DetailsActivity) m;
                 activity.zoomButton.setVisibility(View.VISIBLE);
                 activity.commentProgress.setVisibility(View.GONE);
-                showToast(activity, activity.getString(R.string.error_toast), false);
+                RequestCallback.showToast(activity, activity.getString(R.string.error_toast), false);
                 return;
             }
             case 5: {
@@ -196,25 +191,13 @@ public final class g3_2 implements Callback {
                 return;
             }
             case 6:
-                showToast((Context) m, ((Context) m).getString(R.string.error_toast), false);
+                RequestCallback.showToast((Context) m, ((Context) m).getString(R.string.error_toast), false);
                 return;
             case 7:
-                showToast(((AlertDialog) l).getContext(), ((AlertDialog) l).getContext().getString(R.string.error_toast), false);
+                RequestCallback.showToast(((AlertDialog) l).getContext(), ((AlertDialog) l).getContext().getString(R.string.error_toast), false);
                 return;
             default:
                 t.printStackTrace();
         }
-    }
-
-    /** The app's icon toast: a tick on green for success, a cross on red otherwise. */
-    private static void showToast(Context context, String message, boolean success) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.toast_icon_text, null);
-        ((TextView) layout.findViewById(R.id.message)).setText(message);
-        ((ImageView) layout.findViewById(R.id.icon)).setImageResource(success ? R.drawable.ic_done : R.drawable.ic_close);
-        ((CardView) layout.findViewById(R.id.parent_view)).setCardBackgroundColor(context.getResources().getColor(success ? R.color.green_500 : R.color.red_600));
-        Toast toast = new Toast(context);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.setView(layout);
-        toast.show();
     }
 }
