@@ -126,6 +126,7 @@ public class HomeTrailerCache extends Fragment implements View.OnClickListener, 
         resultAdapter.items = searchResults;
         resultAdapter.dataSource = context;
         resultAdapter.watchList = new ArrayList();
+        resultAdapter.layoutMode = this;
         searchAdapter = resultAdapter;
         searchResultLayout.setAdapter(searchAdapter);
         searchResultLayout.addOnScrollListener(new PagingScrollListener(6, this));
@@ -158,6 +159,8 @@ public class HomeTrailerCache extends Fragment implements View.OnClickListener, 
                 .getnotifContent("YOUR_API_KEY").enqueue(new ContentCallback(this, 0));
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network != null && network.isConnected()) {
+            // trailerList is static, so a screen built again starts it afresh, as onRefresh does.
+            trailerList.clear();
             loadHomeContent();
         } else {
             noInternetText.setText(getString(R.string.no_internet));

@@ -348,9 +348,9 @@ public final class ClickHandler implements View.OnClickListener {
                     CommonModels item = (CommonModels) this.payload;
                     intent.putExtra("id", item.getId());
                     intent.putExtra("title", item.getTitle());
-                    // genreAdapter.type must be a String, and its context must be an Activity for
+                    // The type is the genre-mode tag ("genre"), and the context must be an Activity for
                     // the animation options cast.
-                    intent.putExtra("type", (String) genreAdapter.source);
+                    intent.putExtra("type", (String) genreAdapter.selectedHolders);
                     Bundle bundle = ActivityOptions.makeCustomAnimation((Activity) (Context) genreAdapter.context,
                             R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     ((Context) genreAdapter.context).startActivity(intent, bundle);

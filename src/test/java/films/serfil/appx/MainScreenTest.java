@@ -110,6 +110,30 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> home.searchResultLayout.getChildCount() > 0, 5000));
         assertEquals(Arrays.asList("Lantern Fox", "Salt and Stone"), rows(home.searchResultLayout));
         assertEquals("an", harness.server.received("getSearchData").get(0).params.get("q"));
+
+        home.searchResultLayout.getChildAt(1).findViewById(R.id.lyt_parent).performClick();
+        Activity details = harness.follow(main, 5000);
+        assertTrue(details instanceof DetailsActivity);
+        assertTrue(pumpUntil(() -> AppHarness.shownTexts(details).contains("Salt and Stone"), 5000));
+    }
+
+    /** Issue 18: a genre of the home menu lists its titles, as the Genres tab does. */
+    @Test
+    public void homeGenreMenuOpensItsList() {
+        home.genreRecyclerView.getChildAt(0).findViewById(R.id.backcolors).performClick();
+        Activity list = harness.follow(main, 5000);
+        assertTrue(pumpUntil(() -> AppHarness.shownTexts(list).contains("The Quiet Harbor"), 5000));
+        assertEquals("Drama", harness.server.received("getMovieByGenreId").get(0).params.get("title"));
+    }
+
+    /** Issue 18: the home screen built again (Exit, open again) shows the server's trailers once. */
+    @Test
+    public void trailersRowKeepsTheServersCountWhenBuiltAgain() {
+        assertEquals(10, HomeTrailerCache.trailerList.size());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(pumpUntil(() -> harness.server.received("getHomeContentInternational").size() == 2, 5000));
+        pumpUntil(() -> false, 500);
+        assertEquals(10, HomeTrailerCache.trailerList.size());
     }
 
     @Test
