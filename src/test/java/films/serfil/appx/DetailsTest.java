@@ -169,6 +169,7 @@ public class DetailsTest {
         dialogView(R.id.btn_comment).performClick();
         RecyclerView list = comments.findViewById(R.id.allcomments);
         assertTrue(AppHarness.pumpUntil(() -> list.getChildCount() > 0, 5000));
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() * 2 / 3); // issue 19: a row wraps its content
 
         list.getChildAt(0).findViewById(R.id.tv_replay).performClick();
         AppHarness.pumpUntil(() -> false, 500);
@@ -176,6 +177,7 @@ public class DetailsTest {
         dialogView(R.id.btn_comment1).performClick();
         RecyclerView replies = (RecyclerView) dialogView(R.id.allcomments);
         assertTrue(AppHarness.pumpUntil(() -> replies.getChildCount() > 0, 5000));
+        assertTrue(replies.getChildAt(0).getHeight() < replies.getHeight() * 2 / 3);
     }
 
     @Test

@@ -117,9 +117,22 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> AppHarness.shownTexts(details).contains("Salt and Stone"), 5000));
     }
 
+    /** Issue 19: a search that finds nothing says so. */
+    @Test
+    public void searchWithNoResultSaysNothingFound() {
+        main.findViewById(R.id.search_iv).performClick();
+        EditText field = main.findViewById(R.id.search_edit);
+        field.setText("zzz");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(pumpUntil(() -> home.emptyStateLayout.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHarness.shownTexts(main).contains("چیزی پیدا نشد"));
+    }
+
     /** Issue 18: a genre of the home menu lists its titles, as the Genres tab does. */
     @Test
     public void homeGenreMenuOpensItsList() {
+        // Issue 19: the horizontal menus lay out several tiles on one screen.
+        assertTrue(home.genreRecyclerView.getChildCount() > 1 && home.countryRecyclerView.getChildCount() > 1);
         home.genreRecyclerView.getChildAt(0).findViewById(R.id.backcolors).performClick();
         Activity list = harness.follow(main, 5000);
         assertTrue(pumpUntil(() -> AppHarness.shownTexts(list).contains("The Quiet Harbor"), 5000));
@@ -152,6 +165,7 @@ public class MainScreenTest {
         tab(R.id.nav_genres);
         GenreFragment2 genres = page(GenreFragment2.class);
         assertTrue(pumpUntil(() -> genres.genres.size() == 5 && genres.genreRecycler.getChildCount() > 0, 5000));
+        assertTrue(genres.genreRecycler.getChildCount() > 3);
         genres.genreRecycler.getChildAt(0).findViewById(R.id.backcolors).performClick();
         Activity list = harness.follow(main, 5000);
         assertTrue(list instanceof ItemMovieActivity);

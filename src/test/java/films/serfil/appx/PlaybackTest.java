@@ -388,6 +388,24 @@ public class PlaybackTest {
         assertEquals(harness.server.baseUrl() + "media/series_203_s1e1.mp4", playingUrl());
     }
 
+    /** Issue 19: with an ad text set, the ad's link row shows only over the playing clip, and its tap opens the link. */
+    @Test
+    public void theAdLinkShowsOverTheClipAndOpensTheLink() {
+        harness.server.setConfig("ads_more_text", "More about this ad");
+        start();
+        DetailsActivity page = details("tvseries", "203").get();
+        assertTrue(!page.previewLinkLayout.isShown());
+        tapPlay(page, 0, 0);
+        pumpUntil(() -> false, 500);
+        assertTrue(page.previewLinkLayout.isShown());
+        assertEquals("More about this ad", page.previewLinkText.getText().toString());
+        page.previewLinkLayout.performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(harness.server.baseUrl() + "media/ad_203.html", link.getDataString());
+        assertEquals(View.GONE, page.previewLayout.getVisibility());
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+    }
+
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", Context.MODE_PRIVATE);
     }
