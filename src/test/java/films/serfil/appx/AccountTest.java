@@ -3,6 +3,7 @@ package films.serfil.appx;
 import static films.serfil.appx.AppHarness.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -209,6 +210,24 @@ public class AccountTest {
         sub.finish();
         SubscriptionActivity shown = (SubscriptionActivity) open(accountTab().findViewById(R.id.subscr));
         assertTrue(pumpUntil(() -> texts(shown, "Gold plan"), 10000));
+    }
+
+    /** Issue 20: the account tab counts the plan's days left, and VIP-only reports need more than one. */
+    @Test
+    public void theAccountTabCountsDaysLeftAndVipReportsNeedMoreThanOne() {
+        harness.server.setConfig("userrequests_access", "only_vip");
+        register();
+        harness.server.grantSubscription(annId(), "Day pass", 1);
+        main = (MainActivity) harness.follow(harness.launch(), 20000);
+        accountTab().findViewById(R.id.reports).performClick();
+        assertTrue(lastToast(), lastToast().contains("بیشتر از یک روز"));
+        assertNull(harness.follow(main, 1000));
+
+        harness.server.grantSubscription(annId(), "Gold plan", 30);
+        main = (MainActivity) harness.follow(harness.launch(), 20000);
+        String left = ((TextView) accountTab().findViewById(R.id.subscribe_date)).getText().toString();
+        assertTrue(left, left.matches("اشتراک باقی مانده : 3[01] روز"));
+        assertTrue(open(accountTab().findViewById(R.id.reports)) instanceof ReportsActivity);
     }
 
     @Test

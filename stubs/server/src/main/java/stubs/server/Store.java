@@ -93,7 +93,8 @@ final class Store {
     }
 
     private static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(millis));
+        // day-month-year with dashes, the form the app parses its stored expiry with
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date(millis));
     }
 
     private static boolean blank(String s) {
