@@ -101,12 +101,17 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> "2".equals(badge.getText().toString()), 5000));
     }
 
-    @Test
-    public void searchListsTheTitlesHoldingTheWord() {
+    /** Opens the search bar and sends the word with the keyboard's search key. */
+    private void search(String word) {
         main.findViewById(R.id.search_iv).performClick();
         EditText field = main.findViewById(R.id.search_edit);
-        field.setText("an");
+        field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchListsTheTitlesHoldingTheWord() {
+        search("an");
         assertTrue(pumpUntil(() -> home.searchResultLayout.getChildCount() > 0, 5000));
         assertEquals(Arrays.asList("Lantern Fox", "Salt and Stone"), rows(home.searchResultLayout));
         assertEquals("an", harness.server.received("getSearchData").get(0).params.get("q"));
@@ -120,10 +125,7 @@ public class MainScreenTest {
     /** Issue 19: a search that finds nothing says so. */
     @Test
     public void searchWithNoResultSaysNothingFound() {
-        main.findViewById(R.id.search_iv).performClick();
-        EditText field = main.findViewById(R.id.search_edit);
-        field.setText("zzz");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("zzz");
         assertTrue(pumpUntil(() -> home.emptyStateLayout.getVisibility() == View.VISIBLE, 5000));
         assertTrue(AppHarness.shownTexts(main).contains("چیزی پیدا نشد"));
     }
