@@ -489,9 +489,11 @@ public final class DetailsCallback
                     activity.genresRecycler.setHasFixedSize(true);
                     activity.genresRecycler.setAdapter(activity.genreAdapter);
                     activity.genresRecycler.setLayoutManager(activity.castLayoutManager);
-                    // Genre names are joined with " , " and appended to the current subtitleUrl,
-                    // with no separator after the last. For example, Drama and Crime add "Drama ,
-                    // Crime". An empty genre list leaves the field unchanged.
+                    // Genre names are joined with " , " into subtitleUrl, which starts empty for
+                    // each title, with no separator after the last. For example, Drama and Crime
+                    // give "Drama , Crime". An empty genre list leaves the field empty.
+                    activity.subtitleUrl = "";
+                    activity.trailerUrl = "";
                     for (int g = 0; g < singleDetails.getGenre().size(); g++) {
                         Genre genre = singleDetails.getGenre().get(g);
                         if (g == singleDetails.getGenre().size() - 1) {
@@ -502,8 +504,8 @@ public final class DetailsCallback
                             activity.subtitleUrl = activity.subtitleUrl + genre.getName() + " , ";
                         }
                     }
-                    // Country names are joined the same way and appended to trailerUrl. For
-                    // example, two countries A and B add "A , B".
+                    // Country names are joined the same way into trailerUrl. For example, two
+                    // countries A and B give "A , B".
                     for (int cc = 0; cc < singleDetails.getCountry().size(); cc++) {
                         Country country = singleDetails.getCountry().get(cc);
                         if (cc == singleDetails.getCountry().size() - 1) {
@@ -785,6 +787,8 @@ public final class DetailsCallback
                     }
                     activity.relatedAdapter.notifyDataSetChanged();
 
+                    activity.subtitleUrl = "";
+                    activity.trailerUrl = "";
                     for (int g = 0; g < singleDetails.getGenre().size(); g++) {
                         Genre genre = singleDetails.getGenre().get(g);
                         if (g == singleDetails.getGenre().size() - 1) {

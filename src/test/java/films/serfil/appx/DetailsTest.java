@@ -185,9 +185,7 @@ public class DetailsTest {
         start(null);
         DetailsActivity page = details("movie", "101");
 
-        page.findViewById(R.id.share_iv2).performClick();
-        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://share.example/share/movie/101.html"));
+        assertTrue(shareText(page).contains("https://share.example/share/movie/101.html"));
 
         RecyclerView cast = page.findViewById(R.id.cast_rv);
         cast.getChildAt(0).findViewById(R.id.cast_crew_layout).performClick();
@@ -201,6 +199,26 @@ public class DetailsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void shareTextCarriesOnlyThisTitlesCountriesAndGenres() {
+        start(null);
+        String fox = shareText(details("movie", "104"));
+        String sky = shareText(details("tvseries", "203"));
+        String salt = shareText(details("movie", "105"));
+
+        assertTrue(fox, fox.contains("\nمحصول : Japan\nژانر : "));
+        assertTrue(fox, fox.contains("Comedy , Animation\n") || fox.contains("Animation , Comedy\n"));
+        assertTrue(sky, sky.contains("\nمحصول : Japan\nژانر : "));
+        assertTrue(sky, sky.contains("Action , Animation\n") || sky.contains("Animation , Action\n"));
+        assertTrue(salt, salt.contains("\nمحصول : Iran , France\nژانر : Documentary\n"));
+    }
+
+    private static String shareText(DetailsActivity page) {
+        page.findViewById(R.id.share_iv2).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
