@@ -175,7 +175,10 @@ public final class CommentGridAdapter extends RecyclerView.Adapter {
                 // A poster tap goes through action code 4 with a slide-in-left, slide-out-right
                 // animation bundle.
                 posterImageView.setOnClickListener(new DetailsActionListener(this, seriesModel, ActivityOptions.makeCustomAnimation(hostActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle(), 4));
-                watchLaterIds.add("0");
+                // The list holds the one "0" entry that the stored list starts with.
+                if (watchLaterIds.isEmpty()) {
+                    watchLaterIds.add("0");
+                }
                 // Recomputed on every bind: it starts false and becomes true if the row id appears
                 // in "poster_watch". The scan runs to the end even after a match.
                 isSeen = false;

@@ -223,11 +223,12 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                 GetReportsModel getReportsModel = (GetReportsModel) ((ArrayList) data).get(position);
                 reportNameView.setText(getReportsModel.getname());
                 ((ReportHolder) holder).dateView.setText("تاریخ : " + getReportsModel.getdate());
-                // A null or empty admin reply hides the view. Otherwise the text gets a label
-                // prefix.
+                // A null or empty admin reply hides the view. Otherwise the view is shown and the
+                // text gets a label prefix.
                 if (getReportsModel.getadmin_reply() == null || getReportsModel.getadmin_reply().equals("")) {
                     adminReplyView.setVisibility(View.GONE);
                 } else {
+                    adminReplyView.setVisibility(View.VISIBLE);
                     String adminReplyText = "پاسخ پشتیبانی : " + getReportsModel.getadmin_reply();
                     SpannableString adminReplySpan = new SpannableString(adminReplyText);
                     // Colors chars 0 to 14, the 15-char "پاسخ پشتیبانی :" label. The prefix is 16
@@ -238,6 +239,7 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                 if (getReportsModel.getmessage() == null || getReportsModel.getmessage().equals("")) {
                     messageView.setVisibility(View.GONE);
                 } else {
+                    messageView.setVisibility(View.VISIBLE);
                     String messageText = "متن درخواست : " + getReportsModel.getmessage();
                     SpannableString messageSpan = new SpannableString(messageText);
                     // Colors the first 13 chars, the "متن درخواست :" label, leaving the trailing
@@ -245,11 +247,13 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                     messageSpan.setSpan(new ForegroundColorSpan(-16711681), 0, 13, 33);
                     messageView.setText(messageSpan, TextView.BufferType.SPANNABLE);
                 }
-                // Any video id other than "0" shows the button and wires it to this report.
-                // getvideo_id() must be non-null.
+                // Any video id other than "0" shows the button and wires it to this report; "0"
+                // hides it. getvideo_id() must be non-null.
                 if (!getReportsModel.getvideo_id().equals("0")) {
                     showButton.setVisibility(View.VISIBLE);
                     showButton.setOnClickListener(new ClickHandler(6, this, getReportsModel));
+                } else {
+                    showButton.setVisibility(View.GONE);
                 }
                 // Status picks exactly one of three views: "progress" shows the pending view,
                 // "confirmed" the confirmed view, and anything else the rejected view. getstatus()

@@ -66,7 +66,7 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 builder.getWindow().setBackgroundDrawable(colorDrawable);
                 Window window = builder.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
-                activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 final int color = Gravity.CENTER;
                 lp.gravity = color;
                 window.setAttributes(lp);

@@ -139,7 +139,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         downloadButton.setOnClickListener(new EpisodeActionClick(this, model, 1));
 
         // 0 means no start episode. Otherwise the id is compared as text, so 17 highlights the
-        // episode whose id is "17".
+        // episode whose id is "17". Any other episode gets the default look, which a recycled
+        // row that showed the playing episode must not keep.
         int startOffset = ((DetailsActivity) context).currentId;
         if (startOffset != 0 && model.getid().equalsIgnoreCase(String.valueOf(startOffset))) {
             markInactive(activeHolder[0]);
@@ -147,6 +148,10 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             playStatus.setText("درحال پخش");
             playStatus.setVisibility(View.VISIBLE);
             activeHolder[0] = h;
+        } else {
+            episodeName.setTextColor(context.getResources().getColor(R.color.white));
+            playStatus.setVisibility(View.GONE);
+            h.playButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -180,6 +180,8 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                 // Keeps up to 50 off-screen poster views, so scrolling back within a row does not
                 // rebind them.
                 innerList.setItemViewCacheSize(50);
+                // A recycled row drops the listener of its earlier bind before it gets its own.
+                innerList.clearOnScrollListeners();
                 innerList.addOnScrollListener(new PagingScrollListener(3, holder));
                 // A description of exactly "nomore" hides the More button.
                 if (model.getdescription().equals("nomore")) {

@@ -32,10 +32,9 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
     public final DetailsActivity activity;
 
     /**
-     * Static, so every SeasonAdapter shares one list and each new instance replaces it for all of
-     * them.
+     * This adapter's own seasons, so a second details screen does not change the first one's.
      */
-    public static List seasons;
+    public List seasons;
 
 /**
  * collapseSeason resets this to 100 and does nothing when it equals the position it is given.

@@ -136,13 +136,13 @@ public final class SeasonToggleListener implements View.OnClickListener {
                     int start = position * PAGE_SIZE;
                     ArrayList<EpiModel> pageItems = new ArrayList<>();
 
-                    if (start + PAGE_SIZE > ((SesonModel) SeasonAdapter.seasons.get(seasonIndex)).getList().size()) {
-                        for (int i = start; i < ((SesonModel) SeasonAdapter.seasons.get(seasonIndex)).getList().size(); ++i) {
-                            pageItems.add((EpiModel) ((SesonModel) SeasonAdapter.seasons.get(seasonIndex)).getList().get(i));
+                    if (start + PAGE_SIZE > ((SesonModel) seasonAdapter.seasons.get(seasonIndex)).getList().size()) {
+                        for (int i = start; i < ((SesonModel) seasonAdapter.seasons.get(seasonIndex)).getList().size(); ++i) {
+                            pageItems.add((EpiModel) ((SesonModel) seasonAdapter.seasons.get(seasonIndex)).getList().get(i));
                         }
                     } else {
                         for (int i = start; i < start + PAGE_SIZE; ++i) {
-                            pageItems.add((EpiModel) ((SesonModel) SeasonAdapter.seasons.get(seasonIndex)).getList().get(i));
+                            pageItems.add((EpiModel) ((SesonModel) seasonAdapter.seasons.get(seasonIndex)).getList().get(i));
                         }
                     }
 

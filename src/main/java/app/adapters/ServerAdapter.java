@@ -84,6 +84,9 @@ public final class ServerAdapter extends RecyclerView.Adapter {
                     DetailsActivity.streamUrl = streamUrl;
                 }
             }
+        } else if (this.serverType.equals("tv")) {
+            // Other tv rows take the plain colour, which a recycled row 0 would otherwise keep.
+            nameView.setTextColor(this.context.getResources().getColor(R.color.white));
         }
         if (this.serverType.equals("server")) {
             List<String> watched = Hawk.get("movie_watch");

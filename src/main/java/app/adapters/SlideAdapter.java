@@ -52,8 +52,9 @@ public final class SlideAdapter extends RecyclerView.Adapter {
 
         // highlight slides whose id is in the stored watch list
         List watched = (List) Hawk.get("notofocation_watch");
-        // A missing list leaves the background untouched. Entries must be Strings, and the loop
-        // stops at the first match.
+        // The background starts plain, so a recycled card does not keep another slide's highlight.
+        // Entries must be Strings, and the loop stops at the first match.
+        holder.backLayout.setBackground(null);
         if (watched != null) {
             for (int i = 0; i < watched.size(); i++) {
                 if (((String) watched.get(i)).equals(slide.getId())) {

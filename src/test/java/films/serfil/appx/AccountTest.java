@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
 import films.serfil.appx.network.apis.LoginApi;
+import films.serfil.appx.network.apis.MovieRequestApi;
 import films.serfil.appx.network.apis.ReportApi;
 
 import org.junit.After;
@@ -255,6 +256,31 @@ public class AccountTest {
         assertTrue(pumpUntil(() -> reports.recyclerView.getChildCount() == 1, 10000));
         assertTrue(texts(reports, "No sound"));
         assertTrue(texts(reports, "در حال بررسی"));
+    }
+
+    /** Issue 27: a report card bound again for another row shows that row's message, reply and show button. */
+    @Test
+    public void aReportCardBoundAgainShowsTheNewRowsOwnParts() throws IOException {
+        register();
+        ReportApi api = RetrofitClient.getRetrofitInstance().create(ReportApi.class);
+        api.submitReport("YOUR_API_KEY", "movie", "101", "", "", "", "", annId()).execute();
+        api.submitReport("YOUR_API_KEY", "movie", "102", "", "", "", "No sound", annId()).execute();
+        harness.server.answerReport(annId(), "Fixed");
+        RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class)
+                .submitRequest("YOUR_API_KEY", annId(), "Dune", "ann@example.org", "Please add it").execute();
+        ReportsActivity reports = (ReportsActivity) open(accountTab().findViewById(R.id.reports));
+        RecyclerView list = reports.recyclerView;
+        assertTrue(pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000));
+
+        // Rows, newest first: the request (no video), report 102 (message and reply), report 101 (neither).
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(card, 2);
+        assertFalse(card.itemView.findViewById(R.id.message).getVisibility() == View.VISIBLE);
+        list.getAdapter().bindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.message).getVisibility());
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.admin_reply).getVisibility());
+        list.getAdapter().bindViewHolder(card, 0);
+        assertFalse(card.itemView.findViewById(R.id.show).getVisibility() == View.VISIBLE);
     }
 
     @Test

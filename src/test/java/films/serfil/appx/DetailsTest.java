@@ -114,6 +114,15 @@ public class DetailsTest {
         assertTrue(shows(page, "Episode 3"));
     }
 
+    /** Issue 27: a second series page, opened over the first, leaves the first page its own seasons. */
+    @Test
+    public void aSecondSeriesPageLeavesTheFirstItsOwnSeasons() {
+        start(null);
+        DetailsActivity first = details("tvseries", "201");
+        details("tvseries", "202");
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_server_list2)).getAdapter().getItemCount());
+    }
+
     @Test
     public void paidMovieShowsTheBuyLayoutOnlyWithoutAPlan() {
         start("ann@example.org");

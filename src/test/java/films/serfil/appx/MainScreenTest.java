@@ -2,6 +2,7 @@ package films.serfil.appx;
 
 import static films.serfil.appx.AppHarness.pumpUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,6 +96,10 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));
         dialog.commentsRecycler.getChildAt(0).findViewById(R.id.tv_replay).performClick();
         assertEquals(Arrays.asList("n1"), Hawk.get("notofocation_watch"));
+        // Issue 27: the read card's holder, bound again for an unread notification, drops the highlight.
+        RecyclerView.ViewHolder read = dialog.commentsRecycler.findViewHolderForAdapterPosition(0);
+        dialog.commentsRecycler.getAdapter().bindViewHolder(read, 1);
+        assertNull(read.itemView.findViewById(R.id.back).getBackground());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = again.findViewById(R.id.notif_badge);

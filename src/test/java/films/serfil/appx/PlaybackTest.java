@@ -229,6 +229,21 @@ public class PlaybackTest {
         pumpUntil(() -> false, 500);
     }
 
+    /** Issue 27: the playing episode's row, bound again for another episode, drops the playing mark. */
+    @Test
+    public void anEpisodeRowBoundAgainForAnotherEpisodeDropsThePlayingMark() {
+        start();
+        DetailsActivity page = details("tvseries", "201").get();
+        tapPlay(page, 1, 0);
+        assertTrue(pumpUntil(PlaybackTest::playing, 10000));
+        RecyclerView episodes = item(page.serverRecycler, 1).findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = episodes.findViewHolderForAdapterPosition(0);
+        assertTrue(row.itemView.findViewById(R.id.play_status_tv).isShown());
+        episodes.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.play_status_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.play_episode).getVisibility());
+    }
+
     @Test
     public void changingServerPlaysTheSameFileThereAndKeepsThePosition() {
         start();

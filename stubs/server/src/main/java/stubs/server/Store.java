@@ -635,6 +635,15 @@ final class Store {
         return rs("success", "Your request was sent.");
     }
 
+    synchronized void answerReport(String userId, String reply) {
+        for (int i = reports.size() - 1; i >= 0; i--) {
+            if (reports.get(i).userId.equals(userId)) {
+                reports.get(i).adminReply = reply;
+                return;
+            }
+        }
+    }
+
     /** gettuserreport: the user's reports and requests, newest first. */
     synchronized JsonArray reports(String userId) {
         JsonArray out = new JsonArray();

@@ -160,6 +160,11 @@ public final class StubServer {
         return store.userId(emailOrUsername);
     }
 
+    /** Support's answer to the user's newest report or request, as the admin panel would give it. */
+    public void answerReport(String userId, String reply) {
+        store.answerReport(userId, reply);
+    }
+
     /** The user's invite code, or null. */
     public String inviteCode(String userId) {
         return store.inviteCode(userId);
