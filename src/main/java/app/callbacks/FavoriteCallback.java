@@ -109,8 +109,7 @@ public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
-        // Only status 200 is handled. Any other code leaves the fragment's flags and views as they
-        // are.
+        // Status 200 fills the list. Any other code is handled as a failed request.
         if (response.code() == 200) {
             FavoriteFragment favoriteFragment = this.favoriteFragment;
             favoriteFragment.isLoading = false;
@@ -146,6 +145,8 @@ public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListe
             }
             // Called once, after the whole page has been appended.
             favoriteFragment.adapter.notifyDataSetChanged();
+        } else {
+            onFailure(call, new Exception("HTTP " + response.code()));
         }
     }
 }

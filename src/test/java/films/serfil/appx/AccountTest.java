@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import films.serfil.appx.nav_fragments.FavoriteFragment;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
 import films.serfil.appx.network.apis.LoginApi;
@@ -255,6 +256,16 @@ public class AccountTest {
         assertTrue(pumpUntil(() -> reports.recyclerView.getChildCount() == 1, 10000));
         assertTrue(texts(reports, "No sound"));
         assertTrue(texts(reports, "در حال بررسی"));
+    }
+
+    /** Issue 28: a favourites list that the server fails to send stops its shimmer and says so. */
+    @Test
+    public void aFailedFavouritesLoadStopsTheShimmerAndSaysSo() {
+        register();
+        harness.server.setAvailable(false);
+        FavoriteFragment favourites = (FavoriteFragment) open(accountTab().findViewById(R.id.fav));
+        assertTrue(pumpUntil(() -> favourites.shimmerContainer.getVisibility() == View.GONE, 5000));
+        assertEquals("Could not load the data. Please try again.", lastToast());
     }
 
     @Test
