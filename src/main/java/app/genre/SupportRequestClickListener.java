@@ -65,7 +65,10 @@ public final class SupportRequestClickListener implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             MovieRequestApi apiService = RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class);
-            apiService.submitRequest("YOUR_API_KEY", userId, firstName, lastName, email)
+            // AccountFragment hands in the name, email, movie-name and message fields in that
+            // order, so firstName, lastName and email hold the name, the email and the movie name.
+            // The request's one text field carries the movie name and, below it, the message.
+            apiService.submitRequest("YOUR_API_KEY", userId, firstName, lastName, (email + "\n" + message).trim())
                     .enqueue(new RequestCallback(this,progressBar,contentLayout,dialog,7));
         }
     }

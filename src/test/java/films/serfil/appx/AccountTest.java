@@ -268,6 +268,22 @@ public class AccountTest {
         assertEquals("Could not load the data. Please try again.", lastToast());
     }
 
+    /** Issue 28: the movie-request form sends the movie name and the typed message. */
+    @Test
+    public void theRequestFormSendsTheMovieNameAndTheMessage() {
+        register();
+        accountTab().findViewById(R.id.shareapp).performClick();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.nameEditText)).setText("Ann Reader");
+        ((TextView) form.findViewById(R.id.emailEditText)).setText("ann@example.org");
+        ((TextView) form.findViewById(R.id.movieNameEditText)).setText("Paper Kites");
+        ((TextView) form.findViewById(R.id.messageEditText)).setText("With subtitles, please");
+        form.findViewById(R.id.sendButton).performClick();
+        assertTrue(pumpUntil(() -> !harness.server.received("submitRequest").isEmpty(), 10000));
+        assertEquals("Paper Kites\nWith subtitles, please",
+                harness.server.received("submitRequest").get(0).params.get("message"));
+    }
+
     @Test
     public void settingsKeepTheChosenPlayingMethodAndNotifySwitchAfterARestart() {
         main = (MainActivity) harness.follow(harness.launch(), 20000);
