@@ -122,9 +122,9 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
     public void onResponse(Call call, Response response) {
         switch (mode) {
             case 0:
-                // Assumes a 200 response carries a body with a slider. The badge is touched only
-                // when there is at least one slide.
-                if (response.code() == 200 && ((HomeContent) response.body()).getSlider().getSlideArrayList().size() > 0) {
+                // A 200 response with a body is assumed to carry a slider. The badge is touched
+                // only when there is at least one slide.
+                if (response.code() == 200 && response.body() != null && ((HomeContent) response.body()).getSlider().getSlideArrayList().size() > 0) {
                     fragment.notificationSlides = ((HomeContent) response.body()).getSlider().getSlideArrayList();
                     // The count starts at the slide total and drops once for each stored id that
                     // matches. With 5 slides and 2 matching ids the badge shows 3. A duplicated
@@ -161,12 +161,12 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
             case 1:
                 if (response.code() == 200) {
                     fragment.homeContent = (HomeContent) response.body();
-                    fragment.homeContent.setHomeContentId(1);
 
                     if (fragment.homeContent == null) {
                         fragment.swipeRefreshLayout.setVisibility(View.GONE);
                         fragment.loadingView.setVisibility(View.VISIBLE);
                     } else {
+                        fragment.homeContent.setHomeContentId(1);
                         fragment.swipeRefreshLayout.setRefreshing(false);
                         fragment.contentLayout.setVisibility(View.VISIBLE);
                         fragment.emptyStateLayout.setVisibility(View.GONE);
@@ -337,7 +337,8 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
                 if (response.code() == 200) {
                     page.isLoading = false;
                     SearchModel searchModel = (SearchModel) response.body();
-                    if (((SearchModel) response.body()).getMovie().size() == 0) {
+                    // A null body adds nothing, as an empty page does, and ends the paging.
+                    if (searchModel == null || searchModel.getMovie().size() == 0) {
                         page.isLastPage = true;
                     }
                     if (searchModel != null) {
