@@ -105,7 +105,9 @@ public class BlogListFragment extends Fragment {
         endReached = false;
 
         loadingProgress = view.findViewById(R.id.loading_progress);
-        loadingProgress.setVisibility(View.VISIBLE);
+        // Once started, the first page is not requested again, so a view made again shows the
+        // list already held instead of waiting for it.
+        loadingProgress.setVisibility(started ? View.GONE : View.VISIBLE);
         itemProgressBar = view.findViewById(R.id.item_progress_bar);
 
         swipeRefresh = view.findViewById(R.id.swipe_layout);
@@ -114,7 +116,7 @@ public class BlogListFragment extends Fragment {
 
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setVisibility(View.GONE);
+        recyclerView.setVisibility(started ? View.VISIBLE : View.GONE);
         // Orientation 2 is landscape, which gets two columns; portrait gets one.
         if (this.getResources().getConfiguration().orientation == 2) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this.getContext(), 2);

@@ -53,6 +53,7 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
       BlogListFragment fragment = this.fragment;
       fragment.loading = false;
       fragment.itemProgressBar.setVisibility(View.GONE);
+      fragment.loadingProgress.setVisibility(View.GONE);
       fragment.swipeRefresh.setRefreshing(false);
       // The empty layout appears only for the first page. Later pages keep the items already
       // shown.
