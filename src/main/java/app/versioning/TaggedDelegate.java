@@ -461,13 +461,13 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     }
 
     /**
-     * Locks the same set that writers must lock. The result is a read-only view, not a copy, so
-     * later additions show through it.
+     * Locks the same set that writers must lock. The result is a read-only copy taken under that
+     * lock, so later additions do not show through it and it can be read without the lock.
      */
     public Set snapshot() {
         Set unmodifiableSet;
         synchronized ((HashSet) this.target) {
-            unmodifiableSet = Collections.unmodifiableSet((HashSet) this.target);
+            unmodifiableSet = Collections.unmodifiableSet(new HashSet((HashSet) this.target));
         }
         return unmodifiableSet;
     }
