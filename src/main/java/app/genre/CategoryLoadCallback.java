@@ -120,6 +120,7 @@ public final class CategoryLoadCallback implements Callback {
                     // empty layout.
                     fragment = this.owner;
                     fragment.genreRefresh.setRefreshing(false);
+                    fragment.progressBar.setVisibility(View.GONE);
                     LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
                     String genreMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
@@ -164,6 +165,7 @@ public final class CategoryLoadCallback implements Callback {
                     // Non-200 responses for collections show the same error toast.
                     fragment = this.owner;
                     fragment.collectionRefresh.setRefreshing(false);
+                    fragment.progressBar.setVisibility(View.GONE);
                     LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
                     String collectionMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
