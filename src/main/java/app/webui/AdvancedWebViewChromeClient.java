@@ -285,14 +285,13 @@ public final class AdvancedWebViewChromeClient extends WebChromeClient {
         if (acceptTypes.length == 1 && acceptTypes[0].contains("image") && ContextCompat.checkSelfPermission(advancedWebView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
             // A capture file is prepared only when some installed app resolves the capture action.
-            if (intent2.resolveActivity(((Activity) advancedWebView.activityRef.get()).getPackageManager()) != null) {
+            if (intent2.resolveActivity(advancedWebView.getContext().getPackageManager()) != null) {
                 File file = null;
                 try {
                     // The file goes in the public Pictures directory. Its name is JPEG_, then the
                     // current time as yyyyMMdd_HHmmss, then an underscore and the random suffix
                     // createTempFile adds. A failure leaves file null.
                     file = File.createTempFile(ViewUtils.concat3("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"), ".jpg", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-                    intent2.putExtra("PhotoPath", advancedWebView.cameraImagePath);
                 } catch (IOException unused) {
                 }
                 // Without a file there is nowhere for the camera to write, so the camera entry is
@@ -301,6 +300,7 @@ public final class AdvancedWebViewChromeClient extends WebChromeClient {
                     // Kept on the view with a file: prefix so the path survives until the chooser
                     // result comes back.
                     advancedWebView.cameraImagePath = "file:" + file.getAbsolutePath();
+                    intent2.putExtra("PhotoPath", advancedWebView.cameraImagePath);
                     // "output" is the capture extra naming where the camera writes the full-size
                     // image.
                     intent2.putExtra("output", Uri.fromFile(file));
@@ -312,9 +312,13 @@ public final class AdvancedWebViewChromeClient extends WebChromeClient {
             intent = updateSelectedFiles(intent2);
         }
         Reference<Activity> reference = advancedWebView.activityRef;
-        // activityRef may be null or already cleared. No chooser is launched in that case.
+        // activityRef may be null or already cleared. No chooser is launched in that case, and
+        // the request is answered empty so the page is not left waiting.
         if (reference != null && reference.get() != null) {
             ((Activity) advancedWebView.activityRef.get()).startActivityForResult(Intent.createChooser(intent, advancedWebView.getFileUploadPromptLabel()), advancedWebView.fileChooserRequestCode);
+        } else {
+            advancedWebView.fileUploadCallback = null;
+            valueCallback.onReceiveValue(null);
         }
         // True tells WebView the app owns this request and will answer the callback.
         return true;
