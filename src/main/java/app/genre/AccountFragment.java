@@ -65,7 +65,7 @@ public class AccountFragment extends Fragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = WindowManager.LayoutParams.MATCH_PARENT;
-        mainActivity.getWindow().setLayout(width, height);
+        window.setLayout(width, height);
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
         dialog.setContentView(R.layout.movie_request_dialog);
