@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import films.serfil.appx.nav_fragments.FavoriteFragment;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
 import films.serfil.appx.network.apis.LoginApi;
@@ -281,6 +282,32 @@ public class AccountTest {
         assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.admin_reply).getVisibility());
         list.getAdapter().bindViewHolder(card, 0);
         assertFalse(card.itemView.findViewById(R.id.show).getVisibility() == View.VISIBLE);
+    }
+
+    /** Issue 28: a favourites list that the server fails to send stops its shimmer and says so. */
+    @Test
+    public void aFailedFavouritesLoadStopsTheShimmerAndSaysSo() {
+        register();
+        harness.server.setAvailable(false);
+        FavoriteFragment favourites = (FavoriteFragment) open(accountTab().findViewById(R.id.fav));
+        assertTrue(pumpUntil(() -> favourites.shimmerContainer.getVisibility() == View.GONE, 5000));
+        assertEquals("Could not load the data. Please try again.", lastToast());
+    }
+
+    /** Issue 28: the movie-request form sends the movie name and the typed message. */
+    @Test
+    public void theRequestFormSendsTheMovieNameAndTheMessage() {
+        register();
+        accountTab().findViewById(R.id.shareapp).performClick();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.nameEditText)).setText("Ann Reader");
+        ((TextView) form.findViewById(R.id.emailEditText)).setText("ann@example.org");
+        ((TextView) form.findViewById(R.id.movieNameEditText)).setText("Paper Kites");
+        ((TextView) form.findViewById(R.id.messageEditText)).setText("With subtitles, please");
+        form.findViewById(R.id.sendButton).performClick();
+        assertTrue(pumpUntil(() -> !harness.server.received("submitRequest").isEmpty(), 10000));
+        assertEquals("Paper Kites\nWith subtitles, please",
+                harness.server.received("submitRequest").get(0).params.get("message"));
     }
 
     @Test
