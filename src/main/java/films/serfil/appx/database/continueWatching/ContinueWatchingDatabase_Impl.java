@@ -33,7 +33,7 @@ public final class ContinueWatchingDatabase_Impl
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory = configuration.sqliteOpenHelperFactory;
-        // Database file name. DownloadDatabase_Impl uses the same name.
+        // Database file name.
         SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name("Content_Watching_DB").callback(ohc).build();
         return sqliteOpenHelperFactory.create(config);
 

@@ -30,9 +30,8 @@ public final class DownloadDatabase_Impl
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory = configuration.sqliteOpenHelperFactory;
-        // ContinueWatchingDatabase_Impl uses the same file name, so both open the same database
-        // file.
-        SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name("Content_Watching_DB").callback(ohc).build();
+        // The file is the one named by the builder, not the continue-watching database's file.
+        SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(ohc).build();
         return sqliteOpenHelperFactory.create(config); //Use provided factory callback to get a connection
 
     }
