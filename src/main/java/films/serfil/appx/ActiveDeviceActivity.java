@@ -109,8 +109,8 @@ public class ActiveDeviceActivity extends AppCompatActivity {
 
         }
         else{
-            // A missing key leaves the id empty rather than null.
-            userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
+            // A missing key leaves the id null, which shows the login prompt.
+            userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : null;
 
         }
         swipeRefresh = findViewById(R.id.swipe_layout);

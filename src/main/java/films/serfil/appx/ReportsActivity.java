@@ -82,11 +82,11 @@ public class ReportsActivity extends AppCompatActivity {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();
-        // A missing id becomes the empty string, and the request below still runs with it.
+        // A missing id becomes null, and the login message below is shown instead of the request.
         if (pref.contains("USER_COLUMN_USER_ID")) {
             userId = pref.getString("USER_COLUMN_USER_ID", null);
         } else {
-            userId = "";
+            userId = null;
         }
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -134,8 +134,7 @@ public class ReportsActivity extends AppCompatActivity {
 
             } else {
 
-                // Any non-null id is sent, including the empty string. Only null shows the login
-                // message.
+                // A stored id is sent. Only null (no stored id) shows the login message.
                 RetrofitClient.getRetrofitInstance().create(ReportsApi.class).gettuserreport("YOUR_API_KEY", userId)
                         .enqueue(new ReportsCallback(this));
             }

@@ -78,13 +78,14 @@ public class FavoriteFragment extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        // user_id comes from the "status_app" preferences. When the key is absent it stays "".
+        // user_id comes from the "status_app" preferences. When the key is absent it is null, which
+        // shows the login prompt.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         if (sharedPreferences.contains("USER_COLUMN_USER_ID")) {
             user_id = sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         } else {
-            user_id = "";
+            user_id = null;
         }
         recyclerView = findViewById(R.id.recyclerView);
         // Landscape shows 6 columns and portrait 3, each with a matching decoration span. The
