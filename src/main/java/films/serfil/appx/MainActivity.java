@@ -48,6 +48,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.AppThemeDark);
         setContentView(R.layout.activity_main);
 
         LinearLayout ipiran = findViewById(R.id.ipiran);
@@ -60,7 +61,6 @@ public class MainActivity extends AppCompatActivity {
         // tabs does not rebuild them.
         vp_horizontal_ntb.setOffscreenPageLimit(4);
         vp_horizontal_ntb.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-        setTheme(R.style.AppThemeDark);
         vp_horizontal_ntb.setBackgroundColor(getResources().getColor(R.color.vulcan_blue));
         bottom_nav.setOnNavigationItemSelectedListener(new TaggedDelegate(2, this));
         vp_horizontal_ntb.addOnPageChangeListener(new MainActivityRef(this));
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
-            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             wlp.gravity = Gravity.BOTTOM;
             window.setAttributes(wlp);
             dialog.setContentView(R.layout.dialog_exit);
