@@ -1173,7 +1173,6 @@ public class DetailsActivity extends AppCompatActivity {
         updateRunnable = new DetailsHideRunnable(this, 0);
         // The hide runnable first runs after updateInterval, which is 10000 ms.
         handler.postDelayed(updateRunnable, updateInterval);
-        super.onResume();
     }
 
     public final void playModel(CommonModels epi) {
@@ -1306,7 +1305,8 @@ public class DetailsActivity extends AppCompatActivity {
         int lastDotIndex = url.lastIndexOf('.');
         // Removes : ? / < | > and " from the title, since these are not allowed in file names.
         movieName = movieName.replaceAll("[\\:?/<|>\"]", "");
-        if (lastDotIndex != -1) {
+        // Only a dot in the last path segment starts an extension, not one in the host name.
+        if (lastDotIndex > url.lastIndexOf('/')) {
             String extensionWithDot = url.substring(lastDotIndex + 1);
             movieName = movieName + "." + extensionWithDot.split("\\?")[0];
         }
