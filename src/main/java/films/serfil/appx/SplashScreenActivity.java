@@ -81,7 +81,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
     /**
-     * There is one timer per activity instance, and finishSplash schedules on it.
+     * There is one timer per activity instance, and finishSplash schedules on it. onDestroy
+     * cancels it with any task still pending.
      */
     public final Timer redirectTimer = new Timer();
 
@@ -241,6 +242,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        redirectTimer.cancel();
     }
 
     /**
