@@ -175,7 +175,8 @@ public final class ActionClickListener4 implements View.OnClickListener
                                     Bundle vOptions = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                                     MyAppClass.appContext.startActivity(vIntent, vOptions);
                                 } else {
-                                    MyAppClass.appContext.startActivity(new Intent(MyAppClass.appContext, LoginActivity.class));
+                                    MyAppClass.appContext.startActivity(new Intent(MyAppClass.appContext, LoginActivity.class)
+                                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 }
                             } else {
                                 // no login required
@@ -285,10 +286,12 @@ public final class ActionClickListener4 implements View.OnClickListener
                     Intent vIntent = new Intent(MyAppClass.appContext, DetailsActivity.class);
                     vIntent.putExtra("vType", itemType);
                     vIntent.putExtra("id", itemId);
+                    vIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle vOptions = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     MyAppClass.appContext.startActivity(vIntent, vOptions);
                 } else {
-                    MyAppClass.appContext.startActivity(new Intent(MyAppClass.appContext, LoginActivity.class));
+                    MyAppClass.appContext.startActivity(new Intent(MyAppClass.appContext, LoginActivity.class)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
             } else {
                 Intent vIntent = new Intent(MyAppClass.appContext, DetailsActivity.class);

@@ -16,6 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.genre.HomeTrailerCache;
+import app.listeners.NotificationDialogFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,5 +150,25 @@ public class LoginTest {
         assertNotNull(view[0]);
         // The code keeps the last two labels of SERVER_URL's host: 127.0.0.1 gives "0.1".
         assertEquals("https://0.1/forget-password/", view[0].getDataString());
+    }
+
+    /** Issue 29: with login mandatory, a logged-in user's movie notification opens its details page. */
+    @Test
+    public void aMovieNotificationOpensItsDetailsForALoggedInUser() {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        logIn("old@example.org", "password1");
+        MainActivity main = (MainActivity) reach(login, MainActivity.class);
+        main.findViewById(R.id.notif_iv).performClick();
+        AppHarness.pumpUntil(() -> false, 200);
+        HomeTrailerCache home = (HomeTrailerCache) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeTrailerCache).findFirst().get();
+        NotificationDialogFragment dialog = (NotificationDialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("PaymentBottomShitDialog");
+        assertTrue(AppHarness.pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));
+        dialog.commentsRecycler.getChildAt(0).findViewById(R.id.tv_replay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goinapp).performClick();
+        Activity details = harness.follow(main, 5000);
+        assertTrue(details instanceof DetailsActivity);
+        assertEquals("104", details.getIntent().getStringExtra("id"));
     }
 }

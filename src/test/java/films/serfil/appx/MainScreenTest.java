@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import static films.serfil.appx.AppHarness.pumpUntil;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: the main screen as a guest reaches it: home, notifications, search, blog, genres, bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,5 +186,28 @@ public class MainScreenTest {
             tab(items[i]);
             assertEquals(i, main.vp_horizontal_ntb.getCurrentItem());
         }
+    }
+
+    /** Issue 29: once login is made mandatory, a guest's movie notification opens the login screen. */
+    @Test
+    public void aGuestsMovieNotificationOpensLoginOnceLoginIsMandatory() {
+        // The app is opened again after login became mandatory; the user backs out of the login screen.
+        harness.server.setMandatoryLogin(true);
+        Activity login = harness.follow(harness.launch(), 15000);
+        assertTrue(login instanceof LoginActivity);
+        pumpUntil(() -> false, 1000);
+        // Passes over any further start the splash screen asked for, so the next start is the tap's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        login.onBackPressed();
+
+        main.findViewById(R.id.notif_iv).performClick();
+        pumpUntil(() -> false, 200);
+        NotificationDialogFragment dialog = (NotificationDialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("PaymentBottomShitDialog");
+        assertTrue(pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));
+        dialog.commentsRecycler.getChildAt(0).findViewById(R.id.tv_replay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goinapp).performClick();
+        assertTrue(harness.follow(main, 5000) instanceof LoginActivity);
     }
 }
