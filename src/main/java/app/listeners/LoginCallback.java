@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import app.callbacks.RequestCallback;
+
 import films.serfil.appx.LoginActivity;
 import films.serfil.appx.R;
 import films.serfil.appx.SplashScreenActivity;
@@ -20,6 +22,8 @@ import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.SubscriptionApi;
 import films.serfil.appx.network.model.ActiveStatusNew;
 import films.serfil.appx.network.model.User;
+
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,6 +48,12 @@ public final class LoginCallback implements Callback {
         switch (mode) {
             case 0:
                 User user = (User) response.body();
+                // A non-200 reply has no body: close the dialog and show the generic error.
+                if (response.code() != 200) {
+                    this.activity.progressDialog.cancel();
+                    RequestCallback.showToast(this.activity, this.activity.getString(R.string.error_toast), false);
+                    break;
+                }
                 // Status is compared case-sensitively here, unlike modes 1 and 2. A status other
                 // than "success" or "error" changes nothing, and the progress dialog stays up.
                 if (user.getStatus().equals("success")) {
@@ -320,10 +330,13 @@ public final class LoginCallback implements Callback {
 
 
             default:
-                // Subscription status: store it and restart from the splash screen.
-                if (response.code() != 200 || response.body() == null) return;
+                // Subscription status: store it and restart from the splash screen. Without one the
+                // request counts as failed.
+                if (response.code() != 200 || response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
-                // The early return above leaves the UI as it is, including the progress dialog.
                 ActiveStatusNew asn = (ActiveStatusNew) response.body();
                 activity = this.activity;
 
@@ -369,8 +382,8 @@ public final class LoginCallback implements Callback {
     }
 
     /**
-     * Mode 0 appends the throwable's message to the toast. Modes 1 and 2 show the generic
-     * error_toast string. Any other mode only prints the stack trace and leaves the UI unchanged.
+     * Mode 0 appends the throwable's message to the toast. The other modes show the generic
+     * error_toast string; any other mode than 1 and 2 also prints the stack trace.
      */
     @Override
     public final void onFailure(Call call, Throwable t) {
@@ -465,6 +478,9 @@ public final class LoginCallback implements Callback {
 
             default:
                 t.printStackTrace();
+                // The subscription check after a login failed: close the dialog and say so.
+                this.activity.progressDialog.cancel();
+                RequestCallback.showToast(this.activity, this.activity.getString(R.string.error_toast), false);
 
         }
     }

@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login, registration and forgotten password on LoginActivity, reached as the app opens it when login is mandatory. */
@@ -150,6 +153,49 @@ public class LoginTest {
         assertNotNull(view[0]);
         // The code keeps the last two labels of SERVER_URL's host: 127.0.0.1 gives "0.1".
         assertEquals("https://0.1/forget-password/", view[0].getDataString());
+    }
+
+    /** Issue 29: a registration the server refuses closes the progress dialog and says so. */
+    @Test
+    public void aRefusedRegistrationClosesTheDialogWithAnError() {
+        checkAccount("new@example.org");
+        type(login.usernameInput, "newuser");
+        type(login.nameInput, "New User");
+        type(login.password1Input, "secret123");
+        type(login.password2Input, "secret123");
+        harness.server.setAvailable(false);
+        login.registerButton.performClick();
+        assertTrue(AppHarness.pumpUntil(() -> !login.progressDialog.isShowing(), 10000));
+        assertEquals(login.getString(R.string.error_toast), lastToast());
+        assertFalse(prefs().getBoolean("LOGGED", false));
+    }
+
+    /**
+     * Runs the app one task at a time until the server has received the login's n-th session call, then makes the
+     * server refuse what follows (the subscription check) before the app reads the session's answer.
+     */
+    private void refuseAfterSession(int n) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (harness.server.received("postLoginStatus").size() < n && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        Thread.sleep(500);
+        harness.server.setAvailable(false);
+    }
+
+    /** Issue 29: a login whose subscription check the server refuses closes the dialog and says so. */
+    @Test
+    public void aLoginWhoseSubscriptionCheckIsRefusedClosesTheDialog() throws InterruptedException {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        logIn("old@example.org", "password1");
+        refuseAfterSession(1);
+        assertTrue(AppHarness.pumpUntil(() -> !login.progressDialog.isShowing(), 10000));
+        assertEquals(login.getString(R.string.error_toast), lastToast());
     }
 
     /** Issue 29: with login mandatory, a logged-in user's movie notification opens its details page. */
