@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.callbacks.RequestCallback;
 import app.prefs.BaseActivity;
 
 import films.serfil.appx.ActiveDeviceActivity;
@@ -22,6 +23,7 @@ import films.serfil.appx.network.apis.SubscriptionApi;
 import films.serfil.appx.network.model.ActiveStatusNew;
 import films.serfil.appx.network.model.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -84,6 +86,9 @@ public final class ActiveDeviceCallback implements Callback {
                 }
             default:
                 e.printStackTrace();
+                // The subscription check of a forced login failed: close the dialog and say so.
+                this.activity.progressDialog.cancel();
+                RequestCallback.showToast(this.activity, this.activity.getString(R.string.error_toast), false);
                 return;
         }
     }
@@ -132,6 +137,13 @@ public final class ActiveDeviceCallback implements Callback {
                         }
                         activity.adapter.notifyDataSetChanged();
                     } else {
+                        // A refused list ends the loading as a failed request does.
+                        activity.swipeRefresh.setRefreshing(false);
+                        activity.progressBar.setVisibility(8);
+                        activity.shimmerContainer.setVisibility(8);
+                        if (activity.page == 1) {
+                            activity.coordinatorLayout.setVisibility(0);
+                        }
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String s = response.message();
                         Toast toast = new Toast(activity);
@@ -226,6 +238,8 @@ public final class ActiveDeviceCallback implements Callback {
                     activity.finishAffinity();
                     activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     activity.progressDialog.cancel();
+                } else {
+                    onFailure(call, new IOException(response.message()));
                 }
                 return;
         }

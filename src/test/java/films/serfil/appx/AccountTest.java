@@ -273,4 +273,17 @@ public class AccountTest {
         again.playingMethodLayout.performClick();
         assertTrue(((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.check)).isChecked());
     }
+
+    /** Issue 29: a device list the server refuses stops loading and shows the empty state. */
+    @Test
+    public void aRefusedDeviceListStopsLoading() {
+        register();
+        ProfileActivity profile = (ProfileActivity) open(accountTab().findViewById(R.id.profile));
+        harness.server.setAvailable(false);
+        profile.activeDevicesButton.performClick();
+        ActiveDeviceActivity devices = (ActiveDeviceActivity) harness.follow(profile, 10000);
+        assertTrue(pumpUntil(() -> devices.coordinatorLayout.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, devices.shimmerContainer.getVisibility());
+        assertFalse(devices.swipeRefresh.isRefreshing());
+    }
 }

@@ -21,6 +21,11 @@ import androidx.appcompat.app.AlertDialog;
 import app.genre.HomeTrailerCache;
 import app.listeners.NotificationDialogFragment;
 
+import films.serfil.appx.network.RetrofitClient;
+import films.serfil.appx.network.apis.LoginApi;
+
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +201,26 @@ public class LoginTest {
         refuseAfterSession(1);
         assertTrue(AppHarness.pumpUntil(() -> !login.progressDialog.isShowing(), 10000));
         assertEquals(login.getString(R.string.error_toast), lastToast());
+    }
+
+    /** Issue 29: the login forced from the device list closes its dialog when the subscription check is refused. */
+    @Test
+    public void aForcedLoginWhoseSubscriptionCheckIsRefusedClosesTheDialog() throws IOException, InterruptedException {
+        harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
+        LoginApi api = RetrofitClient.getRetrofitInstance().create(LoginApi.class);
+        for (String phone : new String[] {"phone2", "phone3"}) {
+            String ticket = api.postLoginCheck("YOUR_API_KEY", "olduser", "password1", phone).execute().body().getData();
+            api.postLoginStatus("YOUR_API_KEY", ticket, "", phone, "plus", "android", phone).execute();
+        }
+        logIn("old@example.org", "password1");
+        ActiveDeviceActivity devices = (ActiveDeviceActivity) reach(login, ActiveDeviceActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.pumpUntil(() -> devices.recyclerView.getChildCount() == 2, 10000));
+        devices.recyclerView.getChildAt(0).findViewById(R.id.page).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        refuseAfterSession(3);
+        assertTrue(AppHarness.pumpUntil(() -> !devices.progressDialog.isShowing(), 10000));
+        assertEquals(devices.getString(R.string.error_toast), lastToast());
     }
 
     /** Issue 29: with login mandatory, a logged-in user's movie notification opens its details page. */
