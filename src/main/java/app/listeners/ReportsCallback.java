@@ -80,8 +80,14 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
             reportsActivity.reportsAdapter.notifyDataSetChanged();
             return;
         }
-        // For non-200 responses the HTTP reason phrase is shown. The refresh, progress and shimmer
-        // views are left as they were.
+        // For non-200 responses the loading ends as on a failure and the HTTP reason phrase is
+        // shown.
+        reportsActivity.progressBar.setVisibility(View.GONE);
+        reportsActivity.swipeRefreshLayout.setRefreshing(false);
+        reportsActivity.shimmerContainer.setVisibility(View.GONE);
+        if (reportsActivity.currentPage == 1) {
+            reportsActivity.coordinatorLayout.setVisibility(View.VISIBLE);
+        }
         LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
         String message = response.message();
         Toast toast = new Toast(reportsActivity);

@@ -286,4 +286,15 @@ public class AccountTest {
         assertEquals(View.GONE, devices.shimmerContainer.getVisibility());
         assertFalse(devices.swipeRefresh.isRefreshing());
     }
+
+    /** Issue 29: a report list the server refuses stops loading and shows the empty state. */
+    @Test
+    public void aRefusedReportListStopsLoading() {
+        register();
+        harness.server.setAvailable(false);
+        ReportsActivity reports = (ReportsActivity) open(accountTab().findViewById(R.id.reports));
+        assertTrue(pumpUntil(() -> reports.coordinatorLayout.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, reports.shimmerContainer.getVisibility());
+        assertFalse(reports.swipeRefreshLayout.isRefreshing());
+    }
 }
