@@ -260,7 +260,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                Uri uri = Uri.parse(url);
+                // An action without a url opens nothing; the message is still dismissed below.
+                Uri uri = url == null ? null : Uri.parse(url);
                 if (uri != null) {
                     String scheme = uri.getScheme();
                     // Only http and https links open as a custom tab, and only when Chrome's
@@ -296,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 PackageManager packageManager = activity.getPackageManager();
-                ResolveInfo info = packageManager.resolveActivity(intent, 0);
+                ResolveInfo info = uri == null ? null : packageManager.resolveActivity(intent, 0);
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

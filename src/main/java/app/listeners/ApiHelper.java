@@ -25,7 +25,8 @@ public abstract class ApiHelper {
     }
 
     public static void setSharedMemoryAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        // 2 is ImageDecoder.ALLOCATOR_SHARED_MEMORY (3 would be ALLOCATOR_HARDWARE).
+        imageDecoder.setAllocator(2);
     }
 
     public static void buildParams(PrecomputedText.Params.Builder builder) {

@@ -552,7 +552,8 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
         SparseArray details = events.details;
         details.clear();
         // Each flagged event key is copied with its recorded event time. A flagged key with no
-        // recorded time throws NullPointerException at getClass.
+        // recorded time throws NullPointerException at getClass. The caller reads the gathered
+        // events from flagSet.
         for (int index = 0; index < flags.size(); index++) {
             media.Assertions.checkArgument(index >= 0 && index < flags.size());
             int keyAt = flags.keyAt(index);
@@ -560,7 +561,6 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
             eventTime.getClass();
             details.append(keyAt, eventTime);
         }
-        throw null;
     }
 
     /**
