@@ -51,6 +51,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 // Handles several callbacks for DetailsActivity; the type given at construction
@@ -959,8 +960,12 @@ public final class DetailsCallback
     // If success: clear and reload the list and show green toast.
     // If error: show red toast with error message.
     private void onCommentResponse(Call call, Response response) {
-        // No response code is checked here, and the status is compared case-sensitively, unlike
-        // the FavoriteModel checks, which ignore case.
+        // A non-2xx reply has no body and is handled as a failed post. The status is compared
+        // case-sensitively, unlike the FavoriteModel checks, which ignore case.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         boolean isSuccess = ((PostCommentModel) response.body()).getStatus().equals("success");
         if (isSuccess) {
             // Clear the current items and reload

@@ -180,6 +180,20 @@ public class DetailsTest {
         assertTrue(replies.getChildAt(0).getHeight() < replies.getHeight() * 2 / 3);
     }
 
+    /** Issue 29: a comment the server refuses gives the send button back, without a crash. */
+    @Test
+    public void aCommentTheServerRefusesGivesTheSendButtonBack() {
+        start("ann@example.org");
+        DetailsActivity page = details("movie", "101");
+        page.findViewById(R.id.floating_action_button_activity_movie_comment).performClick();
+        AppHarness.pumpUntil(() -> false, 500);
+        harness.server.setAvailable(false);
+        ((EditText) dialogView(R.id.et_comment)).setText("Lovely harbor scenes");
+        dialogView(R.id.btn_comment).performClick();
+        assertTrue(AppHarness.pumpUntil(() -> dialogView(R.id.btn_comment).isShown(), 5000));
+        assertTrue(!dialogView(R.id.sendcomment).isShown());
+    }
+
     @Test
     public void shareCastAndRelatedTapsLeadOn() {
         start(null);
