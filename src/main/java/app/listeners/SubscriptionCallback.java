@@ -5,6 +5,7 @@ import android.net.NetworkInfo;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import films.serfil.appx.R;
 import films.serfil.appx.SubscriptionActivity;
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.SubscriptionApi;
@@ -13,11 +14,13 @@ import films.serfil.appx.network.model.InactiveSubscription;
 import films.serfil.appx.network.model.SubscriptionHistory;
 
 import app.adapters.HomeContentAdapter;
+import app.callbacks.RequestCallback;
 
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -65,16 +68,20 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // Only the progress bar is hidden. The shimmer and swipe layout keep the state that b()
-        // gave them.
-        this.activity.progressBar.setVisibility(8);
+        // The loading views give way to the swipe layout, so the user can pull to try again.
+        SubscriptionActivity sa = this.activity;
+        sa.shimmerContainer.setVisibility(8);
+        sa.swipeLayout.setVisibility(0);
+        sa.swipeLayout.setRefreshing(false);
+        sa.progressBar.setVisibility(8);
+        RequestCallback.showToast(sa, sa.getString(R.string.fetch_error), false);
         t.printStackTrace();
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         // The body is null for non-2xx codes. It is only dereferenced inside the 200 branch, and
-        // for any other code the screen is left unchanged.
+        // any other code is handled as a failure.
         SubscriptionHistory history = (SubscriptionHistory) response.body();
 
         if (response.code() == 200) {
@@ -126,6 +133,8 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
             }
 
             sa2.progressBar.setVisibility(8);
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 }

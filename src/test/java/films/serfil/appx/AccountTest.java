@@ -230,6 +230,17 @@ public class AccountTest {
         assertTrue(open(accountTab().findViewById(R.id.reports)) instanceof ReportsActivity);
     }
 
+    /** Issue 29: a subscription history the server can't give stops loading, says so and can be pulled again. */
+    @Test
+    public void aSubscriptionHistoryTheServerCannotGiveStopsLoading() {
+        register();
+        harness.server.setAvailable(false);
+        SubscriptionActivity sub = (SubscriptionActivity) open(accountTab().findViewById(R.id.subscr));
+        assertTrue(pumpUntil(() -> sub.swipeLayout.isShown(), 10000));
+        assertFalse(sub.shimmerContainer.isShown());
+        assertEquals(sub.getString(R.string.fetch_error), lastToast());
+    }
+
     @Test
     public void redeemingAnInviteCodeRaisesItsOwnersCount() throws IOException {
         String bob = harness.server.addUser("bob@example.org", "bobpass12", "Bob", "bobuser");
