@@ -18,6 +18,7 @@ import films.serfil.appx.network.model.RatingModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public final class InviteCallback implements Callback {
@@ -59,6 +60,7 @@ public final class InviteCallback implements Callback {
                     toast.setView(view);
                     toast.show();
                     activity.useInviteCodeLayout.setVisibility(8);
+                    activity.progressEnterCode.setVisibility(8);
                     return;
                 }
             case 3:
@@ -116,9 +118,9 @@ public final class InviteCallback implements Callback {
                         toast.setDuration(1);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(message);
-                        ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
+                        ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                         ((CardView) view.findViewById(R.id.parent_view))
-                                .setCardBackgroundColor(activity.getResources().getColor(R.color.green_500));
+                                .setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                         toast.setView(view);
                         toast.show();
                     }
@@ -140,6 +142,8 @@ public final class InviteCallback implements Callback {
                         activity.progressGetCode.setVisibility(8);
                         activity.inviteCodeText.setText(((RatingModel) response.body()).getMessage());
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
                 return;
             case 2:
@@ -169,6 +173,8 @@ public final class InviteCallback implements Callback {
                         activity.useInviteCodeLayout.setVisibility(8);
                         activity.progressEnterCode.setVisibility(8);
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
                 return;
             case 3:
@@ -180,6 +186,8 @@ public final class InviteCallback implements Callback {
                     } else {
                         activity.useInviteCodeLayout.setVisibility(0);
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
                 return;
             default:
@@ -213,6 +221,8 @@ public final class InviteCallback implements Callback {
                         toast.show();
                         activity.progressDialog.cancel();
                     }
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
                 return;
         }

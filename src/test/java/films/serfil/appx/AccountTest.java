@@ -241,6 +241,21 @@ public class AccountTest {
         assertEquals(sub.getString(R.string.fetch_error), lastToast());
     }
 
+    /** Issue 29: an invite code the server can't check closes the wait dialog and says so. */
+    @Test
+    public void anInviteCodeTheServerCannotCheckClosesTheWaitDialog() {
+        register();
+        InviteActivity invite = (InviteActivity) open(accountTab().findViewById(R.id.invite));
+        pumpUntil(() -> false, 1000);
+        harness.server.setAvailable(false);
+        invite.eInviteLayout.performClick();
+        invite.enterInviteCodeInput.setText("ABC123");
+        invite.useButton.performClick();
+        assertTrue(invite.progressDialog.isShowing());
+        assertTrue(pumpUntil(() -> !invite.progressDialog.isShowing(), 10000));
+        assertEquals("خطا در دریافت اطلاعات", lastToast());
+    }
+
     @Test
     public void redeemingAnInviteCodeRaisesItsOwnersCount() throws IOException {
         String bob = harness.server.addUser("bob@example.org", "bobpass12", "Bob", "bobuser");
