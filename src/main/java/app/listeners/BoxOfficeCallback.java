@@ -23,6 +23,7 @@ import java.util.List;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -118,8 +119,7 @@ public final class BoxOfficeCallback implements SwipeRefreshLayout.OnRefreshList
 
 	@Override
 	public void onResponse(Call call, Response response) {
-		// Only a 200 reply changes the screen. Any other code leaves the loading views as they
-		// are.
+		// Only a 200 reply fills the list. Any other code is handled as a failure.
 		if (response.code() == 200) {
 			int defaultCode = BoxOfficeActivity.defaultCode;
 			BoxOfficeActivity activity = this.activity;
@@ -160,6 +160,8 @@ public final class BoxOfficeCallback implements SwipeRefreshLayout.OnRefreshList
 			}
 
 			activity.adapter.notifyDataSetChanged();
+		} else {
+			onFailure(call, new HttpException(response));
 		}
 	}
 }

@@ -136,6 +136,18 @@ public class ListsTest {
         assertEquals("101", details.getStringExtra("id"));
     }
 
+    /** Issue 29: a box office the server can't give stops loading and says so. */
+    @Test
+    public void boxOfficeTheServerCannotGiveStopsLoadingAndSaysSo() {
+        start();
+        harness.server.setAvailable(false);
+        BoxOfficeActivity box = open(BoxOfficeActivity.class);
+        assertTrue(AppHarness.pumpUntil(() -> box.shimmerContainer.getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, box.coordinatorLayout.getVisibility());
+        assertEquals(box.getString(R.string.fetch_error),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
     @Test
     public void trailerPagePlaysTheChosenTrailer() {
         start();
