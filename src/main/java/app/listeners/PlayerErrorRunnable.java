@@ -58,7 +58,10 @@ public final class PlayerErrorRunnable implements Runnable {
                     Button closeBtn = (Button) dialog.findViewById(R.id.close_app);
                     closeBtn.setOnClickListener(new DetailsClickListener(detailsActivity, 28));
                     DetailsActivity.progressTimer = new Timer();
-                    // Checks the network at once and then every 1000 ms, on the Timer's thread.
+                    // Checks the network at once and then every 1000 ms, on the Timer's thread,
+                    // until the dialog is dismissed.
+                    Timer checkTimer = DetailsActivity.progressTimer;
+                    dialog.setOnDismissListener(d -> checkTimer.cancel());
                     DetailsActivity.progressTimer.schedule(new PlaybackCheckTask(detailsActivity, dialog), 0, 1000);
                     dialog.show();
                     DetailsActivity.player.setPlayWhenReady(false);

@@ -2,6 +2,7 @@ package films.serfil.appx;
 
 import static films.serfil.appx.AppHarness.pumpUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,8 @@ import films.serfil.appx.nav_fragments.Activitywhatch;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -302,6 +306,31 @@ public class PlaybackTest {
         tapPlay(page, 0, 0);
         assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.close_app) != null, 10000));
+    }
+
+    /** Issue 29: when the network is back and the no-connection dialog gone, its network check stops. */
+    @Test
+    public void theNoConnectionDialogsNetworkCheckStopsWhenTheNetworkIsBack() {
+        start();
+        DetailsActivity page = details("movie", "103").get();
+        ConnectivityManager network = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        harness.server.setAvailable(false);
+        shadowOf(network).setActiveNetworkInfo(null);
+        tapPlay(page, 0, 0);
+        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close_app) != null, 10000));
+        Dialog offline = ShadowDialog.getLatestDialog();
+        Timer check = DetailsActivity.progressTimer;
+
+        harness.server.setAvailable(true);
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertTrue(pumpUntil(() -> !offline.isShowing(), 10000));
+        assertThrows(IllegalStateException.class, () -> check.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test
