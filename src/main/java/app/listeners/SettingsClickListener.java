@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Button sendButton = dialogView.findViewById(R.id.sendButton);
                 Button closeButton = dialogView.findViewById(R.id.closeButton);
                 TextView title = dialogView.findViewById(R.id.title);
-                sendButton.setOnClickListener(new RequestFormSubmitListener(activity, nameEditText, emailEditText, movieNameEditText, messageEditText, alertDialog));
+                sendButton.setOnClickListener(new RequestFormSubmitListener(activity, nameEditText, emailEditText, messageEditText, movieNameEditText, alertDialog));
                 closeButton.setOnClickListener(new DialogDismissListener(alertDialog, 3));
                 alertDialog.show();
                 break;
