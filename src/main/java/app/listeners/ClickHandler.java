@@ -178,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attrs = window.getAttributes();
-                        details.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         // Gravity.BOTTOM anchors the dialog to the bottom of the screen.
                         attrs.gravity = Gravity.BOTTOM;
                         window.setAttributes(attrs);
