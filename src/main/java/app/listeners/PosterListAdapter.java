@@ -110,10 +110,13 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 RequestBuilder posterRequest = Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).placeholder(R.drawable.poster_placeholder);
                 posterRequest.into(movieItemViewHolder.posterImage);
                 // Only "tvseries" items also load the poster URL into the backdrop and logo views;
-                // this mode never changes their visibility.
+                // other items clear them, so a recycled card keeps no series images.
                 if (commonModel.getVideoType().equals("tvseries")) {
                     Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).into(movieItemViewHolder.backdropImage);
                     Glide.with(MyAppClass.appContext).load(commonModel.getImageUrl()).into(movieItemViewHolder.logoImage);
+                } else {
+                    Glide.with(MyAppClass.appContext).clear(movieItemViewHolder.backdropImage);
+                    Glide.with(MyAppClass.appContext).clear(movieItemViewHolder.logoImage);
                 }
                 // The flag is a string, so only the exact text "true" shows the icon.
                 if (commonModel.getisPersian().equals("true")) {
