@@ -76,8 +76,8 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // If Hawk has no AD_URL, StringBuilder appends the text "null".
-                String link = builder.append(domain).append("/wp-admin/admin-post.php?action=subscribe_action_app&id=").append(userId).append("&url=").append((Object) Hawk.get("AD_URL")).toString();
+                // AD_URL goes in encoded as one query value; if Hawk has none, it is the text "null".
+                String link = builder.append(domain).append("/wp-admin/admin-post.php?action=subscribe_action_app&id=").append(userId).append("&url=").append(Uri.encode(String.valueOf((Object) Hawk.get("AD_URL")))).toString();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                 intent.setFlags(335544320);
                 // The view is started from the application context rather than the activity, with
