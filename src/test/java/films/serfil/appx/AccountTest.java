@@ -232,6 +232,32 @@ public class AccountTest {
         assertTrue(open(accountTab().findViewById(R.id.reports)) instanceof ReportsActivity);
     }
 
+    /** Issue 29: a subscription history the server can't give stops loading, says so and can be pulled again. */
+    @Test
+    public void aSubscriptionHistoryTheServerCannotGiveStopsLoading() {
+        register();
+        harness.server.setAvailable(false);
+        SubscriptionActivity sub = (SubscriptionActivity) open(accountTab().findViewById(R.id.subscr));
+        assertTrue(pumpUntil(() -> sub.swipeLayout.isShown(), 10000));
+        assertFalse(sub.shimmerContainer.isShown());
+        assertEquals(sub.getString(R.string.fetch_error), lastToast());
+    }
+
+    /** Issue 29: an invite code the server can't check closes the wait dialog and says so. */
+    @Test
+    public void anInviteCodeTheServerCannotCheckClosesTheWaitDialog() {
+        register();
+        InviteActivity invite = (InviteActivity) open(accountTab().findViewById(R.id.invite));
+        pumpUntil(() -> false, 1000);
+        harness.server.setAvailable(false);
+        invite.eInviteLayout.performClick();
+        invite.enterInviteCodeInput.setText("ABC123");
+        invite.useButton.performClick();
+        assertTrue(invite.progressDialog.isShowing());
+        assertTrue(pumpUntil(() -> !invite.progressDialog.isShowing(), 10000));
+        assertEquals("خطا در دریافت اطلاعات", lastToast());
+    }
+
     @Test
     public void redeemingAnInviteCodeRaisesItsOwnersCount() throws IOException {
         String bob = harness.server.addUser("bob@example.org", "bobpass12", "Bob", "bobuser");
