@@ -127,9 +127,11 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 movieItemViewHolder.subtitleView.setText(commonModel.getimdb().trim());
                 movieItemViewHolder.yearView.setText(commonModel.getReleaseDate());
                 movieItemViewHolder.itemLayout.setOnClickListener(new ActionClickListener2(2, this, commonModel));
-                // Grows by one "0" on every bind and is never cleared here. It only matters as the
+                // Holds the one "0" entry that the stored list starts with. It only matters as the
                 // value stored when "poster_watch" does not exist yet.
-                items.add("0");
+                if (items.isEmpty()) {
+                    items.add("0");
+                }
                 // watched is a shared field, reset before each check. The loop does not break, so
                 // duplicate ids just leave it true.
                 this.watched = false;
@@ -143,7 +145,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     // When no list is stored yet, items is saved, so later binds find a list and
-                    // compare ids against its "0" entries.
+                    // compare ids against its "0" entry.
                     Hawk.put("poster_watch", items);
                 }
                 if (this.watched.booleanValue()) {
@@ -194,7 +196,9 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 movieCardHolder2.descText.setText(commonModel2.getReleaseDate());
                 // Mode 1 uses ClickHandler with 5, where mode 0 uses ActionClickListener2 with 2.
                 movieCardHolder2.container.setOnClickListener(new ClickHandler(5, this, commonModel2));
-                items2.add("0");
+                if (items2.isEmpty()) {
+                    items2.add("0");
+                }
                 this.watched = false;
                 List dataSourceList2 = (List)Hawk.get("poster_watch");
                 movieCardHolder2.bannerImage.setVisibility(8);
@@ -255,7 +259,9 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                         qualityTv4.setVisibility(8);
                         qualityTv3.setVisibility(0);
                     }
-                    items3.add("0");
+                    if (items3.isEmpty()) {
+                        items3.add("0");
+                    }
                     this.watched = false;
                     List dataSourceList3 = (List)Hawk.get("poster_watch");
                     movieCardHolder3.completedIcon.setVisibility(8);
