@@ -91,13 +91,18 @@ public class LoginTest {
         return next == null || screen.isInstance(next) ? next : reach(next, screen);
     }
 
-    @Test
-    public void registersAndEndsLoggedIn() {
+    /** Enters a new email on the login screen and fills the registration form that it opens. */
+    private void fillRegistration() {
         checkAccount("new@example.org");
         type(login.usernameInput, "newuser");
         type(login.nameInput, "New User");
         type(login.password1Input, "secret123");
         type(login.password2Input, "secret123");
+    }
+
+    @Test
+    public void registersAndEndsLoggedIn() {
+        fillRegistration();
         login.registerButton.performClick();
         assertNotNull(reach(login, MainActivity.class));
         assertEquals("New User", prefs().getString("USER_COLUMN_NAME", null));
@@ -163,11 +168,7 @@ public class LoginTest {
     /** Issue 29: a registration the server refuses closes the progress dialog and says so. */
     @Test
     public void aRefusedRegistrationClosesTheDialogWithAnError() {
-        checkAccount("new@example.org");
-        type(login.usernameInput, "newuser");
-        type(login.nameInput, "New User");
-        type(login.password1Input, "secret123");
-        type(login.password2Input, "secret123");
+        fillRegistration();
         harness.server.setAvailable(false);
         login.registerButton.performClick();
         assertTrue(AppHarness.pumpUntil(() -> !login.progressDialog.isShowing(), 10000));
