@@ -161,7 +161,7 @@ public class PlaybackTest {
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
         watch(90);
         pause(first.get());
-        long left = DetailsActivity.player.getCurrentPosition();
+        long left = DetailsActivity.watchedPosition; // the position the app took when the player paused
         first.pause().stop().destroy();
 
         DetailsActivity again = details("movie", "103").get();
@@ -256,7 +256,9 @@ public class PlaybackTest {
         assertTrue(pumpUntil(PlaybackTest::playing, 10000));
         watch(70);
         pause(page);
-        long left = DetailsActivity.player.getCurrentPosition();
+        // The position the app took when the player paused (the player's own may run a few ms past it).
+        long left = DetailsActivity.watchedPosition;
+        assertTrue(left > 60000);
         watch(11);
         changeServer(page, "Backup server");
         ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
