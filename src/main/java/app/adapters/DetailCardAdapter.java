@@ -86,14 +86,14 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 View inflate = ViewUtils.inflateView(parent, R.layout.box_office_card, parent, false);
-                final EpisodeHolder2 viewHolder = new EpisodeHolder2(inflate);
+                final BoxOfficeHolder viewHolder = new BoxOfficeHolder(inflate);
                 viewHolder.rootLayout = (RelativeLayout) inflate.findViewById(R.id.topbar);
-                viewHolder.titleText = (TextView) inflate.findViewById(R.id.tab1);
-                viewHolder.sizeText = (TextView) inflate.findViewById(R.id.tab2);
-                viewHolder.statusText = (TextView) inflate.findViewById(R.id.tab3);
-                viewHolder.dateText = (TextView) inflate.findViewById(R.id.desc);
-                viewHolder.coverImage = (ImageView) inflate.findViewById(R.id.image);
-                viewHolder.downloadIcon = (ImageView) inflate.findViewById(R.id.image2);
+                viewHolder.rankText = (TextView) inflate.findViewById(R.id.tab1);
+                viewHolder.titleText = (TextView) inflate.findViewById(R.id.tab2);
+                viewHolder.secondRankText = (TextView) inflate.findViewById(R.id.tab3);
+                viewHolder.salesText = (TextView) inflate.findViewById(R.id.desc);
+                viewHolder.leftPosterImage = (ImageView) inflate.findViewById(R.id.image);
+                viewHolder.rightPosterImage = (ImageView) inflate.findViewById(R.id.image2);
                 viewHolder.leftLayout = (RelativeLayout) inflate.findViewById(R.id.lyt_parent2);
                 viewHolder.rightLayout = (RelativeLayout) inflate.findViewById(R.id.lyt_parent);
                 return viewHolder;
@@ -142,29 +142,29 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
         int viewType = type;
         switch (viewType) {
             case 0:
-                TextView titleTextView = ((EpisodeHolder2) holder).titleText;
-                TextView sizeTextView = ((EpisodeHolder2) holder).sizeText;
-                TextView statusTextView = ((EpisodeHolder2) holder).statusText;
-                TextView dateTextView = ((EpisodeHolder2) holder).dateText;
-                ImageView coverImageView = ((EpisodeHolder2) holder).coverImage;
-                ImageView downloadImageView = ((EpisodeHolder2) holder).downloadIcon;
-                View rightLayout = ((EpisodeHolder2) holder).rightLayout;
-                View leftLayout = ((EpisodeHolder2) holder).leftLayout;
+                TextView rankTextView = ((BoxOfficeHolder) holder).rankText;
+                TextView titleTextView = ((BoxOfficeHolder) holder).titleText;
+                TextView secondRankTextView = ((BoxOfficeHolder) holder).secondRankText;
+                TextView salesTextView = ((BoxOfficeHolder) holder).salesText;
+                ImageView leftPosterView = ((BoxOfficeHolder) holder).leftPosterImage;
+                ImageView rightPosterView = ((BoxOfficeHolder) holder).rightPosterImage;
+                View rightLayout = ((BoxOfficeHolder) holder).rightLayout;
+                View leftLayout = ((BoxOfficeHolder) holder).leftLayout;
                 CommonModels boxOfficeModel = (CommonModels) ((ArrayList) data).get(position);
-                // The rank is one-based, so position 0 shows "1". Title and status both get the
+                // The rank is one-based, so position 0 shows "1". Both rank views get the
                 // same rank.
-                titleTextView.setText(String.valueOf(position + 1));
-                statusTextView.setText(String.valueOf(position + 1));
-                sizeTextView.setText(boxOfficeModel.getTitle());
+                rankTextView.setText(String.valueOf(position + 1));
+                secondRankTextView.setText(String.valueOf(position + 1));
+                titleTextView.setText(boxOfficeModel.getTitle());
                 RequestBuilder<Drawable> request =
                         Glide.with((BoxOfficeActivity) source)
                                 .load(boxOfficeModel.getPosterUrl()).placeholder(R.drawable.poster_placeholder);
-                request.into(coverImageView);
-                Glide.with((BoxOfficeActivity) source).load(boxOfficeModel.getPosterUrl()).placeholder(R.drawable.poster_placeholder).into(downloadImageView);
+                request.into(leftPosterView);
+                Glide.with((BoxOfficeActivity) source).load(boxOfficeModel.getPosterUrl()).placeholder(R.drawable.poster_placeholder).into(rightPosterView);
                 // The box-office figures come through reused getters: getQuality, getimdb and
                 // getReleaseDate fill the three labelled lines.
-                dateTextView.setText("فروش آخر هفته: " + boxOfficeModel.getQuality() + "\n" + " فروش کل: " + boxOfficeModel.getimdb() + "\n" + " هفته اکران:  " + boxOfficeModel.getReleaseDate());
-                ((EpisodeHolder2) holder).rootLayout.setOnClickListener(new ClickHandler(1, this, boxOfficeModel));
+                salesTextView.setText("فروش آخر هفته: " + boxOfficeModel.getQuality() + "\n" + " فروش کل: " + boxOfficeModel.getimdb() + "\n" + " هفته اکران:  " + boxOfficeModel.getReleaseDate());
+                ((BoxOfficeHolder) holder).rootLayout.setOnClickListener(new ClickHandler(1, this, boxOfficeModel));
                 // alternate the card layout on even and odd rows
                 if (position % 2 == 0) {
                     // Even rows (0, 2, ...) show the right layout and hide the left, and odd rows

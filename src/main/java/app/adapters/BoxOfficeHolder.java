@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fields start null and are filled after construction by the inflating adapter.
  */
-public final class EpisodeHolder2 extends RecyclerView.ViewHolder {
-    public ImageView coverImage;
-    public ImageView downloadIcon;
+public final class BoxOfficeHolder extends RecyclerView.ViewHolder {
+    public ImageView leftPosterImage;
+    public ImageView rightPosterImage;
+    public TextView rankText;
+    public TextView salesText;
     public TextView titleText;
-    public TextView dateText;
-    public TextView sizeText;
-    public TextView statusText;
+    public TextView secondRankText;
     public RelativeLayout rootLayout;
     public RelativeLayout rightLayout;
     public RelativeLayout leftLayout;
 
-    public EpisodeHolder2(View v) {
+    public BoxOfficeHolder(View v) {
         super(v);
     }
 }
