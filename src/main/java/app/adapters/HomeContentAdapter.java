@@ -102,7 +102,7 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 1: {
-                final EpisodeHolder3 holder = (EpisodeHolder3) itemHolder;
+                final ContinueWatchingHolder holder = (ContinueWatchingHolder) itemHolder;
                 final ContinueWatchingModel model = (ContinueWatchingModel) this.items.get(position);
                 if (model != null) {
                     holder.nameView.setText(model.name);
@@ -226,12 +226,12 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 final View inflate = ViewUtils.inflateView(viewGroup, R.layout.card_continue_watching, viewGroup, false);
-                final EpisodeHolder3 episodeHolder = new EpisodeHolder3(inflate);
-                (episodeHolder.nameView = (TextView) inflate.findViewById(R.id.name)).setSelected(true);
-                episodeHolder.imageView = (ImageView) inflate.findViewById(R.id.image);
-                episodeHolder.layout = (RelativeLayout) inflate.findViewById(R.id.lyt_parent);
-                episodeHolder.removeIcon = (ImageView) inflate.findViewById(R.id.delete);
-                return episodeHolder;
+                final ContinueWatchingHolder continueWatchingHolder = new ContinueWatchingHolder(inflate);
+                (continueWatchingHolder.nameView = (TextView) inflate.findViewById(R.id.name)).setSelected(true);
+                continueWatchingHolder.imageView = (ImageView) inflate.findViewById(R.id.image);
+                continueWatchingHolder.layout = (RelativeLayout) inflate.findViewById(R.id.lyt_parent);
+                continueWatchingHolder.removeIcon = (ImageView) inflate.findViewById(R.id.delete);
+                return continueWatchingHolder;
             }
             case 2: {
                 final View inflate = ViewUtils.inflateView(viewGroup, R.layout.item_downloaded, viewGroup, false);

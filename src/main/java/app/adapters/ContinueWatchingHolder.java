@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * The constructor leaves these fields null. Whoever creates the holder must assign them before
  * binding.
  */
-public final class EpisodeHolder3 extends RecyclerView.ViewHolder {
+public final class ContinueWatchingHolder extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public ImageView imageView;
     public ImageView removeIcon;
     public TextView nameView;
 
-    public EpisodeHolder3(View v) {
+    public ContinueWatchingHolder(View v) {
         super(v);
     }
 }
