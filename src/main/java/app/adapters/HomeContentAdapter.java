@@ -110,8 +110,8 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                             .placeholder(R.drawable.poster_placeholder).into(holder.imageView);
                     // One listener class serves both actions: 0 for tapping the card and 1 for the
                     // remove icon.
-                    holder.layout.setOnClickListener(new ActionClickListener(this, model, 0));
-                    holder.removeIcon.setOnClickListener(new ActionClickListener(this, model, 1));
+                    holder.layout.setOnClickListener(new ContinueWatchingClickListener(this, model, 0));
+                    holder.removeIcon.setOnClickListener(new ContinueWatchingClickListener(this, model, 1));
                 }
                 return;
             }

@@ -18,27 +18,25 @@ import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
 
 /**
- * Handles taps on a continue-watching item. Kind 0 opens its details screen; any other kind stores
- * a fresh entry for the same content.
+ * Handles taps on a continue-watching item. Kind 0 opens its details screen; any other kind
+ * deletes the stored entry for the same content.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ContinueWatchingClickListener implements View.OnClickListener {
     public final int kind;
     public final ContinueWatchingModel item;
-    public final HomeContentAdapter fragment;
+    public final HomeContentAdapter adapter;
 
-    public ActionClickListener(HomeContentAdapter fragment, ContinueWatchingModel item, int kind) {
+    public ContinueWatchingClickListener(HomeContentAdapter adapter, ContinueWatchingModel item, int kind) {
         this.kind = kind;
         this.item = item;
-        this.fragment = fragment;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                HomeContentAdapter fragment = this.fragment;
-                ContinueWatchingModel item = this.item;
-                Context ctx = fragment.context;
+                Context ctx = this.adapter.context;
                 Intent intent = new Intent(ctx, DetailsActivity.class);
                 intent.putExtra("vType", item.type);
                 intent.putExtra("id", item.contentId);
@@ -51,11 +49,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ContinueWatchingModel item = this.item;
-                // The view's context must be a WebScreen for the view model lookup to succeed.
-                ContinueWatchingViewModel viewModel = (ContinueWatchingViewModel) ViewModelProviders.of((AppCompatActivity) view.getContext())
+                // The view model lookup needs the view's context to be an AppCompatActivity.
+                ContinueWatchingViewModel viewModel = ViewModelProviders.of((AppCompatActivity) view.getContext())
                         .get(ContinueWatchingViewModel.class);
-                // The new entry keeps the item's id, name, image and type. Its numeric fields are
+                // The entry to delete keeps the item's id, name, image and type. Its numeric fields are
                 // zero, with an empty string and "mp4" in the remaining slots.
                 ContinueWatchingModel model = new ContinueWatchingModel(
                         item.contentId, item.name, item.imageUrl, 0.0f, 0L, "", "mp4", item.type);
