@@ -83,18 +83,18 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 myView1.setOnClickListener(new ActionClickListener(this, model, viewHolder, 1));
                 break;
             case 1:
-                CastCrewHolder viewHolder1 = (CastCrewHolder) holder;
+                TrailerHolder viewHolder1 = (TrailerHolder) holder;
                 CommonModels model1 = ((List<CommonModels>) host).get(position);
                 if (model1 != null) {
-                    viewHolder1.crewName.setText(model1.getTitle().trim());
+                    viewHolder1.titleText.setText(model1.getTitle().trim());
                     // In mode 1, extra is the view-type string. The brief text is filled only for
                     // "list".
                     if(((String) extra).equals("list")){
-                        viewHolder1.releaseDate.setText(model1.getBrief().trim());
+                        viewHolder1.briefText.setText(model1.getBrief().trim());
                     }
-                    Glide.with(MyAppClass.k).load(model1.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(viewHolder1.castImage);
+                    Glide.with(MyAppClass.k).load(model1.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(viewHolder1.posterImage);
                     // Each trailer card gets an ItemClickListener with its position and mode 2.
-                    viewHolder1.castCrewLayout.setOnClickListener(new ItemClickListener(this, position, 2));
+                    viewHolder1.layout.setOnClickListener(new ItemClickListener(this, position, 2));
                 }
                 break;
             default:
@@ -139,11 +139,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     view = LayoutInflater.from(context).inflate(R.layout.trailer_item, viewGroup, false);
                 }
 
-                CastCrewHolder vh = new CastCrewHolder(view);
-                vh.castImage = view.findViewById(R.id.cast_iv);
-                vh.crewName = view.findViewById(R.id.crew_name_tv);
-                vh.releaseDate = view.findViewById(R.id.release_date_tv);
-                vh.castCrewLayout = view.findViewById(R.id.cast_crew_layout);
+                TrailerHolder vh = new TrailerHolder(view);
+                vh.posterImage = view.findViewById(R.id.cast_iv);
+                vh.titleText = view.findViewById(R.id.crew_name_tv);
+                vh.briefText = view.findViewById(R.id.release_date_tv);
+                vh.layout = view.findViewById(R.id.cast_crew_layout);
 
                 return vh;
             }

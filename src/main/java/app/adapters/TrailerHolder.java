@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for trailer rows. MixedListAdapter.f fills its fields in mode 1.
  */
-public final class CastCrewHolder extends RecyclerView.ViewHolder {
-    public ImageView castImage;
-    public RelativeLayout castCrewLayout;
-    public TextView crewName,releaseDate;
+public final class TrailerHolder extends RecyclerView.ViewHolder {
+    public ImageView posterImage;
+    public RelativeLayout layout;
+    public TextView titleText,briefText;
 
-    public CastCrewHolder(View view) {
+    public TrailerHolder(View view) {
         super(view);
     }
 }
