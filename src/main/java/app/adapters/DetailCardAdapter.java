@@ -101,7 +101,7 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                 // Type 1 inflates through the activity held in data rather than through a
                 // parent-based helper.
                 View castView = LayoutInflater.from((DetailsActivity) data).inflate(R.layout.layout_cast_crew_item, parent, false);
-                CastCrewHolder2 castHolder = new CastCrewHolder2(castView);
+                CastCrewItemHolder castHolder = new CastCrewItemHolder(castView);
                 castHolder.avatarView = (ImageView) castView.findViewById(R.id.cast_iv);
                 castHolder.nameView = (TextView) castView.findViewById(R.id.crew_name_tv);
                 castHolder.layout = (RelativeLayout) castView.findViewById(R.id.cast_crew_layout);
@@ -178,9 +178,9 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                 leftLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                RelativeLayout castLayout = ((CastCrewHolder2) holder).layout;
-                ImageView castImageView = ((CastCrewHolder2) holder).avatarView;
-                TextView castNameView = ((CastCrewHolder2) holder).nameView;
+                RelativeLayout castLayout = ((CastCrewItemHolder) holder).layout;
+                ImageView castImageView = ((CastCrewItemHolder) holder).avatarView;
+                TextView castNameView = ((CastCrewItemHolder) holder).nameView;
                 CastCrew castCrew = (CastCrew) ((List) source).get(position);
                 // A null entry returns without touching the holder.
                 if (castCrew != null) {

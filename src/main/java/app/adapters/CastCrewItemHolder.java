@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views for one cast-and-crew row. DetailCardAdapter fills them right after construction.
  */
-public final class CastCrewHolder2 extends RecyclerView.ViewHolder{
+public final class CastCrewItemHolder extends RecyclerView.ViewHolder{
     public ImageView avatarView;
     public TextView nameView;
     public RelativeLayout layout;
 
-    public CastCrewHolder2(View v) {
+    public CastCrewItemHolder(View v) {
         super(v);
     }
 
