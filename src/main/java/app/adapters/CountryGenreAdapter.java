@@ -41,7 +41,7 @@ public final class CountryGenreAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         switch(this.kind) {
             case 0: {
-                TextView titleView = ((GenreTitleHolder2) baseHolder).titleView;
+                TextView titleView = ((CountryTitleHolder) baseHolder).titleView;
                 titleView.setText(((Country) this.items.get(position)).getName());
                 // A new listener is made on each bind, so it captures this row's current position.
                 // Code 0 selects the country branch of ItemClickListener.
@@ -63,7 +63,7 @@ public final class CountryGenreAdapter extends RecyclerView.Adapter {
                 // The row is inflated with a null parent, so the layout params on its XML root are
                 // not applied.
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_genre, null);
-                return new GenreTitleHolder2(view);
+                return new CountryTitleHolder(view);
             }
             default: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_genre, null);

@@ -9,10 +9,10 @@ import films.serfil.appx.R;
 /**
  * Holds the title view of an item_genre row; the country list uses it.
  */
-public final class GenreTitleHolder2 extends RecyclerView.ViewHolder {
+public final class CountryTitleHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
-    public GenreTitleHolder2(View v) {
+    public CountryTitleHolder(View v) {
         super(v);
         this.titleView = (TextView) v.findViewById(R.id.text_view_item_genre_title);
     }
