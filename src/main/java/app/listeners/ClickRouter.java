@@ -39,7 +39,7 @@ import app.adapters.BlogVideoAdapter;
 import app.adapters.CommentGridAdapter;
 import app.adapters.CommentHolder;
 import app.adapters.DetailCardAdapter;
-import app.adapters.MovieCardHolder2;
+import app.adapters.SearchResultHolder;
 import androidx.appcompat.app.AlertDialog;
 import alert.MessengerHolder;
 import app.prefs.BaseActivity;
@@ -322,7 +322,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 10: {
-                MovieCardHolder2 holder = (MovieCardHolder2) target;
+                SearchResultHolder holder = (SearchResultHolder) target;
                 final Fragment f = (Fragment) holder.owner.layoutMode;
                 if (f != null) {
                     // When r is null, pos is -1 and items.get(-1) throws, so this branch expects

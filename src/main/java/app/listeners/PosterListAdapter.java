@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import app.adapters.MovieCardHolder;
-import app.adapters.MovieCardHolder2;
 import app.adapters.RecyclerScrollListener;
+import app.adapters.SearchResultHolder;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
@@ -217,7 +217,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 thumbImage.setVisibility(8);
                 return;
             default:
-                MovieCardHolder2 movieCardHolder3 = (MovieCardHolder2)viewHolder;
+                SearchResultHolder movieCardHolder3 = (SearchResultHolder)viewHolder;
                 // In this mode the list that may be stored under "poster_watch" is watchList, not
                 // items, because items holds the CommonModel rows.
                 ArrayList items3 = (ArrayList)this.watchList;
@@ -333,7 +333,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
             default: {
                 // dataSource must be a Context in this mode; here it only supplies the inflater.
                 View view = LayoutInflater.from((Context)this.dataSource).inflate(R.layout.card_home_view, viewGroup, false);
-                return new MovieCardHolder2(this, view);
+                return new SearchResultHolder(this, view);
             }
         }
     }

@@ -14,7 +14,7 @@ import films.serfil.appx.R;
  * View holder for one movie card. It looks up every child view once here, so binding a row never
  * repeats the findViewById calls.
  */
-public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
+public final class SearchResultHolder extends RecyclerView.ViewHolder {
     public final PosterListAdapter owner;
     public final ImageView poster;
     public final ImageView poster2;
@@ -28,7 +28,7 @@ public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
     public final ImageView isPersianIcon;
     public final ImageView seenIcon;
 
-    public MovieCardHolder2(PosterListAdapter adapter, View v) {
+    public SearchResultHolder(PosterListAdapter adapter, View v) {
         super(v);
         this.owner = adapter;
         this.poster = (ImageView) v.findViewById(R.id.image);
