@@ -48,17 +48,17 @@ public final class PosterCardAdapter extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-       // This cast holds because onCreateViewHolder always creates a SeasonHolder.
-       final SeasonHolder seasonHolder = (SeasonHolder) viewHolder;
+       // This cast holds because onCreateViewHolder always creates a PosterCardHolder.
+       final PosterCardHolder posterCardHolder = (PosterCardHolder) viewHolder;
        CommonModels commonModels = (CommonModels) this.items.get(i);
        // A null item skips binding, so the recycled holder keeps showing whatever it was last
        // bound to.
        if (commonModels != null) {
-           View cardView = seasonHolder.cardView;
+           View cardView = posterCardHolder.cardView;
            // This runs on every bind, so focus ends on the card bound most recently.
            cardView.requestFocus();
-           seasonHolder.nameView.setText(commonModels.getTitle());
-           Glide.with(MyAppClass.appContext).load(commonModels.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(seasonHolder.iconView);
+           posterCardHolder.nameView.setText(commonModels.getTitle());
+           Glide.with(MyAppClass.appContext).load(commonModels.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(posterCardHolder.iconView);
            // Cycle through the gradient backgrounds, one per bound item
            int[] iArr = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
            // gradientIndex counts binds, not positions, so a card that is bound again can get a
@@ -79,11 +79,11 @@ public final class PosterCardAdapter extends RecyclerView.Adapter {
        // Only a screenType of "home", in any letter case, picks layout_country_item. screenType
        // must not be null.
        View inflateView = ViewUtils.inflateView(viewGroup, this.screenType.equalsIgnoreCase("home") ? R.layout.layout_country_item : R.layout.layout_country_item_2, viewGroup, false);
-       SeasonHolder seasonHolder = new SeasonHolder(inflateView);
-       seasonHolder.nameView = (TextView) inflateView.findViewById(R.id.genre_name_tv);
-       seasonHolder.iconView = (ImageView) inflateView.findViewById(R.id.icon);
-       seasonHolder.cardView = (RelativeLayout) inflateView.findViewById(R.id.card_view);
-       return seasonHolder;
+       PosterCardHolder posterCardHolder = new PosterCardHolder(inflateView);
+       posterCardHolder.nameView = (TextView) inflateView.findViewById(R.id.genre_name_tv);
+       posterCardHolder.iconView = (ImageView) inflateView.findViewById(R.id.icon);
+       posterCardHolder.cardView = (RelativeLayout) inflateView.findViewById(R.id.card_view);
+       return posterCardHolder;
    }
 
         }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The constructor leaves these fields null. Whoever creates the holder must set them.
  */
-public final class SeasonHolder extends RecyclerView.ViewHolder {
+public final class PosterCardHolder extends RecyclerView.ViewHolder {
     public RelativeLayout cardView;
     public ImageView iconView;
     public TextView nameView;
 
-    public SeasonHolder(View v) {
+    public PosterCardHolder(View v) {
         super(v);
     }
 }
