@@ -27,7 +27,7 @@ public final class SubscriptionHolder extends RecyclerView.ViewHolder {
         // The action button is not kept as a field. Only its listener refers back to this holder.
         Button actionButton = view.findViewById(R.id.action_bt);
 
-        view.setOnClickListener(new DeviceRowClick(this, 0));
-        actionButton.setOnClickListener(new DeviceRowClick(this, 1));
+        view.setOnClickListener(new SubscriptionRowClick(this, 0));
+        actionButton.setOnClickListener(new SubscriptionRowClick(this, 1));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handler for a subscription row (mode 0) and its action button (mode 1).
  */
-public final class DeviceRowClick implements View.OnClickListener {
+public final class SubscriptionRowClick implements View.OnClickListener {
     public final int mode;
     public final SubscriptionHolder holder;
 
-    public DeviceRowClick(SubscriptionHolder holder, int mode) {
+    public SubscriptionRowClick(SubscriptionHolder holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
