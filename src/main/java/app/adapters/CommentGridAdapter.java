@@ -87,8 +87,8 @@ public final class CommentGridAdapter extends RecyclerView.Adapter {
                 if (model.getcomment_at() != null) {
                     holder.dateView.setText(model.getcomment_at());
                 }
-                // Reads the signed-in user id from "status_app". Mode 0 is private access.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
+                // Reads the signed-in user id from "status_app".
+                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 String userId = "";
                 // Without the key, userId stays empty and the background is left as is. A stored

@@ -5,6 +5,7 @@ import app.listeners.ClickRouter;
 import app.listeners.ViewUtils;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
@@ -233,7 +235,7 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                     SpannableString adminReplySpan = new SpannableString(adminReplyText);
                     // Colors chars 0 to 14, the 15-char "پاسخ پشتیبانی :" label. The prefix is 16
                     // chars with its trailing space, so the reply text itself stays uncolored.
-                    adminReplySpan.setSpan(new ForegroundColorSpan(-16711936), 0, 15, 33);
+                    adminReplySpan.setSpan(new ForegroundColorSpan(Color.GREEN), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     adminReplyView.setText(adminReplySpan, TextView.BufferType.SPANNABLE);
                 }
                 if (getReportsModel.getmessage() == null || getReportsModel.getmessage().equals("")) {
@@ -244,7 +246,7 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
                     SpannableString messageSpan = new SpannableString(messageText);
                     // Colors the first 13 chars, the "متن درخواست :" label, leaving the trailing
                     // space and the message uncolored.
-                    messageSpan.setSpan(new ForegroundColorSpan(-16711681), 0, 13, 33);
+                    messageSpan.setSpan(new ForegroundColorSpan(Color.CYAN), 0, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     messageView.setText(messageSpan, TextView.BufferType.SPANNABLE);
                 }
                 // Any video id other than "0" shows the button and wires it to this report; "0"

@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 
 import app.listeners.DialogCloseClickListener;
 import app.listeners.ViewUtils;
@@ -73,7 +74,7 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 builder.setContentView(R.layout.dialog_shwo_image);
                 ImageView no = builder.findViewById(R.id.close);
                 PhotoView yes = builder.findViewById(R.id.image_showing);
-                RequestBuilder<Drawable> t = Glide.with(MyAppClass.k).load(tbl).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                RequestBuilder<Drawable> t = Glide.with(MyAppClass.k).load(tbl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 t.getClass();
                 t.dontAnimate().into(yes);
                 no.setOnClickListener(new DialogCloseClickListener(builder, 8));

@@ -175,7 +175,7 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                 posterAdapter.context = context;
                 posterAdapter.layoutMode = "main";
                 final RecyclerView innerList = holder.innerList;
-                innerList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                innerList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 innerList.setAdapter(posterAdapter);
                 // Keeps up to 50 off-screen poster views, so scrolling back within a row does not
                 // rebind them.

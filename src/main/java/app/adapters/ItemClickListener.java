@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("id", ((Country) items.get(index)).getCountryId());
                 intent.putExtra("title", ((Country) items.get(index)).getName());
                 intent.putExtra("type", "country");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 MyAppClass.appContext.startActivity(intent, bundle);
                 return;
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("id", ((Genre) items.get(this.position)).getGenreId());
                 intent.putExtra("title", ((Genre) items.get(this.position)).getName());
                 intent.putExtra("type", "genre");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 MyAppClass.appContext.startActivity(intent, bundle);
                 return;

@@ -169,9 +169,9 @@ public static int expandedPosition = 100 ;
         }
 
         Log.e("ConfigError : ", String.valueOf(data.getList().size()));
-        // Unit 1 is dip, so 205 dp at density 2.0 gives 410 px. The animator is rebuilt on every
+        // 205 dp at density 2.0 gives 410 px. The animator is rebuilt on every
         // bind but not started here.
-        this.heightAnimator = ValueAnimator.ofInt(new int[]{0, (int) TypedValue.applyDimension(1, itemHeight, activity.getResources().getDisplayMetrics())});
+        this.heightAnimator = ValueAnimator.ofInt(new int[]{0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemHeight, activity.getResources().getDisplayMetrics())});
 
         view_more.setOnClickListener(new SeasonToggleListener(this, seasonViewHolder, position, 0));
         imageView.setOnClickListener(new SeasonToggleListener(this, seasonViewHolder, position, 1));
@@ -232,7 +232,7 @@ public static int expandedPosition = 100 ;
        // Seasons with more than 50 episodes are split into pages of 50, starting on the first page
        if (((SesonModel)seasons.get(index)).getList().size() > 50) {
            itemHeight = 255F;
-           this.heightAnimator = ValueAnimator.ofInt(new int[]{0, (int) TypedValue.applyDimension(1, itemHeight, activity.getResources().getDisplayMetrics())});
+           this.heightAnimator = ValueAnimator.ofInt(new int[]{0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemHeight, activity.getResources().getDisplayMetrics())});
 
            RecyclerView recyclerViewpages = uiHolder.pagesRecycler;
            recyclerViewpages.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public static int expandedPosition = 100 ;
            pageGenres.add(genre2);
        }
            GenreAdapter adapter2 = new GenreAdapter(pageGenres,uiHolder,index);
-           recyclerViewpages.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+           recyclerViewpages.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
            recyclerViewpages.setAdapter(adapter2);
            adapter2.context = this;
            recyclerViewpages.setItemViewCacheSize(25);
@@ -262,13 +262,13 @@ public static int expandedPosition = 100 ;
                newlist.add((EpiModel)((SesonModel)seasons.get(index)).getList().get(j));
            }
            EpisodeAdapter episodesAdapter = new EpisodeAdapter(this.activity, newlist);
-           recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+           recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
            recyclerView.setAdapter(episodesAdapter);
            recyclerView.setItemViewCacheSize(50);
            episodesAdapter.playHost = this.activity;
        } else {
            EpisodeAdapter episodesAdapter = new EpisodeAdapter(this.activity, data.getList());
-           recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+           recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
            recyclerView.setAdapter(episodesAdapter);
            recyclerView.setItemViewCacheSize(50);
            episodesAdapter.playHost = this.activity;

@@ -147,7 +147,7 @@ public final class SeasonToggleListener implements View.OnClickListener {
                     }
 
                     EpisodeAdapter episodeAdapter = new EpisodeAdapter(activity, pageItems);
-                    holder1.episodesRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+                    holder1.episodesRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                     holder1.episodesRecycler.setAdapter(episodeAdapter);
                     // playHost is set after the adapter is attached, so the episode adapter has no
                     // host until this line runs.
