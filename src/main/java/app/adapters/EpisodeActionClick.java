@@ -56,7 +56,7 @@ public final class EpisodeActionClick implements View.OnClickListener {
             // inside a zoomable PhotoView.
             case 0: {
                 Activity activity = adapter.activity;
-                String tbl = model.gettbligh();
+                String imageUrl = model.gettbligh();
                 activity.getClass();
                 final Dialog builder = new Dialog(activity, R.style.dialogman);
                 builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -68,16 +68,14 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 Window window = builder.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                final int color = Gravity.CENTER;
-                lp.gravity = color;
+                lp.gravity = Gravity.CENTER;
                 window.setAttributes(lp);
                 builder.setContentView(R.layout.dialog_shwo_image);
-                ImageView no = builder.findViewById(R.id.close);
-                PhotoView yes = builder.findViewById(R.id.image_showing);
-                RequestBuilder<Drawable> t = Glide.with(MyAppClass.k).load(tbl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                t.getClass();
-                t.dontAnimate().into(yes);
-                no.setOnClickListener(new DialogCloseClickListener(builder, 8));
+                ImageView closeButton = builder.findViewById(R.id.close);
+                PhotoView imageView = builder.findViewById(R.id.image_showing);
+                RequestBuilder<Drawable> request = Glide.with(MyAppClass.k).load(imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                request.dontAnimate().into(imageView);
+                closeButton.setOnClickListener(new DialogCloseClickListener(builder, 8));
                 builder.show();
                 break;
             }
