@@ -29,10 +29,10 @@ public final class PosterCardAdapter extends RecyclerView.Adapter {
     public final Context context;
    public final List items;
 
-    public PosterCardAdapter(Context context, ArrayList arrayList, String str) {
+    public PosterCardAdapter(Context context, ArrayList items, String screenType) {
         this.context = context;
-        this.items = arrayList;
-       this.screenType = str;
+        this.items = items;
+       this.screenType = screenType;
 
    }
 
@@ -60,16 +60,16 @@ public final class PosterCardAdapter extends RecyclerView.Adapter {
            posterCardHolder.nameView.setText(commonModels.getTitle());
            Glide.with(MyAppClass.appContext).load(commonModels.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(posterCardHolder.iconView);
            // Cycle through the gradient backgrounds, one per bound item
-           int[] iArr = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
+           int[] gradients = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4, R.drawable.gradient_5, R.drawable.gradient_6};
            // gradientIndex counts binds, not positions, so a card that is bound again can get a
            // different gradient.
            if (this.gradientIndex >= 6) {
                this.gradientIndex = 0;
            }
-           int i2 = this.gradientIndex;
-           int i3 = iArr[i2];
-           this.gradientIndex = i2 + 1;
-           cardView.setBackgroundResource(i3);
+           int index = this.gradientIndex;
+           int gradient = gradients[index];
+           this.gradientIndex = index + 1;
+           cardView.setBackgroundResource(gradient);
            cardView.setOnClickListener(new ActionClickListener2(3, this, commonModels));
        }
    }
