@@ -116,7 +116,6 @@ public final class BlogVideoAdapter extends RecyclerView.Adapter {
                 blogViewHolder.itemView = inflateView;
                 blogViewHolder.thumbnail = (ImageView) inflateView.findViewById(R.id.image);
                 blogViewHolder.nameText = (TextView) inflateView.findViewById(R.id.name);
-                final RelativeLayout layout = (RelativeLayout) inflateView.findViewById(R.id.lyt_parent);
                 blogViewHolder.descText = (TextView) inflateView.findViewById(R.id.desc);
                 blogViewHolder.moreButton = (Button) inflateView.findViewById(R.id.more);
                 return blogViewHolder;

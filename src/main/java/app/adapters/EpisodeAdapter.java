@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,7 +173,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         holder.playButton = view.findViewById(R.id.play_episode);
         holder.seenIcon = view.findViewById(R.id.seen);
         holder.downloadButton = view.findViewById(R.id.episode_download);
-        ProgressBar imageProgress = view.findViewById(R.id.progress);
         holder.qrText = view.findViewById(R.id.qr_code_send);
 
         return holder;

@@ -7,11 +7,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
@@ -163,8 +161,6 @@ public final class GenreAdapter extends RecyclerView.Adapter {
                 holder.titleText = (TextView) view.findViewById(R.id.genre_name_tv);
                 holder.subtitleText = (TextView) view.findViewById(R.id.genre_name_tv2);
                 holder.iconImage = (ImageView) view.findViewById(R.id.icon);
-                final CardView cardView = (CardView) view.findViewById(R.id.card_view);
-                final LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
                 holder.coverImage = (ImageView) view.findViewById(R.id.longcover);
                 holder.backgroundLayout = (RelativeLayout) view.findViewById(R.id.backcolors);
                 return holder;

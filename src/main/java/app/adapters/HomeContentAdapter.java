@@ -82,7 +82,6 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        final int viewType = this.viewType;
     }
 
     @Override

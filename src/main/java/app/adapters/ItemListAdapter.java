@@ -22,7 +22,6 @@ public final class ItemListAdapter extends SliderViewAdapter<SliderItemHolder>
     public final List items;
 
     public ItemListAdapter(ArrayList arrayList) {
-        new ArrayList<>();
         items = arrayList;
     }
 

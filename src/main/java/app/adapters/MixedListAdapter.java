@@ -173,7 +173,6 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
         // Subtitles: extra is the fragment, data the list and host the context.
         this.mode = 2;
         this.extra = webDialogFragment;
-        ArrayList<GetActiveDeviceModel> arrayList = new ArrayList<>();
         this.data = subtitles;
         this.host = context;
     }

@@ -33,6 +33,5 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        final int mode = this.mode;
     }
 }

@@ -186,8 +186,6 @@ public static int expandedPosition = 100 ;
         seasonViewHolder.episodesRecycler  = (RecyclerView) view.findViewById(R.id.recyclerView);
         seasonViewHolder.moreButton  = (ImageView) view.findViewById(R.id.btn_more);
         seasonViewHolder.moreLayout  = (LinearLayout) view.findViewById(R.id.more);
-        ImageView imageView =  (ImageView) view.findViewById(R.id.download_all);
-        RelativeLayout relativeLayout = (RelativeLayout)view.findViewById(R.id.backgenre);
 
         seasonViewHolder.pagesRecycler  = (RecyclerView) view.findViewById(R.id.recyclerViewpages);
         seasonViewHolder.episodesContainer  = (RelativeLayout) view.findViewById(R.id.sesonepisodes);

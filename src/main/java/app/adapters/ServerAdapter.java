@@ -54,7 +54,6 @@ public final class ServerAdapter extends RecyclerView.Adapter {
         try {
             URL url = new URL(urlString);
             String host = url.getHost();
-            host.split("\\.");
             return host;
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ public final class SliderItemHolder extends SliderViewAdapter.ViewHolder {
         this.view = view;
         this.sliderImage  = (ImageView) view.findViewById(R.id.iv_auto_image_slider);
         this.titleView = (TextView) view.findViewById(R.id.textView);
-        TextView goText = (TextView) view.findViewById(R.id.go);
         this.rootView = view;
     }
 }
