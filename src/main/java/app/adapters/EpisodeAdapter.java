@@ -218,7 +218,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             act.filmDetailsText.setText(episodeNum);
             act.filmDetailsText2.setText(seasonNum);
             final String url = model.getStreamURL();
-            act.getClass();
             DetailsActivity.streamUrl = url;
 
             act.videoType = "";
@@ -231,11 +230,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             // playing state.
             markInactive(activeHolder[0]);
 
-            TextView st = holder.episodeName;
-            TextView pt = holder.playStatus;
-            st.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            pt.setText("درحال پخش");
-            pt.setVisibility(View.VISIBLE);
+            TextView episodeName = holder.episodeName;
+            TextView playStatus = holder.playStatus;
+            episodeName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            playStatus.setText("درحال پخش");
+            playStatus.setVisibility(View.VISIBLE);
 
             holder.playButton.setVisibility(View.GONE);
 
