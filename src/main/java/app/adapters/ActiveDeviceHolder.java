@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder for active-device rows. MixedListAdapter.f fills the fields in mode 0.
+ * Holder for active-device rows. MixedListAdapter.onCreateViewHolder fills the fields in mode 0.
  */
 public final class ActiveDeviceHolder extends RecyclerView.ViewHolder {
     public TextView deviceType,lastLoginDate,deviceModel;

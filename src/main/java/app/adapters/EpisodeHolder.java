@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder for episode cards. Every field stays null until EpisodeAdapter.f assigns it.
+ * Holder for episode cards. Every field stays null until EpisodeAdapter.onCreateViewHolder sets it.
  */
 public final class EpisodeHolder extends RecyclerView.ViewHolder {
     public ImageView previewImage,coverImage,thumbnail,playButton,seenIcon;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Plain holder filled by SeasonAdapter.f. Each field stays null until that method assigns it.
+ * Plain holder. Each field stays null until SeasonAdapter.onCreateViewHolder assigns it.
  */
 public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
