@@ -28,7 +28,7 @@ public final class LogoutDeviceClick implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface di, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Throws ClassCastException unless the owner of the listener is a MixedListAdapter.
         MixedListAdapter adapter = (MixedListAdapter) owner.owner;
         GetActiveDeviceModel model = device;
@@ -36,7 +36,7 @@ public final class LogoutDeviceClick implements DialogInterface.OnClickListener 
         String userId = model.getuser_id();
         String deviceId = model.getid();
         // The ANDROID_ID of this phone is sent with the user id and the id of the listed device.
-        String aid = Settings.Secure.getString(MyAppClass.k.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(MyAppClass.k.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         ActiveDeviceHolder progressView = holder;
 
@@ -46,7 +46,7 @@ public final class LogoutDeviceClick implements DialogInterface.OnClickListener 
 
         RetrofitClient.getRetrofitInstance()
                 .create(HomeContentApi.class)
-                .setlog_ot_user_new("API_KEY_PLACEHOLDER", userId, aid, deviceId)
+                .setlog_ot_user_new("API_KEY_PLACEHOLDER", userId, androidId, deviceId)
                 .enqueue(new LoginCheckCallback(adapter, progressView, userId, 11));
     }
 }
