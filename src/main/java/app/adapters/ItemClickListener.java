@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("position", String.valueOf(this.position));
                 intent.putExtra("type", (String) mixedListAdapter.extra);
                 Context activity = (Context) mixedListAdapter.data;
-                Bundle bundle = ActivityOptions.makeCustomAnimation((Activity) (Context) mixedListAdapter.data, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+                Bundle bundle = ActivityOptions.makeCustomAnimation((Activity) mixedListAdapter.data, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 activity.startActivity(intent, bundle);
                 return;
             }
