@@ -58,14 +58,11 @@ public final class DetailCardAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         switch (type) {
             case 0:
-                int boxOfficeCount = ((ArrayList) data).size();
-                return boxOfficeCount;
+                return ((ArrayList) data).size();
             case 1:
-                int castCount = ((List) source).size();
-                return castCount;
+                return ((List) source).size();
             case 2:
-                int replyCount = ((ArrayList) data).size();
-                return replyCount;
+                return ((ArrayList) data).size();
             default:
                 return ((ArrayList) data).size();
         }
