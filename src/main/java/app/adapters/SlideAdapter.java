@@ -6,11 +6,6 @@ import app.listeners.ViewUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
@@ -81,16 +76,9 @@ public final class SlideAdapter extends RecyclerView.Adapter {
         holder.titleView = cardView.findViewById(R.id.name);
         holder.parentLayout = cardView.findViewById(R.id.lyt_parent);
         holder.imageView = cardView.findViewById(R.id.profile_img);
-        TextView dateView = cardView.findViewById(R.id.date);
         holder.descriptionView = cardView.findViewById(R.id.comments);
         holder.replyView = cardView.findViewById(R.id.tv_replay);
-        ImageView verifiedView = cardView.findViewById(R.id.verified);
-        RelativeLayout spoilLayout = cardView.findViewById(R.id.spoil);
-        Button showButton = cardView.findViewById(R.id.show);
-        ImageView likedView = cardView.findViewById(R.id.liked_comment);
-        ImageView subscriberView = cardView.findViewById(R.id.subscriber_badge);
-        LinearLayout linearLayout = cardView.findViewById(R.id.back);
-        holder.backLayout = linearLayout;
+        holder.backLayout = cardView.findViewById(R.id.back);
         return holder;
     }
 }
