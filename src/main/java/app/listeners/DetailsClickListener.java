@@ -545,8 +545,8 @@ public final class DetailsClickListener implements View.OnClickListener {
 
             case 15: {
                 // The sheet opens only once track info is available. Earlier clicks are ignored.
-                if (latestContext.dataSourceFactory.getCurrentMappedTrackInfo() != null) {
-                    BottomSheetLauncher.create(2, latestContext.subtitleList, latestContext.dataSourceFactory, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
+                if (latestContext.trackSelector.getCurrentMappedTrackInfo() != null) {
+                    BottomSheetLauncher.create(2, latestContext.subtitleList, latestContext.trackSelector, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
                 }
                 return;
             }
@@ -554,8 +554,8 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 16: {
                 // This is the same guard as above, but the sheet is created with type 1 instead of
                 // 2.
-                if (latestContext.dataSourceFactory.getCurrentMappedTrackInfo() != null) {
-                    BottomSheetLauncher.create(1, latestContext.subtitleList, latestContext.dataSourceFactory, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
+                if (latestContext.trackSelector.getCurrentMappedTrackInfo() != null) {
+                    BottomSheetLauncher.create(1, latestContext.subtitleList, latestContext.trackSelector, new DetailsDismissListener()).show(latestContext.getSupportFragmentManager(), null);
                 }
                 return;
             }

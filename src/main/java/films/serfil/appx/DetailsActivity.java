@@ -292,7 +292,7 @@ public class DetailsActivity extends AppCompatActivity {
     public CountDownTimer countdownTimer;
     public ContinueWatchingViewModel viewModel;
     public TextView peopleLikedText;
-    public DefaultTrackSelector dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public Boolean posterWatched;
     public int maxBrightness;
     public ImageView commentButton;
@@ -700,13 +700,12 @@ public class DetailsActivity extends AppCompatActivity {
 
         Context mContext = getApplicationContext();
 
-        this.dataSourceFactory = new DefaultTrackSelector(mContext);
+        this.trackSelector = new DefaultTrackSelector(mContext);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
-        DefaultTrackSelector factory = this.dataSourceFactory;
         // The builder is single-use: the track selector is set on it before build().
-        playerBuilder.setTrackSelector(factory);
+        playerBuilder.setTrackSelector(trackSelector);
         player = playerBuilder.build();
 
         Uri playUri;

@@ -415,7 +415,7 @@ public class PlaybackTest {
         sheet.getView().findViewById(R.id.size_plus).performClick();
         sheet.getView().findViewById(R.id.submit_setting).performClick();
         pumpUntil(() -> false, 500);
-        assertTrue(page.dataSourceFactory.getParameters().getRendererDisabled(2));
+        assertTrue(page.trackSelector.getParameters().getRendererDisabled(2));
         assertEquals(21, prefs().getInt("TXT_SIZE", 0));
         assertTrue(!sheet.isAdded());
     }
