@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The activity's own list is cleared and given to the adapter below as the
                         // same object. Replies from a previously opened comment therefore
                         // disappear before the new request returns.
-                        ArrayList replyList = details.downloadList;
+                        ArrayList replyList = details.replyList;
                         replyList.clear();
 
                         Dialog dialog = new Dialog(details, R.style.PauseDialogdarkreply);
@@ -189,30 +189,30 @@ public final class ClickHandler implements View.OnClickListener {
 
                         // These activity fields are overwritten on every open, so they always
                         // point at the most recently built reply dialog.
-                        details.commentCountText = (TextView) dialog.findViewById(R.id.dialog_count);
+                        details.replyCountText = (TextView) dialog.findViewById(R.id.dialog_count);
                         View closeButton = (ImageView) dialog.findViewById(R.id.image_view_comment_dialog_close);
                         View tochView = (RelativeLayout) dialog.findViewById(R.id.toch);
-                        details.commentRecycler = (RecyclerView) dialog.findViewById(R.id.allcomments);
-                        details.lockLayout = (RelativeLayout) dialog.findViewById(R.id.comment_reply_limit);
-                        details.commentEditText = (EditText) dialog.findViewById(R.id.et_comment1);
-                        details.zoomButton = (ImageView) dialog.findViewById(R.id.btn_comment1);
-                        details.commentProgress = (ProgressBar) dialog.findViewById(R.id.sendreply);
+                        details.replyRecycler = (RecyclerView) dialog.findViewById(R.id.allcomments);
+                        details.replyLimitLayout = (RelativeLayout) dialog.findViewById(R.id.comment_reply_limit);
+                        details.replyEditText = (EditText) dialog.findViewById(R.id.et_comment1);
+                        details.sendReplyButton = (ImageView) dialog.findViewById(R.id.btn_comment1);
+                        details.sendReplyProgress = (ProgressBar) dialog.findViewById(R.id.sendreply);
 
                         DetailCardAdapter cardAdapter = new DetailCardAdapter(2);
                         new ArrayList<>();
                         cardAdapter.data = replyList;
                         cardAdapter.source = details;
-                        details.detailCardAdapter = cardAdapter;
+                        details.replyAdapter = cardAdapter;
 
                         LinearLayoutManager lm = new LinearLayoutManager(details.getApplicationContext(),
                                 LinearLayoutManager.VERTICAL, false);
 
-                        details.commentRecycler.setAdapter(details.detailCardAdapter);
-                        details.commentRecycler.setLayoutManager(lm);
-                        details.commentRecycler.setHasFixedSize(true);
-                        details.commentRecycler.setNestedScrollingEnabled(false);
+                        details.replyRecycler.setAdapter(details.replyAdapter);
+                        details.replyRecycler.setLayoutManager(lm);
+                        details.replyRecycler.setHasFixedSize(true);
+                        details.replyRecycler.setNestedScrollingEnabled(false);
 
-                        details.zoomButton.setOnClickListener(new DetailsActionListener(details, videoId, commentsId));
+                        details.sendReplyButton.setOnClickListener(new DetailsActionListener(details, videoId, commentsId));
                         closeButton.setOnClickListener(new DialogCloseClickListener(dialog, 6));
                         tochView.setOnClickListener(new DialogCloseClickListener(dialog, 7));
 

@@ -127,8 +127,8 @@ public final class DetailsActionListener implements View.OnClickListener {
                 }
 
                 // not empty comment
-                if (!activity.commentEditText.getText().toString().equals("")) {
-                    String body = activity.commentEditText.getText().toString();
+                if (!activity.replyEditText.getText().toString().equals("")) {
+                    String body = activity.replyEditText.getText().toString();
                     SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("status_app", 0);
                     prefs.edit();
 
@@ -149,10 +149,10 @@ public final class DetailsActionListener implements View.OnClickListener {
                     ).enqueue(new g3_2(4, activity, commentType));
 
                     // UI state while posting
-                    activity.zoomButton.setVisibility(View.GONE);
+                    activity.sendReplyButton.setVisibility(View.GONE);
                     // Set after the request is queued. Nothing in this method restores these
                     // views.
-                    activity.commentProgress.setVisibility(View.VISIBLE);
+                    activity.sendReplyProgress.setVisibility(View.VISIBLE);
 
                 } else {
                     // error empty comment

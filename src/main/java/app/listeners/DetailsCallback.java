@@ -148,8 +148,8 @@ public final class DetailsCallback
                 toast.show();
                 // These two lines restore the same controls that onCommentResponse restores at its
                 // end, so a failed post leaves the screen in the same state as a finished one.
-                activity.playbackNegButton2.setVisibility(View.VISIBLE);
-                activity.progressBarSpare.setVisibility(View.GONE);
+                activity.sendCommentButton.setVisibility(View.VISIBLE);
+                activity.sendCommentProgress.setVisibility(View.GONE);
                 break;
             }
             case 1: {
@@ -598,8 +598,8 @@ public final class DetailsCallback
                         activity.seasonLayout.setVisibility(View.GONE);
                     }
                     if (activity.detailsLabel.getLineCount() <= 3) {
-                        activity.detailsText1.setVisibility(View.GONE);
-                        activity.adsTextA.setVisibility(View.GONE);
+                        activity.showMoreText.setVisibility(View.GONE);
+                        activity.showLessText.setVisibility(View.GONE);
                     }
                     String news = "";
                     if (!singleDetails.getmovie_update_text().equals("")
@@ -872,8 +872,8 @@ public final class DetailsCallback
                         activity.seasonLayout.setVisibility(View.GONE);
                     }
                     if (activity.detailsLabel.getLineCount() <= 3) {
-                        activity.detailsText1.setVisibility(View.GONE);
-                        activity.adsTextA.setVisibility(View.GONE);
+                        activity.showMoreText.setVisibility(View.GONE);
+                        activity.showLessText.setVisibility(View.GONE);
                     }
                     String news = "";
                     if (!singleDetails.getmovie_update_text().equals("")
@@ -935,20 +935,20 @@ public final class DetailsCallback
                 break;
             default: {
                 // Comment list response - replace the list with the fetched comments
-                ArrayList commentList = activity.downloadList;
+                ArrayList commentList = activity.replyList;
                 // A non-200 code keeps the comments already shown.
                 if (response.code() == 200) {
                     // The list is cleared before addAll, so the fetched comments replace the old
                     // ones rather than being appended.
                     commentList.clear();
-                    activity.commentRecycler.removeAllViews();
+                    activity.replyRecycler.removeAllViews();
                     commentList.addAll((Collection) response.body());
-                    activity.detailCardAdapter.notifyDataSetChanged();
-                    // At 100 or more comments lockLayout is shown. Nothing here hides it again, so
+                    activity.replyAdapter.notifyDataSetChanged();
+                    // At 100 or more comments replyLimitLayout is shown. Nothing here hides it again, so
                     // it stays visible once shown.
-                    activity.commentCountText.setText(commentList.size() + " پاسخ ");
+                    activity.replyCountText.setText(commentList.size() + " پاسخ ");
                     if (commentList.size() >= 100) {
-                        activity.lockLayout.setVisibility(View.VISIBLE);
+                        activity.replyLimitLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -969,13 +969,13 @@ public final class DetailsCallback
         boolean isSuccess = ((PostCommentModel) response.body()).getStatus().equals("success");
         if (isSuccess) {
             // Clear the current items and reload
-            activity.episodeRecycler.removeAllViews();
-            activity.episodeRecycler.setVisibility(View.GONE);
-            activity.episodeRecycler.clearAnimation();
-            activity.genreList.clear();
-            activity.playbackState = 1;
+            activity.commentRecycler.removeAllViews();
+            activity.commentRecycler.setVisibility(View.GONE);
+            activity.commentRecycler.clearAnimation();
+            activity.commentList.clear();
+            activity.commentPage = 1;
             activity.loadCommentCount(1);
-            activity.searchEditText.setText("");
+            activity.commentEditText.setText("");
 
             // Show a green success toast
             LayoutInflater inflaterSuccess = (LayoutInflater) activity
@@ -998,8 +998,8 @@ public final class DetailsCallback
             ViewUtils.showColoredToast(activity, R.color.red_600, (CardView) errorLayout.findViewById(R.id.parent_view), errorToast, errorLayout);
         }
         // These run for both outcomes, matching what onFailure does for type 8.
-        activity.playbackNegButton2.setVisibility(View.VISIBLE);
-        activity.progressBarSpare.setVisibility(View.GONE);
+        activity.sendCommentButton.setVisibility(View.VISIBLE);
+        activity.sendCommentProgress.setVisibility(View.GONE);
     }
 
     // Parses the rating response.

@@ -732,27 +732,27 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // 100 lines is used as the expanded limit and 3 as the collapsed one. Each toggle
                 // shows the opposite control.
                 latestContext.detailsLabel.setMaxLines(100);
-                latestContext.adsTextA.setVisibility(View.VISIBLE);
-                latestContext.detailsText1.setVisibility(View.GONE);
+                latestContext.showLessText.setVisibility(View.VISIBLE);
+                latestContext.showMoreText.setVisibility(View.GONE);
                 return;
             }
 
             case 25: {
                 latestContext.detailsLabel.setMaxLines(3);
-                latestContext.adsTextA.setVisibility(View.GONE);
-                latestContext.detailsText1.setVisibility(View.VISIBLE);
+                latestContext.showLessText.setVisibility(View.GONE);
+                latestContext.showMoreText.setVisibility(View.VISIBLE);
                 return;
             }
 
             case 26: {
                 boolean z = DetailsActivity.accessGranted;
                 if (latestContext.isFinishing()) return;
-                ArrayList commentList = latestContext.genreList;
-                // genreList is cleared and then handed to the adapter as its list. The adapter and
+                ArrayList commentList = latestContext.commentList;
+                // commentList is cleared and then handed to the adapter as its list. The adapter and
                 // the activity share this one list, so clearing it also empties the adapter's
                 // data.
                 commentList.clear();
-                latestContext.isCasting = false;
+                latestContext.isLastCommentPage = false;
                 Dialog dialog = new Dialog(latestContext, R.style.PauseDialogdarkreply);
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(true);
@@ -763,19 +763,19 @@ public final class DetailsClickListener implements View.OnClickListener {
                 attributes.gravity = 80;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.dialog_comment);
-                latestContext.backgroundImage = dialog.findViewById(R.id.image_view_comment_dialog_empty);
+                latestContext.noCommentsImage = dialog.findViewById(R.id.image_view_comment_dialog_empty);
                 ((TextView) dialog.findViewById(R.id.dialog_count)).setText("نظرات " + latestContext.title);
                 ImageView closeButton = dialog.findViewById(R.id.image_view_comment_dialog_close);
-                latestContext.episodeRecycler = dialog.findViewById(R.id.allcomments);
-                latestContext.searchEditText = dialog.findViewById(R.id.et_comment);
+                latestContext.commentRecycler = dialog.findViewById(R.id.allcomments);
+                latestContext.commentEditText = dialog.findViewById(R.id.et_comment);
 
-                latestContext.playbackNegButton2 = dialog.findViewById(R.id.btn_comment);
-                latestContext.progressBarSpare = dialog.findViewById(R.id.sendcomment);
-                DetailsActivity.bufferProgress = dialog.findViewById(R.id.progress_comment);
-                latestContext.subtitleSwitch = dialog.findViewById(R.id.spoil);
+                latestContext.sendCommentButton = dialog.findViewById(R.id.btn_comment);
+                latestContext.sendCommentProgress = dialog.findViewById(R.id.sendcomment);
+                DetailsActivity.commentLoadProgress = dialog.findViewById(R.id.progress_comment);
+                latestContext.spoilerSwitch = dialog.findViewById(R.id.spoil);
                 // The page state is set and the first count load started before the scroll
                 // listener is attached, so paging starts from 1.
-                latestContext.playbackState = 1;
+                latestContext.commentPage = 1;
                 latestContext.loadCommentCount(1);
 
                 latestContext.commentAdapter = new CommentGridAdapter();
@@ -785,16 +785,16 @@ public final class DetailsClickListener implements View.OnClickListener {
                 adapter.source = latestContext;
                 latestContext.getApplicationContext();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(latestContext, 1, false);
-                latestContext.episodeRecycler.setAdapter(latestContext.commentAdapter);
-                latestContext.episodeRecycler.setLayoutManager(layoutManager);
-                latestContext.episodeRecycler.setItemViewCacheSize(100);
-                latestContext.episodeRecycler.setHasFixedSize(true);
-                latestContext.episodeRecycler.setNestedScrollingEnabled(false);
+                latestContext.commentRecycler.setAdapter(latestContext.commentAdapter);
+                latestContext.commentRecycler.setLayoutManager(layoutManager);
+                latestContext.commentRecycler.setItemViewCacheSize(100);
+                latestContext.commentRecycler.setHasFixedSize(true);
+                latestContext.commentRecycler.setNestedScrollingEnabled(false);
 
-                latestContext.episodeRecycler.addOnScrollListener(new PagingScrollListener(0, latestContext));
+                latestContext.commentRecycler.addOnScrollListener(new PagingScrollListener(0, latestContext));
                 // The send button inside the comment dialog is handled by this same class under
                 // action 27.
-                latestContext.playbackNegButton2.setOnClickListener(new DetailsClickListener(latestContext, 27));
+                latestContext.sendCommentButton.setOnClickListener(new DetailsClickListener(latestContext, 27));
                 closeButton.setOnClickListener(new DialogCloseClickListener(dialog, 2));
                 dialog.show();
                 return;
@@ -815,11 +815,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                     ((TextView) viewFromRes.findViewById(R.id.message)).setText(string);
                     ((ImageView) viewFromRes.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     relativeLayout = (CardView) viewFromRes.findViewById(R.id.parent_view);
-                } else if (!latestContext.searchEditText.getText().toString().equals("")) {
-                    String newText = latestContext.searchEditText.getText().toString();
+                } else if (!latestContext.commentEditText.getText().toString().equals("")) {
+                    String newText = latestContext.commentEditText.getText().toString();
                     // The spoiler switch is sent as the last argument: 1 when checked, 0
                     // otherwise.
-                    if (latestContext.subtitleSwitch.isChecked()) {
+                    if (latestContext.spoilerSwitch.isChecked()) {
                         String contentId = latestContext.contentId;
                         String userId = latestContext.prefs.getString("USER_COLUMN_USER_ID");
                         RetrofitClient.getRetrofitInstance().create(CommentApi.class).postComment("YOUR_API_KEY", contentId, userId, newText, 1).enqueue(new DetailsCallback(latestContext, 8));
@@ -830,8 +830,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                     }
                     // The send button is swapped for a progress bar until callback 8 handles the
                     // response.
-                    latestContext.playbackNegButton2.setVisibility(8);
-                    latestContext.progressBarSpare.setVisibility(0);
+                    latestContext.sendCommentButton.setVisibility(8);
+                    latestContext.sendCommentProgress.setVisibility(0);
                     return;
                 } else {
                     LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");

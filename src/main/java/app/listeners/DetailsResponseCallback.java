@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends one page of results to activity.genreList and updates the list's loading state.
+ * Appends one page of results to activity.commentList and updates the list's loading state.
  */
 public final class DetailsResponseCallback implements Callback {
     public final DetailsActivity activity;
@@ -31,43 +31,43 @@ public final class DetailsResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
 
-        ArrayList list = activity.genreList;
+        ArrayList list = activity.commentList;
         int code = response.code();
         if (code == 200) {
 
-            // A page of fewer than 20 items, including an empty one, sets isCasting. On a 200
+            // A page of fewer than 20 items, including an empty one, sets isLastCommentPage. On a 200
             // response, body() must be a non-null List.
             if (((List) response.body()).size() == 0) {
-                activity.isCasting = true;
+                activity.isLastCommentPage = true;
             } else {
                 if (((List) response.body()).size() < 20) {
-                    activity.isCasting = true;
+                    activity.isLastCommentPage = true;
                 }
             }
             list.addAll((Collection) response.body());
             activity.commentAdapter.notifyDataSetChanged();
             if (list.size() == 0) {
-                activity.backgroundImage.setVisibility(View.VISIBLE);
+                activity.noCommentsImage.setVisibility(View.VISIBLE);
             }
 
-            // Only the first page reveals and animates the episode list, and only if it holds
+            // Only the first page reveals and animates the comment list, and only if it holds
             // items.
             if (page == 1 && list.size() != 0) {
-                activity.episodeRecycler.setVisibility(View.VISIBLE);
-                activity.episodeRecycler.startLayoutAnimation();
+                activity.commentRecycler.setVisibility(View.VISIBLE);
+                activity.commentRecycler.startLayoutAnimation();
             }
 
         }
 
-        // Every outcome clears isPaused and hides the progress view, including non-200 codes and
+        // Every outcome clears isLoadingComments and hides the progress view, including non-200 codes and
         // failures. Non-200 responses add nothing to the list.
-        activity.isPaused = false;
-        DetailsActivity.bufferProgress.setVisibility(View.GONE);
+        activity.isLoadingComments = false;
+        DetailsActivity.commentLoadProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        activity.isPaused = false;
-        DetailsActivity.bufferProgress.setVisibility(View.GONE);
+        activity.isLoadingComments = false;
+        DetailsActivity.commentLoadProgress.setVisibility(View.GONE);
     }
 }

@@ -42,16 +42,16 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
         switch (type) {
             case 0: {
                 DetailsActivity activity = (DetailsActivity) target;
-                // Casting blocks paging. isPaused is set before the request, so later calls at the
+                // The last page blocks paging. isLoadingComments is set before the request, so later calls at the
                 // bottom skip this branch while it stays true.
-                if (!activity.isCasting && !recyclerView.canScrollVertically(1)) {
-                    if (!activity.isPaused) {
-                        // playbackState is bumped first, and the bumped value is the one passed to
+                if (!activity.isLastCommentPage && !recyclerView.canScrollVertically(1)) {
+                    if (!activity.isLoadingComments) {
+                        // commentPage is bumped first, and the bumped value is the one passed to
                         // loadCommentCount.
-                        activity.playbackState++;
-                        activity.isPaused = true;
-                        DetailsActivity.bufferProgress.setVisibility(View.VISIBLE);
-                        activity.loadCommentCount(activity.playbackState);
+                        activity.commentPage++;
+                        activity.isLoadingComments = true;
+                        DetailsActivity.commentLoadProgress.setVisibility(View.VISIBLE);
+                        activity.loadCommentCount(activity.commentPage);
                     }
                 }
                 break;

@@ -186,7 +186,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static LinearLayout bottomParentLayout;
     public static ImageView headerBackButton;
     public static ProgressBar loadingProgress;
-    public static ProgressBar bufferProgress;
+    public static ProgressBar commentLoadProgress;
     public static ProgressBar favProgress;
     public static ProgressBar likeProgress;
     public static SimpleExoPlayer player;
@@ -211,38 +211,38 @@ public class DetailsActivity extends AppCompatActivity {
     public static long seekPosition;
     public static long videoDuration;
     public static Timer progressTimer = new Timer();
-    public TextView adsTextA;
+    public TextView showLessText;
     public ImageView favButton;
     public LinearLayout bottomLayout;
-    public SwitchCompat subtitleSwitch;
+    public SwitchCompat spoilerSwitch;
     public TextView nameText;
     public ImageView lockButton;
     public TextView detailsLabel;
     public LinearLayout downloadLayout;
-    public DetailCardAdapter detailCardAdapter;
+    public DetailCardAdapter replyAdapter;
     public TextView relatedLabel;
     public LinearLayout serverButtonLayout;
     public String imageUrl;
-    public RecyclerView episodeRecycler;
+    public RecyclerView commentRecycler;
     public TextView imdbRatingText;
     public CardView watchNowButton;
     public LinearLayout likesLayout;
-    public TextView commentCountText;
+    public TextView replyCountText;
     public TextView qualityText;
     public LinearLayout downloadButtonContainer;
     public LinearLayout interestLayout;
-    public RelativeLayout lockLayout;
+    public RelativeLayout replyLimitLayout;
     public TextView releaseDateText;
     public ImageView posterImage;
     public String userId;
-    public ProgressBar commentProgress;
+    public ProgressBar sendReplyProgress;
     public TextView playbackText;
     public ImageView posterImage2;
     public LinearLayoutManager castLayoutManager;
-    public ImageView zoomButton;
+    public ImageView sendReplyButton;
     public ImageView thumbImage;
     public LinearLayoutManager relatedLayoutManager;
-    public EditText commentEditText;
+    public EditText replyEditText;
     public BoxedVertical volumeBar;
     public ImageView trailerPosterImage;
     public CountryGenreAdapter genreAdapter;
@@ -260,10 +260,10 @@ public class DetailsActivity extends AppCompatActivity {
     public RecyclerView serverRecycler;
     public ImageView playbackPlusButton;
     public RecyclerView relatedRecycler;
-    public ImageView backgroundImage;
+    public ImageView noCommentsImage;
     public ImageView playbackNegButton;
     public LinearLayout previewLinkLayout;
-    public EditText searchEditText;
+    public EditText commentEditText;
     public ImageView dislikeButton;
     public LinearLayout seasonLayout;
     public PosterListAdapter posterListAdapter;
@@ -271,12 +271,12 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout qualityLayout;
     public RelativeLayout newsLayout;
     public RelativeLayout shimmerLayout;
-    public RecyclerView commentRecycler;
+    public RecyclerView replyRecycler;
     public RecyclerView serverDialogRecycler;
     public boolean isFullscreenPlayer;
     public LinearLayout topLayout;
     public LinearLayout fullscreenLayout;
-    public ImageView playbackNegButton2;
+    public ImageView sendCommentButton;
     public LinearLayout topDubLayout;
     public ServerAdapter serverAdapter;
     public GestureDetector gestureDetector;
@@ -322,12 +322,12 @@ public class DetailsActivity extends AppCompatActivity {
     public int defaultHeight;
     public TextView changeServerButton;
     public LinearLayout reportButton;
-    public TextView detailsText1;
+    public TextView showMoreText;
     public ImageView shareButton;
     public LinearLayout seenCountLayout;
-    public ProgressBar progressBarSpare;
+    public ProgressBar sendCommentProgress;
     public double playbackSpeed = 1.0;
-    public boolean isCasting;
+    public boolean isLastCommentPage;
     public int episodeIndex;
     public final EpiModel currentEpisode;
     public List<EpiModel> currentEpisodes;
@@ -336,7 +336,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final Handler handler;
     public Timer timer;
     public final int updateInterval;
-    public final ArrayList genreList;
+    public final ArrayList commentList;
     public final ArrayList downloadServerList;
     public final ArrayList relatedList;
     public final ArrayList pendingServers;
@@ -360,13 +360,13 @@ public class DetailsActivity extends AppCompatActivity {
     public boolean isFullScreen;
     public boolean isPreviewing;
     public final ArrayList castList;
-    public int playbackState;
+    public int commentPage;
     public List posterWatchList;
     public final ArrayList defaultPosterList;
     public long continuePosition;
     public final ArrayList episodeList;
     public final ArrayList pendingSeasons;
-    public final ArrayList downloadList;
+    public final ArrayList replyList;
     public boolean isControlsVisible;
     public String qualityLabel;
     public String audioLabel;
@@ -376,7 +376,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final DetailsActionHandler actionHandler;
     public final PlayerEventListener playbackListener;
     public int currentSeason;
-    public boolean isPaused;
+    public boolean isLoadingComments;
     public final ArrayList pendingEpisodes;
     public CommentGridAdapter commentAdapter;
     public boolean isContinueMode;
@@ -389,7 +389,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     public DetailsActivity() {
         new ArrayList<>();
-        isCasting = false;
+        isLastCommentPage = false;
         episodeIndex = 0;
         currentEpisode = new EpiModel();
         currentEpisodes = new ArrayList<>();
@@ -401,7 +401,7 @@ public class DetailsActivity extends AppCompatActivity {
         // This is the delay in milliseconds before the first run of the hide runnable posted by
         // resumePlayback.
         updateInterval = 10000;
-        genreList = new ArrayList<>();
+        commentList = new ArrayList<>();
         downloadServerList = new ArrayList<>();
         relatedList = new ArrayList<>();
         pendingServers = new ArrayList<>();
@@ -426,13 +426,13 @@ public class DetailsActivity extends AppCompatActivity {
         isFullScreen = false;
         isPreviewing = false;
         castList = new ArrayList<>();
-        playbackState = 1;
+        commentPage = 1;
         posterWatchList = new ArrayList<>();
         defaultPosterList = new ArrayList<>();
         continuePosition = 0L;
         episodeList = new ArrayList<>();
         pendingSeasons = new ArrayList<>();
-        downloadList = new ArrayList<>();
+        replyList = new ArrayList<>();
         isControlsVisible = false;
         qualityLabel = "";
         audioLabel = "";
@@ -442,7 +442,7 @@ public class DetailsActivity extends AppCompatActivity {
         actionHandler = new DetailsActionHandler(0, this);
         playbackListener = new PlayerEventListener(this);
         currentSeason = 1;
-        isPaused = false;
+        isLoadingComments = false;
         pendingEpisodes = new ArrayList<>();
     }
 
@@ -822,9 +822,9 @@ public class DetailsActivity extends AppCompatActivity {
         nameText.setSelected(true);
         swipeLayout = findViewById(R.id.swipe_layout);
         bottomLayout = findViewById(R.id.llbottom);
-        detailsText1 = findViewById(R.id.tv_detai45ls);
+        showMoreText = findViewById(R.id.tv_detai45ls);
         changeServerButton = findViewById(R.id.change_server);
-        adsTextA = findViewById(R.id.tv_detai45ls2);
+        showLessText = findViewById(R.id.tv_detai45ls2);
         favButton = findViewById(R.id.add_fav);
         favProgress = findViewById(R.id.add_fav_progress);
         genresRecycler = findViewById(R.id.recycle_view_activity_movie_genres);
@@ -965,8 +965,8 @@ public class DetailsActivity extends AppCompatActivity {
         qrScanTipLayout.setOnClickListener(new ActionClickListener2(0, this, finalSubdomain));
 
         changeServerButton.setOnClickListener(new DetailsClickListener(this, 23));
-        detailsText1.setOnClickListener(new DetailsClickListener(this, 24));
-        adsTextA.setOnClickListener(new DetailsClickListener(this, 25));
+        showMoreText.setOnClickListener(new DetailsClickListener(this, 24));
+        showLessText.setOnClickListener(new DetailsClickListener(this, 25));
         volumeBar = findViewById(R.id.volume);
         commentButton.setOnClickListener(new DetailsClickListener(this, 26));
         // Get the AudioManager instance from the system service

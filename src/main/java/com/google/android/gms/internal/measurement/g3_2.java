@@ -79,12 +79,12 @@ public final class g3_2 implements Callback {
         switch (k) {
             case 4: {
                 DetailsActivity activity = (DetailsActivity) m;
-                activity.zoomButton.setVisibility(View.VISIBLE);
-                activity.commentProgress.setVisibility(View.GONE);
+                activity.sendReplyButton.setVisibility(View.VISIBLE);
+                activity.sendReplyProgress.setVisibility(View.GONE);
                 PostCommentModel reply = (PostCommentModel) response.body();
                 if (reply != null && "success".equals(reply.getStatus())) {
                     // The reply list is fetched again so the new reply shows under the comment.
-                    activity.commentEditText.setText("");
+                    activity.replyEditText.setText("");
                     RetrofitClient.getRetrofitInstance().create(CommentApi.class)
                             .getAllReply("YOUR_API_KEY", (String) l).enqueue(new DetailsCallback(activity, 9));
                     RequestCallback.showToast(activity, reply.getMessage(), true);
@@ -173,8 +173,8 @@ public final class g3_2 implements Callback {
         switch (k) {
             case 4: {
                 DetailsActivity activity = (DetailsActivity) m;
-                activity.zoomButton.setVisibility(View.VISIBLE);
-                activity.commentProgress.setVisibility(View.GONE);
+                activity.sendReplyButton.setVisibility(View.VISIBLE);
+                activity.sendReplyProgress.setVisibility(View.GONE);
                 RequestCallback.showToast(activity, activity.getString(R.string.error_toast), false);
                 return;
             }
