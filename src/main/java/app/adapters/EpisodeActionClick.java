@@ -73,7 +73,7 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 builder.setContentView(R.layout.dialog_shwo_image);
                 ImageView no = builder.findViewById(R.id.close);
                 PhotoView yes = builder.findViewById(R.id.image_showing);
-                RequestBuilder<Drawable> t = Glide.with(MyAppClass.k).load(tbl).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                RequestBuilder<Drawable> t = Glide.with(MyAppClass.instance).load(tbl).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 t.getClass();
                 t.dontAnimate().into(yes);
                 no.setOnClickListener(new DialogCloseClickListener(builder, 8));
@@ -86,13 +86,13 @@ public final class EpisodeActionClick implements View.OnClickListener {
                 EpiModel modelActive = model;
 
                 if (modelActive.getServerType().equals("embed")) {
-                    LayoutInflater li = (LayoutInflater) MyAppClass.k.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater li = (LayoutInflater) MyAppClass.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                    Toast toast = ViewUtils.makeAppToast(MyAppClass.k, Toast.LENGTH_LONG);
+                    Toast toast = ViewUtils.makeAppToast(MyAppClass.instance, Toast.LENGTH_LONG);
                     View myView = li.inflate(R.layout.toast_icon_text, null);
                     ((TextView) myView.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
                     ((ImageView) myView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                    ((CardView) myView.findViewById(R.id.parent_view)).setCardBackgroundColor(MyAppClass.k.getResources().getColor(R.color.red_600));
+                    ((CardView) myView.findViewById(R.id.parent_view)).setCardBackgroundColor(MyAppClass.instance.getResources().getColor(R.color.red_600));
                     toast.setView(myView);
                     toast.show();
                 } else {
@@ -138,13 +138,13 @@ public final class EpisodeActionClick implements View.OnClickListener {
                         } else {
                             //IF USER IS NOT SUBSCRIBERD DON'T ALLOW HIM TO DOWNLOAD
 
-                            LayoutInflater li = (LayoutInflater) MyAppClass.k.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            LayoutInflater li = (LayoutInflater) MyAppClass.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                            Toast toast = ViewUtils.makeAppToast(MyAppClass.k, Toast.LENGTH_LONG);
+                            Toast toast = ViewUtils.makeAppToast(MyAppClass.instance, Toast.LENGTH_LONG);
                             View myView = li.inflate(R.layout.toast_icon_text, null);
                             ((TextView) myView.findViewById(R.id.message)).setText("برای دانلود محتوا باید اشتراک خریداری کنید.");
                             ((ImageView) myView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                            ((CardView) myView.findViewById(R.id.parent_view)).setCardBackgroundColor(MyAppClass.k.getResources().getColor(R.color.red_600));
+                            ((CardView) myView.findViewById(R.id.parent_view)).setCardBackgroundColor(MyAppClass.instance.getResources().getColor(R.color.red_600));
                             toast.setView(myView);
                             toast.show();
                             // Non-subscribers see the toast and are sent to the subscription

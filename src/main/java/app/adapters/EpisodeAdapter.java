@@ -71,9 +71,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
         episodeName.setText(model.getEpi());
 
-        Glide.with(MyAppClass.k).load(model.getImageUrl()).into(h.coverImage);
+        Glide.with(MyAppClass.instance).load(model.getImageUrl()).into(h.coverImage);
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(MyAppClass.k)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(MyAppClass.instance)
                 .load(model.gettumbnail())
                 .placeholder(R.drawable.poster_placeholder);
         requestBuilder.into(h.thumbnail);

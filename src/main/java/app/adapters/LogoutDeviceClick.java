@@ -36,7 +36,7 @@ public final class LogoutDeviceClick implements DialogInterface.OnClickListener 
         String userId = model.getuser_id();
         String deviceId = model.getid();
         // The ANDROID_ID of this phone is sent with the user id and the id of the listed device.
-        String aid = Settings.Secure.getString(MyAppClass.k.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String aid = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         ActiveDeviceHolder progressView = holder;
 

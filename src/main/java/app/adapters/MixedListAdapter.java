@@ -92,7 +92,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     if(((String) extra).equals("list")){
                         viewHolder1.releaseDate.setText(model1.getBrief().trim());
                     }
-                    Glide.with(MyAppClass.k).load(model1.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(viewHolder1.castImage);
+                    Glide.with(MyAppClass.instance).load(model1.getImageUrl()).placeholder(R.drawable.poster_placeholder).into(viewHolder1.castImage);
                     // Each trailer card gets an ItemClickListener with its position and mode 2.
                     viewHolder1.castCrewLayout.setOnClickListener(new ItemClickListener(this, position, 2));
                 }

@@ -76,8 +76,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, that is 0x10000000 |
             // 0x04000000.
             intent.setFlags(335544320);
-            Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.k, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-            MyAppClass.k.startActivity(intent, options);
+            Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+            MyAppClass.instance.startActivity(intent, options);
             // The login and reset forms are hidden and the check layout is shown. 8 is View.GONE
             // and 0 is View.VISIBLE.
             loginActivity.loginLayout.setVisibility(8);

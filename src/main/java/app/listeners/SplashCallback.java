@@ -252,14 +252,14 @@ public final class SplashCallback implements Callback, com.android.volley.Respon
                         this.activity.finishSplash();
                     } else {
                         try {
-                            PackageInfo pinfo = MyAppClass.k.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
+                            PackageInfo pinfo = MyAppClass.instance.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
                             // If the package lookup fails, savedText keeps its previous value and
                             // is sent as it is.
                             this.activity.savedText = pinfo.versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
-                        String android_id = Settings.Secure.getString(MyAppClass.k.getContentResolver(), "android_id");
+                        String android_id = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
                         // The reply is handled by mode 0 above, which either finishes the splash
                         // or shows the logout dialog.
                         RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).getActiveStatusappNew("YOUR_API_KEY", userId, this.activity.savedText, android_id).enqueue(new SplashCallback(this.activity, 0));

@@ -13,8 +13,6 @@ public class MyAppClass extends Application {
 
     public static MyAppClass instance;
 
-    public static MyAppClass k;
-
     public static Context appContext;
 
     public static Context context;
@@ -23,7 +21,6 @@ public class MyAppClass extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        k = this;
         appContext = getApplicationContext();
         context = getApplicationContext();
         Hawk.init(this).build();
