@@ -83,7 +83,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_movies);
 
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         prefs.edit();
         // A missing key gives an empty limit, so the notice text can still be built.
         String loginLimit = prefs.contains("LOGIN_LIMIT") ? prefs.getString("LOGIN_LIMIT", null) : "";
@@ -241,7 +241,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
      * and this device's own ANDROID_ID, plus a readable model name.
      */
     public static void sendLoginStatus(ActiveDeviceActivity activeDeviceActivity,String data,String deviceId) {
-        String androidID = Settings.Secure.getString(MyAppClass.context.getContentResolver(), "android_id");
+        String androidID = Settings.Secure.getString(MyAppClass.context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         View view = activeDeviceActivity.getCurrentFocus();
         if (view != null) {

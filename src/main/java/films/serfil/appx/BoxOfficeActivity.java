@@ -87,7 +87,7 @@ public class BoxOfficeActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
         // A missing key leaves the id empty. The box office request itself sends no user id.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         prefs.edit();
         userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
 

@@ -82,7 +82,7 @@ public class HomeActivityInternational extends AppCompatActivity {
         imageSlider = findViewById(R.id.imageSlider);
 
         //Check for update
-        SharedPreferences prefs = getSharedPreferences("status_app", 0);
+        SharedPreferences prefs = getSharedPreferences("status_app", MODE_PRIVATE);
         prefs.edit();
 
         String lastCodestr;
@@ -112,7 +112,7 @@ public class HomeActivityInternational extends AppCompatActivity {
         }
 
         recyclerView = findViewById(R.id.recyclerView_by_genre);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new HomeContentAdapter(this, genreItems);

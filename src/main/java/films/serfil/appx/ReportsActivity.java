@@ -80,7 +80,7 @@ public class ReportsActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // A missing id becomes null, and the login message below is shown instead of the request.
         if (pref.contains("USER_COLUMN_USER_ID")) {

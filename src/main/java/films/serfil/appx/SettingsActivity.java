@@ -113,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity {
         // CONTACT_US must hold text, because the cast fails on any other stored type.
         contactUsTextView.setText((CharSequence) Hawk.get("CONTACT_US"));
         // Holds the notification switch state under the key "status".
-        SharedPreferences pref = getSharedPreferences("push", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("push", MODE_PRIVATE);
 
         SwitchCompat day_night = findViewById(R.id.day_night);
         // Checked before its listener is attached, so this initial state never triggers

@@ -1,5 +1,6 @@
 package films.serfil.appx.network;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ public final class RetrofitClient {
     }
 
     public static Retrofit getRetrofitInstance() {
-        String baseUrl = MyAppClass.context.getSharedPreferences("status_app", 0).getString("SERVER_URL", "");
+        String baseUrl = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE).getString("SERVER_URL", "");
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
