@@ -82,14 +82,14 @@ public final class ActionClickListener4 implements View.OnClickListener
                 int textColor = ((TextView) primaryView).getCurrentTextColor();
                 int backgroundColor = ((TextView) secondaryView).getCurrentTextColor();
                 // The cast truncates toward zero, so a ratio of 16.8 is stored as 16.
-                y = (int) settingsActivity.defaultRatio;
+                y = (int) settingsActivity.subtitleTextSize;
                 BaseActivity p2 = settingsStore;
                 // put takes the value first and the key second.
                 p2.put(y, "TXT_SIZE");
                 p2.put(textColor, "TXT_COLOR");
                 p2.put(backgroundColor, "BG_COLOR");
-                p2.put(settingsActivity.itemCount, "txt_COLOR_CODE");
-                p2.put(settingsActivity.itemIndex, "BG_COLOR_CODE");
+                p2.put(settingsActivity.textColorCode, "txt_COLOR_CODE");
+                p2.put(settingsActivity.backgroundColorCode, "BG_COLOR_CODE");
                 ((Dialog) dialog).dismiss();
                 break;
             }

@@ -68,7 +68,7 @@ public final class ColorChoiceDialogListener implements DialogInterface.OnClickL
                     swatch.setBackgroundColor(-256);
                     label.setTextColor(-256);
                 }
-                ((SettingsActivity) ((ActionClickListener3) listener).host).itemIndex = which;
+                ((SettingsActivity) ((ActionClickListener3) listener).host).backgroundColorCode = which;
                 dialogInterface.dismiss();
                 return;
             default:

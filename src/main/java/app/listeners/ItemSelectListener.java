@@ -37,7 +37,7 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
         ((TextView) valueView).setText(options[which]);
         previewView.setTextColor(COLORS[which]);
         if (mode == 0) {
-            ((SettingsActivity) listener.owner).itemCount = which;
+            ((SettingsActivity) listener.owner).textColorCode = which;
         } else {
             ((BottomSheetLauncher) listener.owner).textColorCode = which;
         }

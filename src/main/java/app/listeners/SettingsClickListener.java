@@ -116,10 +116,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The second preview's text uses the background colour preference, so it previews
                 // that colour rather than the text colour.
                 test1_p.setTextColor(myPref.getInt("BG_COLOR"));
-                activity.defaultRatio = myPref.getInt("TXT_SIZE");
+                activity.subtitleTextSize = myPref.getInt("TXT_SIZE");
                 // TXT_SIZE is an int but is shown via Double.toString, so a stored 18 displays as
                 // "18.0".
-                txtsize.setText(Double.toString(activity.defaultRatio));
+                txtsize.setText(Double.toString(activity.subtitleTextSize));
                 size_add.setOnClickListener(new FontSizeClickListener(activity, txtsize, test1, 0));
                 size_min.setOnClickListener(new FontSizeClickListener(activity, txtsize, test1, 1));
                 EditText txt_spinner = (EditText) dialog.findViewById(R.id.txt_color_spinner);
@@ -154,8 +154,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The stored codes are indexes into these arrays. txt_COLOR_CODE must be 0 to 6
                 // and BG_COLOR_CODE 0 to 7, or the lookups below throw
                 // ArrayIndexOutOfBoundsException.
-                activity.itemCount = myPref.getInt("txt_COLOR_CODE");
-                activity.itemIndex = myPref.getInt("BG_COLOR_CODE");
+                activity.textColorCode = myPref.getInt("txt_COLOR_CODE");
+                activity.backgroundColorCode = myPref.getInt("BG_COLOR_CODE");
                 txt_spinner.setText(sItem[myPref.getInt("txt_COLOR_CODE")]);
                 txt_spinner.setOnClickListener(new ActionClickListener(activity, sItem, test1, 0));
                 bg_spinner.setText(sItem2[myPref.getInt("BG_COLOR_CODE")]);

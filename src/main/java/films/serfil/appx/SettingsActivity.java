@@ -47,9 +47,9 @@ public class SettingsActivity extends AppCompatActivity {
     public TextView appVersionTextView;
     public TextView contactUsTextView;
     public LinearLayout subSettingLayout;
-    public int itemCount;
-    public int itemIndex;
-    public double defaultRatio = 20.0;
+    public int textColorCode;
+    public int backgroundColorCode;
+    public double subtitleTextSize = 20.0;
 
     @Override
     public final void onBackPressed() {
