@@ -384,9 +384,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                 RelativeLayout reportcontroller = (RelativeLayout) dialog.findViewById(R.id.reportcontroller);
                 ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.sendreport);
                 TextInputLayout page5 = (TextInputLayout) dialog.findViewById(R.id.page5);
-                // backPressCount and the visible page5 form the wizard's starting state. Both are
+                // reportStep and the visible page5 form the wizard's starting state. Both are
                 // set before the page listeners below are attached.
-                latestContext.backPressCount = 5;
+                latestContext.reportStep = 5;
                 submitButton.setText("ارسال");
                 page5.setVisibility(0);
                 submitButton.setOnClickListener(new ReportWizardClickListener(latestContext, submitButton, cancelButton, page1, page2, radioGroupVideo, page3, radioGroupAudio, page4, radioGroupSubtitle, page5, reportcontroller, progressBar, textInputEditText, dialog));

@@ -10,7 +10,7 @@ import films.serfil.appx.SubscriptionActivity;
 
 /**
  * Action 0 opens the subscription screen and then dismisses the dialog. Any other value only
- * dismisses it and sets backPressCount to 1.
+ * dismisses it and sets reportStep to 1.
  */
 public final class DetailsSubscribeListener implements View.OnClickListener {
     public final int action;
@@ -39,7 +39,7 @@ public final class DetailsSubscribeListener implements View.OnClickListener {
             default:
                 boolean z2 = DetailsActivity.accessGranted;
                 dialog2.dismiss();
-                detailsActivity.backPressCount = 1;
+                detailsActivity.reportStep = 1;
                 return;
         }
     }

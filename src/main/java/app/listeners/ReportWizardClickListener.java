@@ -28,7 +28,7 @@ import films.serfil.appx.network.apis.ReportApi;
 import java.util.Objects;
 
 /**
- * Click handler for the multi-step report dialog. The activity's backPressCount serves as the step
+ * Click handler for the multi-step report dialog. The activity's reportStep serves as the step
  * number: values 1 to 4 move from one panel to the next, and 5 submits the report. Any other value
  * makes a click do nothing.
  */
@@ -75,12 +75,12 @@ public final class ReportWizardClickListener implements View.OnClickListener {
         // The branch is picked from the value read here. Each branch raises the count by exactly
         // one, so a single click never advances more than one step.
         DetailsActivity detailsActivity = this.activity;
-        if (detailsActivity.backPressCount == 1) {
+        if (detailsActivity.reportStep == 1) {
             // Step 1 needs no selection, so it always advances to step 2. Both button labels are
             // set only on this transition.
             this.nextButton.setText("\u0628\u0639\u062f\u06cc");
             this.backButton.setText("\u0642\u0628\u0644\u06cc");
-            detailsActivity.backPressCount = detailsActivity.backPressCount + 1;
+            detailsActivity.reportStep = detailsActivity.reportStep + 1;
             
             final LinearLayout firstStep = this.firstStepLayout;
             // The outgoing panel slides right by its own width. The index passed to
@@ -95,13 +95,13 @@ public final class ReportWizardClickListener implements View.OnClickListener {
             secondStep.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left));
         } else {
             final LinearLayout secondStep = this.secondStepLayout;
-            if (detailsActivity.backPressCount == 2) {
+            if (detailsActivity.reportStep == 2) {
                 // RadioGroup reports -1 when no button is checked. Without a choice the count
                 // stays at 2 and an error toast is shown instead.
                 if (this.secondStepOptions.getCheckedRadioButtonId() != -1) {
                     this.nextButton.setText("\u0628\u0639\u062f\u06cc");
                     DetailsActivity currentActivity = this.activity;
-                    currentActivity.backPressCount = currentActivity.backPressCount + 1;
+                    currentActivity.reportStep = currentActivity.reportStep + 1;
                     secondStep.animate().translationX(secondStep.getWidth()).setDuration(500L).setListener(new HideViewAnimatorListener(secondStep, 1));
 
                     LinearLayout thirdStep = this.thirdStepLayout;
@@ -120,12 +120,12 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                 }
             } else {
                 final LinearLayout thirdStep = this.thirdStepLayout;
-                if (detailsActivity.backPressCount == 3) {
+                if (detailsActivity.reportStep == 3) {
                     // As in step 2, a checked option is required before moving on to step 4.
                     if (this.thirdStepOptions.getCheckedRadioButtonId() != -1) {
                         this.nextButton.setText("\u0628\u0639\u062f\u06cc");
                         DetailsActivity currentActivity = this.activity;
-                        currentActivity.backPressCount = currentActivity.backPressCount + 1;
+                        currentActivity.reportStep = currentActivity.reportStep + 1;
                         thirdStep.animate().translationX(thirdStep.getWidth()).setDuration(500L).setListener(new HideViewAnimatorListener(thirdStep, 2));
 
                         LinearLayout fourthStep = this.fourthStepLayout;
@@ -142,13 +142,13 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                     }
                 } else {
                     final LinearLayout fourthStep = this.fourthStepLayout;
-                    if (detailsActivity.backPressCount == 4) {
+                    if (detailsActivity.reportStep == 4) {
                         if (this.fourthStepOptions.getCheckedRadioButtonId() != -1) {
                             // The next-button label changes here because the following click, at
                             // count 5, submits.
                             this.nextButton.setText("\u0627\u0631\u0633\u0627\u0644");
                             DetailsActivity currentActivity = this.activity;
-                            currentActivity.backPressCount = currentActivity.backPressCount + 1;
+                            currentActivity.reportStep = currentActivity.reportStep + 1;
                             fourthStep.animate().translationX(fourthStep.getWidth()).setDuration(500L).setListener(new HideViewAnimatorListener(fourthStep, 3));
 
                             TextInputLayout messageStep = this.messageInputLayout;
@@ -165,7 +165,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                             ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                             ViewUtils.showColoredToast(this.activity, R.color.red_600, (CardView) inflate.findViewById(R.id.parent_view), toast, inflate);
                         }
-                    } else if (detailsActivity.backPressCount == 5) {
+                    } else if (detailsActivity.reportStep == 5) {
                         // The form is hidden and the progress bar shown before the request is
                         // queued. RequestCallback receives both views along with the dialog.
                         this.formContainer.setVisibility(View.GONE);

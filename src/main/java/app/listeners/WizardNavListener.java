@@ -15,7 +15,7 @@ import films.serfil.appx.R;
 
 /**
  * Back/cancel handler for the multi-step dialog in DetailsActivity. The current page is kept in
- * activity.backPressCount, which this handler both reads and lowers.
+ * activity.reportStep, which this handler both reads and lowers.
  */
 public final class WizardNavListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -49,12 +49,12 @@ public final class WizardNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         DetailsActivity activity = detailsActivity;
         // Pages run 1 to 5. Any other value matches no branch, so the tap does nothing.
-        int step = activity.backPressCount;
+        int step = activity.reportStep;
         if (step == 1) {
             dialog.dismiss();
             // Resets the counter to 1 so the dialog starts on its first page the next time it
             // opens.
-            activity.backPressCount = 1;
+            activity.reportStep = 1;
             return;
         }
         TextView nextButton = this.nextButton;
@@ -67,7 +67,7 @@ public final class WizardNavListener implements View.OnClickListener {
             cancelButton.setText("لغو");
             // The counter is lowered before the 500 ms slide starts, so a second tap during the
             // animation already acts on the new page.
-            activity.backPressCount = step - 1;
+            activity.reportStep = step - 1;
             stepPanelOne.animate().translationX(-stepPanelOne.getWidth()).setDuration(500).setListener(
                     new HideViewAnimatorListener(stepPanelOne, 4)
             );
@@ -83,7 +83,7 @@ public final class WizardNavListener implements View.OnClickListener {
 
         LinearLayout stepPanelThree = this.stepPanelThree;
         if (step == 3) {
-            activity.backPressCount = step - 1;
+            activity.reportStep = step - 1;
             stepPanelThree.animate().translationX(-stepPanelThree.getWidth()).setDuration(500).setListener(
                     new HideViewAnimatorListener(stepPanelThree, 5)
             );
@@ -95,7 +95,7 @@ public final class WizardNavListener implements View.OnClickListener {
 
         LinearLayout stepPanelFour = this.stepPanelFour;
         if (step == 4) {
-            activity.backPressCount = step - 1;
+            activity.reportStep = step - 1;
             stepPanelFour.animate().translationX(-stepPanelFour.getWidth()).setDuration(500).setListener(
                     new HideViewAnimatorListener(stepPanelFour, 6)
             );
@@ -108,7 +108,7 @@ public final class WizardNavListener implements View.OnClickListener {
         if (step == 5) {
             // Page 5 is the only page whose exit changes the next button's label.
             nextButton.setText("بعدی");
-            activity.backPressCount = step - 1;
+            activity.reportStep = step - 1;
             TextInputLayout lastStepInput = this.lastStepInput;
             // The last page uses AnimatorActionListener with mode 0 instead of
             // HideViewAnimatorListener.

@@ -372,7 +372,7 @@ public class DetailsActivity extends AppCompatActivity {
     public String audioLabel;
     public String subtitleLabel;
     public String serverName;
-    public int backPressCount;
+    public int reportStep;
     public final DetailsActionHandler actionHandler;
     public final PlayerEventListener playbackListener;
     public int currentSeason;
@@ -438,7 +438,7 @@ public class DetailsActivity extends AppCompatActivity {
         audioLabel = "";
         subtitleLabel = "";
         serverName = "";
-        backPressCount = 1;
+        reportStep = 1;
         actionHandler = new DetailsActionHandler(0, this);
         playbackListener = new PlayerEventListener(this);
         currentSeason = 1;
@@ -1474,7 +1474,7 @@ public class DetailsActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        backPressCount = 1;
+        reportStep = 1;
 
         if (isFullscreenPlayer) {
             if (player != null) {
