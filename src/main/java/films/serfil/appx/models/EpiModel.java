@@ -58,52 +58,48 @@ public class EpiModel {
         return serial;
     }
 
-    /**
-     * Several setters name their parameter episode whatever they set. The field written is always
-     * the one named in the method.
-     */
-    public void setserial(String episode) {
-        this.serial = episode;
+    public void setserial(String serial) {
+        this.serial = serial;
     }
 
     public String getvideo_type() {
         return video_type;
     }
 
-    public void setvideo_type(String episode) {
-        this.video_type = episode;
+    public void setvideo_type(String video_type) {
+        this.video_type = video_type;
     }
 
     public String getdescription() {
         return description;
     }
 
-    public void setdescription(String episode) {
-        this.description = episode;
+    public void setdescription(String description) {
+        this.description = description;
     }
 
     public String getid() {
         return id;
     }
 
-    public void setid(String episode) {
-        this.id = episode;
+    public void setid(String id) {
+        this.id = id;
     }
 
     public String getSeson() {
         return seson;
     }
 
-    public void setSeson(String episode) {
-        this.seson = episode;
+    public void setSeson(String seson) {
+        this.seson = seson;
     }
 
     public String getpath() {
         return path;
     }
 
-    public void setpath(String episode) {
-        this.path = episode;
+    public void setpath(String path) {
+        this.path = path;
     }
 
     public String getEpi() {
@@ -134,11 +130,8 @@ public class EpiModel {
         return serverType;
     }
 
-    /**
-     * The parameter is named atvAddress, but the value goes to serverType.
-     */
-    public void setServerType(String atvAddress) {
-        this.serverType = atvAddress;
+    public void setServerType(String serverType) {
+        this.serverType = serverType;
     }
 
     public List<SubtitleModel> getSubtitleList() {
