@@ -206,9 +206,9 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         devices.clear();
 
 
-        ReportsApi fi2 =
+        ReportsApi reportsApi =
                 RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        fi2.gettuseractivedevice("YOUR_API_KEY", userId, deviceId).enqueue(new ActiveDeviceCallback(this, 0));
+        reportsApi.gettuseractivedevice("YOUR_API_KEY", userId, deviceId).enqueue(new ActiveDeviceCallback(this, 0));
 
 
     }

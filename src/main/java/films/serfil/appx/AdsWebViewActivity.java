@@ -63,11 +63,11 @@ public class AdsWebViewActivity extends AppCompatActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.loadUrl(url);
         webView.setWebViewClient(new ErrorWebViewClient(this,0));
-        Button b = findViewById(R.id.back);
-        b.setOnClickListener(new ButtonClickListener(0,this));
+        Button backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new ButtonClickListener(0,this));
 
-        ImageView imgback = findViewById(R.id.img_back);
-        imgback.setOnClickListener(new ButtonClickListener(1,this));
+        ImageView backImage = findViewById(R.id.img_back);
+        backImage.setOnClickListener(new ButtonClickListener(1,this));
 
 
 

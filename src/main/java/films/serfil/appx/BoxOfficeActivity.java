@@ -121,9 +121,9 @@ public class BoxOfficeActivity extends AppCompatActivity {
                 coordinatorLayout.setVisibility(View.VISIBLE);
 
             } else {
-                FavouriteApi fi2 =
+                FavouriteApi favouriteApi =
                         RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
-                fi2.getBoxOfficeList("YOUR_API_KEY").enqueue(new BoxOfficeCallback(this));
+                favouriteApi.getBoxOfficeList("YOUR_API_KEY").enqueue(new BoxOfficeCallback(this));
             }
         } else {
             emptyText.setText(getString(R.string.no_internet));

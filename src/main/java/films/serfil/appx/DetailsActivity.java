@@ -629,8 +629,8 @@ public class DetailsActivity extends AppCompatActivity {
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an activity.
         webViewActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Bundle fbo = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-        MyAppClass.instance.startActivity(webViewActivity, fbo);
+        Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+        MyAppClass.instance.startActivity(webViewActivity, options);
     }
 
     public final void startPlayback(Context context, String streamUrl, String serverType, String time) {
@@ -1063,8 +1063,8 @@ public class DetailsActivity extends AppCompatActivity {
             Intent webViewActivity = new Intent(MyAppClass.instance, WebViewActivity.class);
             webViewActivity.putExtra("url", episode.getStreamURL());
             webViewActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Bundle fbo = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-            MyAppClass.instance.startActivity(webViewActivity, fbo);
+            Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+            MyAppClass.instance.startActivity(webViewActivity, options);
             return;
         }
 
@@ -1306,12 +1306,12 @@ public class DetailsActivity extends AppCompatActivity {
         movieName = movieName.replaceAll("[\\:?/<|>\"]", "");
         // Only a dot in the last path segment starts an extension, not one in the host name.
         if (lastDotIndex > url.lastIndexOf('/')) {
-            String extensionWithDot = url.substring(lastDotIndex + 1);
-            movieName = movieName + "." + extensionWithDot.split("\\?")[0];
+            String extension = url.substring(lastDotIndex + 1);
+            movieName = movieName + "." + extension.split("\\?")[0];
         }
         // Create a new File object for the downloaded file
-        String sbDestinationFolder = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES + "/";
-        File file = new File(sbDestinationFolder, movieName);
+        String destinationFolder = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES + "/";
+        File file = new File(destinationFolder, movieName);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setTitle(movieName)

@@ -185,13 +185,13 @@ public class InviteActivity extends AppCompatActivity {
 
             View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-            TextView text = (TextView) layout.findViewById(R.id.message);
+            TextView text = layout.findViewById(R.id.message);
             text.setText(message);
 
-            ImageView tv = (ImageView) layout.findViewById(R.id.icon);
-            tv.setImageResource(R.drawable.ic_done);
+            ImageView icon = layout.findViewById(R.id.icon);
+            icon.setImageResource(R.drawable.ic_done);
 
-            CardView toastLyt = (CardView) layout.findViewById(R.id.parent_view);
+            CardView toastLyt = layout.findViewById(R.id.parent_view);
             toastLyt.setCardBackgroundColor(getResources().getColor(R.color.green_500));
 
             toast.setView(layout);

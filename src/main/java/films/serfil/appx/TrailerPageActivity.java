@@ -141,9 +141,8 @@ public class TrailerPageActivity extends AppCompatActivity {
             items.clear();
         }
         TvSeriesApi tvSeriesApi = RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
-        String hh = "YOUR_API_KEY";
         // The response goes to TrailerPageCallback, the same class that handles swipe-to-refresh.
-        tvSeriesApi.getTrailer(hh, pages).enqueue(new TrailerPageCallback(this));
+        tvSeriesApi.getTrailer("YOUR_API_KEY", pages).enqueue(new TrailerPageCallback(this));
     }
 
 }
