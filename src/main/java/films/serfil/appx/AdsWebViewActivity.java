@@ -43,8 +43,8 @@ public class AdsWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        webView = (AdvancedWebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progress_bar);
         String url = getIntent().getStringExtra("url");
 
         noConnectionView = findViewById(R.id.noconnection);

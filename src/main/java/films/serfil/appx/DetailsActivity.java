@@ -653,7 +653,7 @@ public class DetailsActivity extends AppCompatActivity {
 
             // poster_watch records which content ids have been played. The first time, it is
             // seeded with "0", stored, and then re-read below, giving ["0", id].
-            List watchedPosters = (List) Hawk.get("poster_watch");
+            List watchedPosters = Hawk.get("poster_watch");
             posterWatched = Boolean.FALSE;
 
             if (watchedPosters != null) {
@@ -669,7 +669,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
             // An id is appended only when it is not already in the list, so each id appears once.
             if (!posterWatched) {
-                posterWatchList = (List) Hawk.get("poster_watch");
+                posterWatchList = Hawk.get("poster_watch");
                 posterWatchList.add(contentId);
                 Hawk.put("poster_watch", posterWatchList);
             }
@@ -743,10 +743,10 @@ public class DetailsActivity extends AppCompatActivity {
                 if (contentType.equals("movie")) {
                     // The key is "m_" plus the numeric id passed as time. saveWatchProgress writes
                     // it.
-                    savedWatchTime = (Long) Hawk.get("m_" + time);
+                    savedWatchTime = Hawk.get("m_" + time);
                 }
                 else if (contentType.equals("tvseries")) {
-                    savedWatchTime = (Long) Hawk.get("s_" + time);
+                    savedWatchTime = Hawk.get("s_" + time);
                 }
             }
             //check if the video was previously watched
@@ -814,7 +814,7 @@ public class DetailsActivity extends AppCompatActivity {
         nestedScrollView.setOnScrollChangeListener(new DispatchAdapter(1, this));
 
         prefs = new BaseActivity(getApplicationContext(), 15);
-        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         //initialize views
         backButton = findViewById(R.id.img_back1);
         detailsLabel = findViewById(R.id.tv_details);
@@ -1328,7 +1328,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         model.setImageUrl(imageUrl);
 
-        List list = (List) Hawk.get("my_downloads_temp");
+        List list = Hawk.get("my_downloads_temp");
         if (list == null) {
             list = new ArrayList<>();
         }

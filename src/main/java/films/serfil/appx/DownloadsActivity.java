@@ -125,7 +125,7 @@ public class DownloadsActivity extends AppCompatActivity {
         // The empty-state text comes from Hawk; a missing key leaves it blank.
         emptyText.setText((CharSequence) Hawk.get("no_item_found"));
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         swipeRefresh.setOnRefreshListener(new DownloadsRefreshListener(2));
         // Must run after the static views are found, because refreshDownloads uses them directly.
         refreshDownloads();

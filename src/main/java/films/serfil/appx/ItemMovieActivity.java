@@ -24,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.CommentGridAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.e;
 import com.google.android.gms.internal.measurement.g3_2;
 
@@ -84,7 +83,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_show);
 
-        Toolbar tools = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tools = findViewById(R.id.toolbar);
         tools.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         setSupportActionBar(tools);
         title = getIntent().getStringExtra("title");
@@ -96,7 +95,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         if (getIntent().getStringExtra("image") != null) {
             actorImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(getIntent().getStringExtra("image")).placeholder(R.drawable.ic_account_circle_black)).into(actorImage);
+            Glide.with(this).load(getIntent().getStringExtra("image")).placeholder(R.drawable.ic_account_circle_black).into(actorImage);
         }
 
         coordinatorLayout = findViewById(R.id.coordinator_lyt);

@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Each back press builds a new dialog, and goinapp is replaced with that dialog's
             // button.
-            goinapp = (Button) dialog.findViewById(R.id.goinapp);
+            goinapp = dialog.findViewById(R.id.goinapp);
             Button update = dialog.findViewById(R.id.updateapp);
             update.setOnClickListener(new MainNavClickListener(this, 1));
 

@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        notifySwitch = (SwitchCompat) findViewById(R.id.notify_switch);
+        notifySwitch = findViewById(R.id.notify_switch);
 
         termsLayout = findViewById(R.id.tv_term);
         shareLayout = findViewById(R.id.share_layout);

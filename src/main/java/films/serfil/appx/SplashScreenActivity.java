@@ -204,8 +204,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             editor.commit();
 
             BaseActivity baseActivity = settings;
-            ((SharedPreferences.Editor) baseActivity.editor).putBoolean("LOGGED", false);
-            ((SharedPreferences.Editor) baseActivity.editor).commit();
+            baseActivity.editor.putBoolean("LOGGED", false);
+            baseActivity.editor.commit();
 
         }
 
@@ -235,10 +235,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             baseActivity.putInt(6, "txt_COLOR_CODE");
             baseActivity.putInt(0, "BG_COLOR_CODE");
 
-            ((SharedPreferences.Editor) baseActivity.editor).putBoolean("SECRET_PROFILE", false);
-            ((SharedPreferences.Editor) baseActivity.editor).commit();
-            ((SharedPreferences.Editor) baseActivity.editor).putBoolean("IS_SHOWED", false);
-            ((SharedPreferences.Editor) baseActivity.editor).commit();
+            baseActivity.editor.putBoolean("SECRET_PROFILE", false);
+            baseActivity.editor.commit();
+            baseActivity.editor.putBoolean("IS_SHOWED", false);
+            baseActivity.editor.commit();
 
         }
 

@@ -82,7 +82,7 @@ public class Activitywhatch extends AppCompatActivity {
             sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         }
         // viewModel must be assigned before continueWatchingData is read below.
-        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         recyclerView = findViewById(R.id.recyclerView);
         clearButton.setOnClickListener(new ClickRouter(17, this));
         viewModel.continueWatchingData.observe(Activitywhatch.this, new ComponentDispatcher(13, this));
