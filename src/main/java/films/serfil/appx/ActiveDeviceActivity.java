@@ -84,7 +84,6 @@ public class ActiveDeviceActivity extends AppCompatActivity {
 
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
-        prefs.edit();
         // A missing key gives an empty limit, so the notice text can still be built.
         String loginLimit = prefs.contains("LOGIN_LIMIT") ? prefs.getString("LOGIN_LIMIT", null) : "";
 
@@ -145,7 +144,6 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         // Keeps up to 100 off-screen rows bound instead of rebinding them on scroll.
         recyclerView.setItemViewCacheSize(100);
         MixedListAdapter adapter = new MixedListAdapter();
-        new ArrayList<>();
         // The adapter holds this same devices list, so clearing or filling it changes what the
         // adapter shows.
         adapter.data = devices;

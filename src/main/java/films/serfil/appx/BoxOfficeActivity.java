@@ -88,7 +88,6 @@ public class BoxOfficeActivity extends AppCompatActivity {
 
         // A missing key leaves the id empty. The box office request itself sends no user id.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
-        prefs.edit();
         userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -97,7 +96,6 @@ public class BoxOfficeActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         DetailCardAdapter adapter = new DetailCardAdapter(0);
-        new ArrayList<>();
         // The adapter holds this same movies list, so callbacks that fill it change what the
         // adapter shows.
         adapter.data = movies;

@@ -388,7 +388,6 @@ public class DetailsActivity extends AppCompatActivity {
     public static Object currentSelection;
 
     public DetailsActivity() {
-        new ArrayList<>();
         isLastCommentPage = false;
         episodeIndex = 0;
         currentEpisode = new EpiModel();

@@ -72,7 +72,6 @@ public class DownloadsActivity extends AppCompatActivity {
             coordinatorLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        recyclerView.getContext();
         layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
 
         Context context = recyclerView.getContext();

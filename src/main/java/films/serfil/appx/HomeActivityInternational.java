@@ -51,7 +51,6 @@ public class HomeActivityInternational extends AppCompatActivity {
     public NestedScrollView scrollView;
 
     public HomeActivityInternational() {
-        new ArrayList<>();
     }
 
     @Override
@@ -83,7 +82,6 @@ public class HomeActivityInternational extends AppCompatActivity {
 
         //Check for update
         SharedPreferences prefs = getSharedPreferences("status_app", MODE_PRIVATE);
-        prefs.edit();
 
         String lastCodestr;
         // A missing key becomes the empty string, so the check below skips the banner until a

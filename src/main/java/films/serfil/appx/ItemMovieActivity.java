@@ -108,15 +108,12 @@ public class ItemMovieActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
 
-        getIntent().getStringExtra("type_load");
 
         // The grid uses 6 columns in landscape and 3 in portrait. A rotation recreates the
         // activity by default, so the column count follows the orientation.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getApplicationContext();
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6);
         } else {
-            getApplicationContext();
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         }
 

@@ -19,7 +19,6 @@ public class LoadingScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         Intent appLinkIntent = getIntent();
-        appLinkIntent.getAction();
         Uri appLinkData = appLinkIntent.getData();
 
         // With no link data and no extras, both values stay null and are forwarded as null.

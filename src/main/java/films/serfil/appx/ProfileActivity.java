@@ -110,7 +110,6 @@ public class ProfileActivity extends AppCompatActivity {
         activeDevicesButton = findViewById(R.id.your_active_devices);
 
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE); // 0 - for private mode
-        SharedPreferences.Editor editor = preferences.edit();
         // A missing id becomes the empty string, and loadUserData still sends it.
         if (preferences.contains("USER_COLUMN_USER_ID")) {
             userId = preferences.getString("USER_COLUMN_USER_ID", null);

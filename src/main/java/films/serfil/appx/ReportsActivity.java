@@ -81,7 +81,6 @@ public class ReportsActivity extends AppCompatActivity {
 
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
         // A missing id becomes null, and the login message below is shown instead of the request.
         if (pref.contains("USER_COLUMN_USER_ID")) {
             userId = pref.getString("USER_COLUMN_USER_ID", null);
@@ -104,7 +103,6 @@ public class ReportsActivity extends AppCompatActivity {
         recyclerView.setItemViewCacheSize(100);
 
         DetailCardAdapter adapter = new DetailCardAdapter(3);
-        new ArrayList<>();
         // The adapter holds the activity's own items list rather than a copy, so entries added to
         // items appear once the adapter is notified.
         adapter.data = items;

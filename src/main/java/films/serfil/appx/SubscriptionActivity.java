@@ -38,7 +38,6 @@ import films.serfil.appx.network.apis.SubscriptionApi;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -63,7 +62,6 @@ public class SubscriptionActivity extends AppCompatActivity {
     public String fromSource = null;
 
     public SubscriptionActivity() {
-        new ArrayList<>();
     }
 
     @Override
@@ -155,7 +153,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         activeRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app" , Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         // The user id is an empty string when none is stored, and it is sent as-is with the
         // history request.

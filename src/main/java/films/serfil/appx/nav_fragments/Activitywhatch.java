@@ -25,7 +25,6 @@ import films.serfil.appx.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
 
 /**
  * Continue-watching screen. Its entries come through viewModel.continueWatchingData, which is
@@ -40,7 +39,6 @@ public class Activitywhatch extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public Activitywhatch() {
-        new ArrayList<>();
     }
 
     @Override
@@ -77,7 +75,6 @@ public class Activitywhatch extends AppCompatActivity {
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         if (sharedPreferences.contains("USER_COLUMN_USER_ID")) {
             sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         }

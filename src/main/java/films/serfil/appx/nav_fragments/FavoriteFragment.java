@@ -81,7 +81,6 @@ public class FavoriteFragment extends AppCompatActivity {
         // user_id comes from the "status_app" preferences. When the key is absent it is null, which
         // shows the login prompt.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         if (sharedPreferences.contains("USER_COLUMN_USER_ID")) {
             user_id = sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         } else {
