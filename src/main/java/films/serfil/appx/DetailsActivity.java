@@ -79,7 +79,6 @@ import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
 import app.continuewatching.ContinueWatchingViewModel;
 
-import app.continuewatching.ContinueWatchingDao;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -131,7 +130,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.WeakHashMap;
@@ -150,7 +148,6 @@ import app.prefs.BaseActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import app.continuewatching.ContinueWatchingRepository;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -467,13 +464,12 @@ public class DetailsActivity extends AppCompatActivity {
 
     //create media source
     public static MediaSource buildMediaSource(Uri uri) {
-        // Stream keys and headers are always empty. A null uri leaves mediaItem null.
+        // Stream keys are always empty. A null uri leaves mediaItem null.
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
         List streamKeys = Collections.EMPTY_LIST;
-        Map headers = Collections.EMPTY_MAP;
 
         MediaItem mediaItem = null;
         if (uri != null) {
@@ -565,12 +561,10 @@ public class DetailsActivity extends AppCompatActivity {
             castRecycler.setHasFixedSize(true);
             castRecycler.setAdapter(castAdapter);
 
-            String mSearchID = contentType;
-            String cid = contentId;
             String device_id = Settings.Secure.getString(MyAppClass.instance.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             SingleDetailsApi singleDetailsApi = RetrofitClient.getRetrofitInstance().create(SingleDetailsApi.class);
-            singleDetailsApi.getSingleDetails("YOUR_API_KEY", mSearchID, cid, userId, device_id).enqueue(new DetailsCallback(this, 4));
+            singleDetailsApi.getSingleDetails("YOUR_API_KEY", contentType, contentId, userId, device_id).enqueue(new DetailsCallback(this, 4));
             playLayout.setPadding(0, 0, 0, 0);
         }
         else if (contentType.equals("tvseries")) {
@@ -584,12 +578,10 @@ public class DetailsActivity extends AppCompatActivity {
             castRecycler.setHasFixedSize(true);
             castRecycler.setAdapter(castAdapter);
 
-            String mSearchID = contentType;
-            String cid = contentId;
             String device_id = Settings.Secure.getString(MyAppClass.instance.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             SingleDetailsApi singleDetailsApi = RetrofitClient.getRetrofitInstance().create(SingleDetailsApi.class);
-            singleDetailsApi.getSingleDetails("YOUR_API_KEY", mSearchID, cid, userId, device_id).enqueue(new DetailsCallback(this, 3));
+            singleDetailsApi.getSingleDetails("YOUR_API_KEY", contentType, contentId, userId, device_id).enqueue(new DetailsCallback(this, 3));
         }
         // For logged-in users, the favourite button is replaced by a spinner until callback mode 5
         // answers.
@@ -644,10 +636,8 @@ public class DetailsActivity extends AppCompatActivity {
         if (!videoType.equals("trailer")) {
             //set in continue watching list
             ContinueWatchingModel model = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F, 0L, streamUrl, contentType, serverType);
-            ContinueWatchingRepository store = viewModel.repository;
-            ContinueWatchingDao repository = store.dao;
             ContinueWatchingAsyncTask insertTask = new ContinueWatchingAsyncTask(2);
-            insertTask.repository = repository;
+            insertTask.repository = viewModel.repository.dao;
             insertTask.execute(new ContinueWatchingModel[]{model});
 
             // poster_watch records which content ids have been played. The first time, it is
@@ -697,9 +687,7 @@ public class DetailsActivity extends AppCompatActivity {
             showSnackBar((String) Hawk.get("VPN_TEXT"), 100000000, "vpn");
         }
 
-        Context mContext = getApplicationContext();
-
-        this.trackSelector = new DefaultTrackSelector(mContext);
+        this.trackSelector = new DefaultTrackSelector(getApplicationContext());
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
@@ -1385,10 +1373,8 @@ public class DetailsActivity extends AppCompatActivity {
                         streamUrl,
                         contentType,
                         serverType);
-                ContinueWatchingRepository store = viewModel.repository;
-                ContinueWatchingDao repository = store.dao;
                 ContinueWatchingAsyncTask updateTask = new ContinueWatchingAsyncTask(3);
-                updateTask.repository = repository;
+                updateTask.repository = viewModel.repository.dao;
                 updateTask.execute(new ContinueWatchingModel[]{model});
 
                 // The position is stored under "m_" for movies and "s_" for series, plus the item
