@@ -1238,22 +1238,22 @@ public class DetailsActivity extends AppCompatActivity {
         View snackbarLayout = snackLocal.getView();
         View snackbar_host = getLayoutInflater().inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
-        TextView undo2 = snackbar_host.findViewById(R.id.tv_undo);
+        TextView actionButton = snackbar_host.findViewById(R.id.tv_undo);
         TextView dict = snackbar_host.findViewById(R.id.snackBarInfo);
         dict.setText(text);
         undo.setText("");
         undo.setVisibility(View.GONE);
         // Only the "vpn" type relabels the action button. DetailsActionListener receives the type.
         if (type.equals("vpn")) {
-            undo2.setText("\u0628\u0627\u0634\u0647");
+            actionButton.setText("\u0628\u0627\u0634\u0647");
         }
-        undo2.setOnClickListener(new DetailsActionListener(this, snackLocal, type, 0));
+        actionButton.setOnClickListener(new DetailsActionListener(this, snackLocal, type, 0));
         // The snackbar's own background and padding are cleared so only the custom view at index 0
         // is visible.
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
-        snackbarLayout1.setPadding(0, 0, 0, 0);
-        snackbarLayout1.addView(snackbar_host, 0);
+        Snackbar.SnackbarLayout snackbarContentLayout = (Snackbar.SnackbarLayout) snackbarLayout;
+        snackbarContentLayout.setPadding(0, 0, 0, 0);
+        snackbarContentLayout.addView(snackbar_host, 0);
         snackLocal.setDuration(duration);
         snackLocal.show();
     }
@@ -1337,17 +1337,17 @@ public class DetailsActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View snackbar_host = inflater.inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
-        TextView undo2 = snackbar_host.findViewById(R.id.tv_undo);
+        TextView actionButton = snackbar_host.findViewById(R.id.tv_undo);
         TextView dict = snackbar_host.findViewById(R.id.snackBarInfo);
         dict.setText("\u062f\u0627\u0646\u0644\u0648\u062f \u0622\u063a\u0627\u0632 \u0634\u062f!");
 
         undo.setText("");
         undo.setVisibility(View.GONE);
-        undo2.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
+        actionButton.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
-        snackbarLayout1.setPadding(0, 0, 0, 0);
-        snackbarLayout1.addView(snackbar_host, 0);
+        Snackbar.SnackbarLayout snackbarContentLayout = (Snackbar.SnackbarLayout) snackbarLayout;
+        snackbarContentLayout.setPadding(0, 0, 0, 0);
+        snackbarContentLayout.addView(snackbar_host, 0);
         // The custom "download started" snackbar stays up for 14000 ms.
         snackLocal.setDuration(14000);
         snackLocal.show();
