@@ -98,7 +98,6 @@ public class InviteActivity extends AppCompatActivity {
         useInviteCodeLayout = findViewById(R.id.use_invite_code);
         enterInviteCodeInput = findViewById(R.id.enter_invite_code);
         backImage = findViewById(R.id.img_back);
-        ImageView imageViewBgTop = findViewById(R.id.image_View_bg_top);
         submitInviteCodeLayout = findViewById(R.id.submiy_intive_code);
         getInviteCodeLayout = findViewById(R.id.get_invite_code);
         youCompletedText = findViewById(R.id.you_complited);
@@ -108,7 +107,6 @@ public class InviteActivity extends AppCompatActivity {
         progressEnterCode = findViewById(R.id.progress_enter_code);
         eInviteLayout = findViewById(R.id.e_inv);
         girlInviteLayout = findViewById(R.id.g_inv);
-        LinearLayout moreLayout = findViewById(R.id.more);
         useButton = findViewById(R.id.use);
 
 

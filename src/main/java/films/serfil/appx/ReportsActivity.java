@@ -69,7 +69,6 @@ public class ReportsActivity extends AppCompatActivity {
         emptyTextView = findViewById(R.id.tv_noitem);
 
 
-        RelativeLayout adView = findViewById(R.id.adView);
         Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);

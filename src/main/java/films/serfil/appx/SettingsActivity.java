@@ -82,7 +82,6 @@ public class SettingsActivity extends AppCompatActivity {
         termsLayout = findViewById(R.id.tv_term);
         shareLayout = findViewById(R.id.share_layout);
         movieRequestLayout = findViewById(R.id.movieRequestLayout);
-        TextView favoriteListTextView = findViewById(R.id.mychach);
         watchHistoryTextView = findViewById(R.id.mychach1);
         clearCacheLayout = findViewById(R.id.deletemychach);
         clearHistoryLayout = findViewById(R.id.deletemychach2);

@@ -105,7 +105,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.subscription_toolbar);
         historyRecycler = findViewById(R.id.inactive_sub_rv);
         activeRecycler = findViewById(R.id.inactive_sub_rv_active);
-        LinearLayout emptyMsgView = findViewById(R.id.no_current_sub_layout);
         progressBar = findViewById(R.id.progress_bar);
         historyLayout = findViewById(R.id.sub_history_layout);
         activeHistoryLayout = findViewById(R.id.sub_history_layout_active);

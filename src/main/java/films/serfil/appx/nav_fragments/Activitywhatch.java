@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -60,11 +59,9 @@ public class Activitywhatch extends AppCompatActivity {
         setContentView(R.layout.fragment_movies);
         swipeRefreshLayout = findViewById(R.id.swipe_layout);
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
-        ProgressBar progressBar = findViewById(R.id.item_progress_bar);
         clearButton = findViewById(R.id.continue_watching_clear_btn);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         emptyText = findViewById(R.id.tv_noitem);
-        RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);

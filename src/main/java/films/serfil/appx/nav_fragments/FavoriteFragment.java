@@ -69,7 +69,6 @@ public class FavoriteFragment extends AppCompatActivity {
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         emptyText = findViewById(R.id.tv_noitem);
-        RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
