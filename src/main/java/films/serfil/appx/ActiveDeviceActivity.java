@@ -83,8 +83,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_movies);
 
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", 0);
-        prefs.edit();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         // A missing key gives an empty limit, so the notice text can still be built.
         String loginLimit = prefs.contains("LOGIN_LIMIT") ? prefs.getString("LOGIN_LIMIT", null) : "";
 
@@ -145,7 +144,6 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         // Keeps up to 100 off-screen rows bound instead of rebinding them on scroll.
         recyclerView.setItemViewCacheSize(100);
         MixedListAdapter adapter = new MixedListAdapter();
-        new ArrayList<>();
         // The adapter holds this same devices list, so clearing or filling it changes what the
         // adapter shows.
         adapter.data = devices;
@@ -206,9 +204,9 @@ public class ActiveDeviceActivity extends AppCompatActivity {
         devices.clear();
 
 
-        ReportsApi fi2 =
+        ReportsApi reportsApi =
                 RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        fi2.gettuseractivedevice("YOUR_API_KEY", userId, deviceId).enqueue(new ActiveDeviceCallback(this, 0));
+        reportsApi.gettuseractivedevice("YOUR_API_KEY", userId, deviceId).enqueue(new ActiveDeviceCallback(this, 0));
 
 
     }
@@ -241,7 +239,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
      * and this device's own ANDROID_ID, plus a readable model name.
      */
     public static void sendLoginStatus(ActiveDeviceActivity activeDeviceActivity,String data,String deviceId) {
-        String androidID = Settings.Secure.getString(MyAppClass.context.getContentResolver(), "android_id");
+        String androidID = Settings.Secure.getString(MyAppClass.context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         View view = activeDeviceActivity.getCurrentFocus();
         if (view != null) {

@@ -87,8 +87,7 @@ public class BoxOfficeActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
         // A missing key leaves the id empty. The box office request itself sends no user id.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", 0);
-        prefs.edit();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         userId = prefs.contains("USER_COLUMN_USER_ID") ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -97,7 +96,6 @@ public class BoxOfficeActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         DetailCardAdapter adapter = new DetailCardAdapter(0);
-        new ArrayList<>();
         // The adapter holds this same movies list, so callbacks that fill it change what the
         // adapter shows.
         adapter.data = movies;
@@ -121,9 +119,9 @@ public class BoxOfficeActivity extends AppCompatActivity {
                 coordinatorLayout.setVisibility(View.VISIBLE);
 
             } else {
-                FavouriteApi fi2 =
+                FavouriteApi favouriteApi =
                         RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
-                fi2.getBoxOfficeList("YOUR_API_KEY").enqueue(new BoxOfficeCallback(this));
+                favouriteApi.getBoxOfficeList("YOUR_API_KEY").enqueue(new BoxOfficeCallback(this));
             }
         } else {
             emptyText.setText(getString(R.string.no_internet));

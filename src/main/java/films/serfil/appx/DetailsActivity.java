@@ -79,7 +79,6 @@ import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingModel;
 import app.continuewatching.ContinueWatchingViewModel;
 
-import app.continuewatching.ContinueWatchingDao;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
@@ -131,7 +130,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.WeakHashMap;
@@ -150,7 +148,6 @@ import app.prefs.BaseActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import app.continuewatching.ContinueWatchingRepository;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -186,7 +183,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static LinearLayout bottomParentLayout;
     public static ImageView headerBackButton;
     public static ProgressBar loadingProgress;
-    public static ProgressBar bufferProgress;
+    public static ProgressBar commentLoadProgress;
     public static ProgressBar favProgress;
     public static ProgressBar likeProgress;
     public static SimpleExoPlayer player;
@@ -211,38 +208,38 @@ public class DetailsActivity extends AppCompatActivity {
     public static long seekPosition;
     public static long videoDuration;
     public static Timer progressTimer = new Timer();
-    public TextView adsTextA;
+    public TextView showLessText;
     public ImageView favButton;
     public LinearLayout bottomLayout;
-    public SwitchCompat subtitleSwitch;
+    public SwitchCompat spoilerSwitch;
     public TextView nameText;
     public ImageView lockButton;
     public TextView detailsLabel;
     public LinearLayout downloadLayout;
-    public DetailCardAdapter detailCardAdapter;
+    public DetailCardAdapter replyAdapter;
     public TextView relatedLabel;
     public LinearLayout serverButtonLayout;
     public String imageUrl;
-    public RecyclerView episodeRecycler;
+    public RecyclerView commentRecycler;
     public TextView imdbRatingText;
     public CardView watchNowButton;
     public LinearLayout likesLayout;
-    public TextView commentCountText;
+    public TextView replyCountText;
     public TextView qualityText;
     public LinearLayout downloadButtonContainer;
     public LinearLayout interestLayout;
-    public RelativeLayout lockLayout;
+    public RelativeLayout replyLimitLayout;
     public TextView releaseDateText;
     public ImageView posterImage;
     public String userId;
-    public ProgressBar commentProgress;
+    public ProgressBar sendReplyProgress;
     public TextView playbackText;
     public ImageView posterImage2;
     public LinearLayoutManager castLayoutManager;
-    public ImageView zoomButton;
+    public ImageView sendReplyButton;
     public ImageView thumbImage;
     public LinearLayoutManager relatedLayoutManager;
-    public EditText commentEditText;
+    public EditText replyEditText;
     public BoxedVertical volumeBar;
     public ImageView trailerPosterImage;
     public CountryGenreAdapter genreAdapter;
@@ -260,10 +257,10 @@ public class DetailsActivity extends AppCompatActivity {
     public RecyclerView serverRecycler;
     public ImageView playbackPlusButton;
     public RecyclerView relatedRecycler;
-    public ImageView backgroundImage;
+    public ImageView noCommentsImage;
     public ImageView playbackNegButton;
     public LinearLayout previewLinkLayout;
-    public EditText searchEditText;
+    public EditText commentEditText;
     public ImageView dislikeButton;
     public LinearLayout seasonLayout;
     public PosterListAdapter posterListAdapter;
@@ -271,12 +268,12 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout qualityLayout;
     public RelativeLayout newsLayout;
     public RelativeLayout shimmerLayout;
-    public RecyclerView commentRecycler;
+    public RecyclerView replyRecycler;
     public RecyclerView serverDialogRecycler;
     public boolean isFullscreenPlayer;
     public LinearLayout topLayout;
     public LinearLayout fullscreenLayout;
-    public ImageView playbackNegButton2;
+    public ImageView sendCommentButton;
     public LinearLayout topDubLayout;
     public ServerAdapter serverAdapter;
     public GestureDetector gestureDetector;
@@ -292,7 +289,7 @@ public class DetailsActivity extends AppCompatActivity {
     public CountDownTimer countdownTimer;
     public ContinueWatchingViewModel viewModel;
     public TextView peopleLikedText;
-    public DefaultTrackSelector dataSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public Boolean posterWatched;
     public int maxBrightness;
     public ImageView commentButton;
@@ -322,12 +319,12 @@ public class DetailsActivity extends AppCompatActivity {
     public int defaultHeight;
     public TextView changeServerButton;
     public LinearLayout reportButton;
-    public TextView detailsText1;
+    public TextView showMoreText;
     public ImageView shareButton;
     public LinearLayout seenCountLayout;
-    public ProgressBar progressBarSpare;
+    public ProgressBar sendCommentProgress;
     public double playbackSpeed = 1.0;
-    public boolean isCasting;
+    public boolean isLastCommentPage;
     public int episodeIndex;
     public final EpiModel currentEpisode;
     public List<EpiModel> currentEpisodes;
@@ -336,7 +333,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final Handler handler;
     public Timer timer;
     public final int updateInterval;
-    public final ArrayList genreList;
+    public final ArrayList commentList;
     public final ArrayList downloadServerList;
     public final ArrayList relatedList;
     public final ArrayList pendingServers;
@@ -360,23 +357,23 @@ public class DetailsActivity extends AppCompatActivity {
     public boolean isFullScreen;
     public boolean isPreviewing;
     public final ArrayList castList;
-    public int playbackState;
+    public int commentPage;
     public List posterWatchList;
     public final ArrayList defaultPosterList;
     public long continuePosition;
     public final ArrayList episodeList;
     public final ArrayList pendingSeasons;
-    public final ArrayList downloadList;
+    public final ArrayList replyList;
     public boolean isControlsVisible;
     public String qualityLabel;
     public String audioLabel;
     public String subtitleLabel;
     public String serverName;
-    public int backPressCount;
+    public int reportStep;
     public final DetailsActionHandler actionHandler;
     public final PlayerEventListener playbackListener;
     public int currentSeason;
-    public boolean isPaused;
+    public boolean isLoadingComments;
     public final ArrayList pendingEpisodes;
     public CommentGridAdapter commentAdapter;
     public boolean isContinueMode;
@@ -388,8 +385,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static Object currentSelection;
 
     public DetailsActivity() {
-        new ArrayList<>();
-        isCasting = false;
+        isLastCommentPage = false;
         episodeIndex = 0;
         currentEpisode = new EpiModel();
         currentEpisodes = new ArrayList<>();
@@ -401,7 +397,7 @@ public class DetailsActivity extends AppCompatActivity {
         // This is the delay in milliseconds before the first run of the hide runnable posted by
         // resumePlayback.
         updateInterval = 10000;
-        genreList = new ArrayList<>();
+        commentList = new ArrayList<>();
         downloadServerList = new ArrayList<>();
         relatedList = new ArrayList<>();
         pendingServers = new ArrayList<>();
@@ -426,23 +422,23 @@ public class DetailsActivity extends AppCompatActivity {
         isFullScreen = false;
         isPreviewing = false;
         castList = new ArrayList<>();
-        playbackState = 1;
+        commentPage = 1;
         posterWatchList = new ArrayList<>();
         defaultPosterList = new ArrayList<>();
         continuePosition = 0L;
         episodeList = new ArrayList<>();
         pendingSeasons = new ArrayList<>();
-        downloadList = new ArrayList<>();
+        replyList = new ArrayList<>();
         isControlsVisible = false;
         qualityLabel = "";
         audioLabel = "";
         subtitleLabel = "";
         serverName = "";
-        backPressCount = 1;
+        reportStep = 1;
         actionHandler = new DetailsActionHandler(0, this);
         playbackListener = new PlayerEventListener(this);
         currentSeason = 1;
-        isPaused = false;
+        isLoadingComments = false;
         pendingEpisodes = new ArrayList<>();
     }
 
@@ -468,13 +464,12 @@ public class DetailsActivity extends AppCompatActivity {
 
     //create media source
     public static MediaSource buildMediaSource(Uri uri) {
-        // Stream keys and headers are always empty. A null uri leaves mediaItem null.
+        // Stream keys are always empty. A null uri leaves mediaItem null.
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
         List streamKeys = Collections.EMPTY_LIST;
-        Map headers = Collections.EMPTY_MAP;
 
         MediaItem mediaItem = null;
         if (uri != null) {
@@ -566,12 +561,10 @@ public class DetailsActivity extends AppCompatActivity {
             castRecycler.setHasFixedSize(true);
             castRecycler.setAdapter(castAdapter);
 
-            String mSearchID = contentType;
-            String cid = contentId;
             String device_id = Settings.Secure.getString(MyAppClass.instance.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             SingleDetailsApi singleDetailsApi = RetrofitClient.getRetrofitInstance().create(SingleDetailsApi.class);
-            singleDetailsApi.getSingleDetails("YOUR_API_KEY", mSearchID, cid, userId, device_id).enqueue(new DetailsCallback(this, 4));
+            singleDetailsApi.getSingleDetails("YOUR_API_KEY", contentType, contentId, userId, device_id).enqueue(new DetailsCallback(this, 4));
             playLayout.setPadding(0, 0, 0, 0);
         }
         else if (contentType.equals("tvseries")) {
@@ -585,12 +578,10 @@ public class DetailsActivity extends AppCompatActivity {
             castRecycler.setHasFixedSize(true);
             castRecycler.setAdapter(castAdapter);
 
-            String mSearchID = contentType;
-            String cid = contentId;
             String device_id = Settings.Secure.getString(MyAppClass.instance.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             SingleDetailsApi singleDetailsApi = RetrofitClient.getRetrofitInstance().create(SingleDetailsApi.class);
-            singleDetailsApi.getSingleDetails("YOUR_API_KEY", mSearchID, cid, userId, device_id).enqueue(new DetailsCallback(this, 3));
+            singleDetailsApi.getSingleDetails("YOUR_API_KEY", contentType, contentId, userId, device_id).enqueue(new DetailsCallback(this, 3));
         }
         // For logged-in users, the favourite button is replaced by a spinner until callback mode 5
         // answers.
@@ -629,8 +620,8 @@ public class DetailsActivity extends AppCompatActivity {
         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the application
         // context, not from an activity.
         webViewActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Bundle fbo = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-        MyAppClass.instance.startActivity(webViewActivity, fbo);
+        Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+        MyAppClass.instance.startActivity(webViewActivity, options);
     }
 
     public final void startPlayback(Context context, String streamUrl, String serverType, String time) {
@@ -645,15 +636,13 @@ public class DetailsActivity extends AppCompatActivity {
         if (!videoType.equals("trailer")) {
             //set in continue watching list
             ContinueWatchingModel model = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F, 0L, streamUrl, contentType, serverType);
-            ContinueWatchingRepository store = viewModel.repository;
-            ContinueWatchingDao repository = store.dao;
             ContinueWatchingAsyncTask insertTask = new ContinueWatchingAsyncTask(2);
-            insertTask.repository = repository;
+            insertTask.repository = viewModel.repository.dao;
             insertTask.execute(new ContinueWatchingModel[]{model});
 
             // poster_watch records which content ids have been played. The first time, it is
             // seeded with "0", stored, and then re-read below, giving ["0", id].
-            List watchedPosters = (List) Hawk.get("poster_watch");
+            List watchedPosters = Hawk.get("poster_watch");
             posterWatched = Boolean.FALSE;
 
             if (watchedPosters != null) {
@@ -669,7 +658,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
             // An id is appended only when it is not already in the list, so each id appears once.
             if (!posterWatched) {
-                posterWatchList = (List) Hawk.get("poster_watch");
+                posterWatchList = Hawk.get("poster_watch");
                 posterWatchList.add(contentId);
                 Hawk.put("poster_watch", posterWatchList);
             }
@@ -698,15 +687,12 @@ public class DetailsActivity extends AppCompatActivity {
             showSnackBar((String) Hawk.get("VPN_TEXT"), 100000000, "vpn");
         }
 
-        Context mContext = getApplicationContext();
-
-        this.dataSourceFactory = new DefaultTrackSelector(mContext);
+        this.trackSelector = new DefaultTrackSelector(getApplicationContext());
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
-        DefaultTrackSelector factory = this.dataSourceFactory;
         // The builder is single-use: the track selector is set on it before build().
-        playerBuilder.setTrackSelector(factory);
+        playerBuilder.setTrackSelector(trackSelector);
         player = playerBuilder.build();
 
         Uri playUri;
@@ -744,10 +730,10 @@ public class DetailsActivity extends AppCompatActivity {
                 if (contentType.equals("movie")) {
                     // The key is "m_" plus the numeric id passed as time. saveWatchProgress writes
                     // it.
-                    savedWatchTime = (Long) Hawk.get("m_" + time);
+                    savedWatchTime = Hawk.get("m_" + time);
                 }
                 else if (contentType.equals("tvseries")) {
-                    savedWatchTime = (Long) Hawk.get("s_" + time);
+                    savedWatchTime = Hawk.get("s_" + time);
                 }
             }
             //check if the video was previously watched
@@ -815,7 +801,7 @@ public class DetailsActivity extends AppCompatActivity {
         nestedScrollView.setOnScrollChangeListener(new DispatchAdapter(1, this));
 
         prefs = new BaseActivity(getApplicationContext(), 15);
-        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         //initialize views
         backButton = findViewById(R.id.img_back1);
         detailsLabel = findViewById(R.id.tv_details);
@@ -823,9 +809,9 @@ public class DetailsActivity extends AppCompatActivity {
         nameText.setSelected(true);
         swipeLayout = findViewById(R.id.swipe_layout);
         bottomLayout = findViewById(R.id.llbottom);
-        detailsText1 = findViewById(R.id.tv_detai45ls);
+        showMoreText = findViewById(R.id.tv_detai45ls);
         changeServerButton = findViewById(R.id.change_server);
-        adsTextA = findViewById(R.id.tv_detai45ls2);
+        showLessText = findViewById(R.id.tv_detai45ls2);
         favButton = findViewById(R.id.add_fav);
         favProgress = findViewById(R.id.add_fav_progress);
         genresRecycler = findViewById(R.id.recycle_view_activity_movie_genres);
@@ -966,8 +952,8 @@ public class DetailsActivity extends AppCompatActivity {
         qrScanTipLayout.setOnClickListener(new ActionClickListener2(0, this, finalSubdomain));
 
         changeServerButton.setOnClickListener(new DetailsClickListener(this, 23));
-        detailsText1.setOnClickListener(new DetailsClickListener(this, 24));
-        adsTextA.setOnClickListener(new DetailsClickListener(this, 25));
+        showMoreText.setOnClickListener(new DetailsClickListener(this, 24));
+        showLessText.setOnClickListener(new DetailsClickListener(this, 25));
         volumeBar = findViewById(R.id.volume);
         commentButton.setOnClickListener(new DetailsClickListener(this, 26));
         // Get the AudioManager instance from the system service
@@ -1064,8 +1050,8 @@ public class DetailsActivity extends AppCompatActivity {
             Intent webViewActivity = new Intent(MyAppClass.instance, WebViewActivity.class);
             webViewActivity.putExtra("url", episode.getStreamURL());
             webViewActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Bundle fbo = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-            MyAppClass.instance.startActivity(webViewActivity, fbo);
+            Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+            MyAppClass.instance.startActivity(webViewActivity, options);
             return;
         }
 
@@ -1252,22 +1238,22 @@ public class DetailsActivity extends AppCompatActivity {
         View snackbarLayout = snackLocal.getView();
         View snackbar_host = getLayoutInflater().inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
-        TextView undo2 = snackbar_host.findViewById(R.id.tv_undo);
+        TextView actionButton = snackbar_host.findViewById(R.id.tv_undo);
         TextView dict = snackbar_host.findViewById(R.id.snackBarInfo);
         dict.setText(text);
         undo.setText("");
         undo.setVisibility(View.GONE);
         // Only the "vpn" type relabels the action button. DetailsActionListener receives the type.
         if (type.equals("vpn")) {
-            undo2.setText("\u0628\u0627\u0634\u0647");
+            actionButton.setText("\u0628\u0627\u0634\u0647");
         }
-        undo2.setOnClickListener(new DetailsActionListener(this, snackLocal, type, 0));
+        actionButton.setOnClickListener(new DetailsActionListener(this, snackLocal, type, 0));
         // The snackbar's own background and padding are cleared so only the custom view at index 0
         // is visible.
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
-        snackbarLayout1.setPadding(0, 0, 0, 0);
-        snackbarLayout1.addView(snackbar_host, 0);
+        Snackbar.SnackbarLayout snackbarContentLayout = (Snackbar.SnackbarLayout) snackbarLayout;
+        snackbarContentLayout.setPadding(0, 0, 0, 0);
+        snackbarContentLayout.addView(snackbar_host, 0);
         snackLocal.setDuration(duration);
         snackLocal.show();
     }
@@ -1307,12 +1293,12 @@ public class DetailsActivity extends AppCompatActivity {
         movieName = movieName.replaceAll("[\\:?/<|>\"]", "");
         // Only a dot in the last path segment starts an extension, not one in the host name.
         if (lastDotIndex > url.lastIndexOf('/')) {
-            String extensionWithDot = url.substring(lastDotIndex + 1);
-            movieName = movieName + "." + extensionWithDot.split("\\?")[0];
+            String extension = url.substring(lastDotIndex + 1);
+            movieName = movieName + "." + extension.split("\\?")[0];
         }
         // Create a new File object for the downloaded file
-        String sbDestinationFolder = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES + "/";
-        File file = new File(sbDestinationFolder, movieName);
+        String destinationFolder = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MOVIES + "/";
+        File file = new File(destinationFolder, movieName);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setTitle(movieName)
@@ -1329,7 +1315,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         model.setImageUrl(imageUrl);
 
-        List list = (List) Hawk.get("my_downloads_temp");
+        List list = Hawk.get("my_downloads_temp");
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -1351,17 +1337,17 @@ public class DetailsActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View snackbar_host = inflater.inflate(R.layout.custom_snack_bar, null);
         TextView undo = snackbar_host.findViewById(R.id.file_label);
-        TextView undo2 = snackbar_host.findViewById(R.id.tv_undo);
+        TextView actionButton = snackbar_host.findViewById(R.id.tv_undo);
         TextView dict = snackbar_host.findViewById(R.id.snackBarInfo);
         dict.setText("\u062f\u0627\u0646\u0644\u0648\u062f \u0622\u063a\u0627\u0632 \u0634\u062f!");
 
         undo.setText("");
         undo.setVisibility(View.GONE);
-        undo2.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
+        actionButton.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
-        snackbarLayout1.setPadding(0, 0, 0, 0);
-        snackbarLayout1.addView(snackbar_host, 0);
+        Snackbar.SnackbarLayout snackbarContentLayout = (Snackbar.SnackbarLayout) snackbarLayout;
+        snackbarContentLayout.setPadding(0, 0, 0, 0);
+        snackbarContentLayout.addView(snackbar_host, 0);
         // The custom "download started" snackbar stays up for 14000 ms.
         snackLocal.setDuration(14000);
         snackLocal.show();
@@ -1387,10 +1373,8 @@ public class DetailsActivity extends AppCompatActivity {
                         streamUrl,
                         contentType,
                         serverType);
-                ContinueWatchingRepository store = viewModel.repository;
-                ContinueWatchingDao repository = store.dao;
                 ContinueWatchingAsyncTask updateTask = new ContinueWatchingAsyncTask(3);
-                updateTask.repository = repository;
+                updateTask.repository = viewModel.repository.dao;
                 updateTask.execute(new ContinueWatchingModel[]{model});
 
                 // The position is stored under "m_" for movies and "s_" for series, plus the item
@@ -1475,7 +1459,7 @@ public class DetailsActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        backPressCount = 1;
+        reportStep = 1;
 
         if (isFullscreenPlayer) {
             if (player != null) {

@@ -72,7 +72,6 @@ public class DownloadsActivity extends AppCompatActivity {
             coordinatorLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        recyclerView.getContext();
         layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
 
         Context context = recyclerView.getContext();
@@ -125,7 +124,7 @@ public class DownloadsActivity extends AppCompatActivity {
         // The empty-state text comes from Hawk; a missing key leaves it blank.
         emptyText.setText((CharSequence) Hawk.get("no_item_found"));
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         swipeRefresh.setOnRefreshListener(new DownloadsRefreshListener(2));
         // Must run after the static views are found, because refreshDownloads uses them directly.
         refreshDownloads();

@@ -51,7 +51,6 @@ public class HomeActivityInternational extends AppCompatActivity {
     public NestedScrollView scrollView;
 
     public HomeActivityInternational() {
-        new ArrayList<>();
     }
 
     @Override
@@ -82,8 +81,7 @@ public class HomeActivityInternational extends AppCompatActivity {
         imageSlider = findViewById(R.id.imageSlider);
 
         //Check for update
-        SharedPreferences prefs = getSharedPreferences("status_app", 0);
-        prefs.edit();
+        SharedPreferences prefs = getSharedPreferences("status_app", MODE_PRIVATE);
 
         String lastCodestr;
         // A missing key becomes the empty string, so the check below skips the banner until a
@@ -112,7 +110,7 @@ public class HomeActivityInternational extends AppCompatActivity {
         }
 
         recyclerView = findViewById(R.id.recyclerView_by_genre);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new HomeContentAdapter(this, genreItems);

@@ -98,7 +98,6 @@ public class InviteActivity extends AppCompatActivity {
         useInviteCodeLayout = findViewById(R.id.use_invite_code);
         enterInviteCodeInput = findViewById(R.id.enter_invite_code);
         backImage = findViewById(R.id.img_back);
-        ImageView imageViewBgTop = findViewById(R.id.image_View_bg_top);
         submitInviteCodeLayout = findViewById(R.id.submiy_intive_code);
         getInviteCodeLayout = findViewById(R.id.get_invite_code);
         youCompletedText = findViewById(R.id.you_complited);
@@ -108,7 +107,6 @@ public class InviteActivity extends AppCompatActivity {
         progressEnterCode = findViewById(R.id.progress_enter_code);
         eInviteLayout = findViewById(R.id.e_inv);
         girlInviteLayout = findViewById(R.id.g_inv);
-        LinearLayout moreLayout = findViewById(R.id.more);
         useButton = findViewById(R.id.use);
 
 
@@ -185,13 +183,13 @@ public class InviteActivity extends AppCompatActivity {
 
             View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-            TextView text = (TextView) layout.findViewById(R.id.message);
+            TextView text = layout.findViewById(R.id.message);
             text.setText(message);
 
-            ImageView tv = (ImageView) layout.findViewById(R.id.icon);
-            tv.setImageResource(R.drawable.ic_done);
+            ImageView icon = layout.findViewById(R.id.icon);
+            icon.setImageResource(R.drawable.ic_done);
 
-            CardView toastLyt = (CardView) layout.findViewById(R.id.parent_view);
+            CardView toastLyt = layout.findViewById(R.id.parent_view);
             toastLyt.setCardBackgroundColor(getResources().getColor(R.color.green_500));
 
             toast.setView(layout);

@@ -24,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.CommentGridAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.e;
 import com.google.android.gms.internal.measurement.g3_2;
 
@@ -84,7 +83,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_show);
 
-        Toolbar tools = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tools = findViewById(R.id.toolbar);
         tools.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         setSupportActionBar(tools);
         title = getIntent().getStringExtra("title");
@@ -96,7 +95,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         if (getIntent().getStringExtra("image") != null) {
             actorImage.setVisibility(View.VISIBLE);
-            ((RequestBuilder) Glide.with(this).load(getIntent().getStringExtra("image")).placeholder(R.drawable.ic_account_circle_black)).into(actorImage);
+            Glide.with(this).load(getIntent().getStringExtra("image")).placeholder(R.drawable.ic_account_circle_black).into(actorImage);
         }
 
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
@@ -109,15 +108,12 @@ public class ItemMovieActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
 
-        getIntent().getStringExtra("type_load");
 
         // The grid uses 6 columns in landscape and 3 in portrait. A rotation recreates the
         // activity by default, so the column count follows the orientation.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getApplicationContext();
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 6);
         } else {
-            getApplicationContext();
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         }
 

@@ -69,7 +69,6 @@ public class ReportsActivity extends AppCompatActivity {
         emptyTextView = findViewById(R.id.tv_noitem);
 
 
-        RelativeLayout adView = findViewById(R.id.adView);
         Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -80,8 +79,7 @@ public class ReportsActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", 0); // 0 - for private mode
-        SharedPreferences.Editor editor = pref.edit();
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("status_app", MODE_PRIVATE);
         // A missing id becomes null, and the login message below is shown instead of the request.
         if (pref.contains("USER_COLUMN_USER_ID")) {
             userId = pref.getString("USER_COLUMN_USER_ID", null);
@@ -104,7 +102,6 @@ public class ReportsActivity extends AppCompatActivity {
         recyclerView.setItemViewCacheSize(100);
 
         DetailCardAdapter adapter = new DetailCardAdapter(3);
-        new ArrayList<>();
         // The adapter holds the activity's own items list rather than a copy, so entries added to
         // items appear once the adapter is notified.
         adapter.data = items;

@@ -47,9 +47,9 @@ public class SettingsActivity extends AppCompatActivity {
     public TextView appVersionTextView;
     public TextView contactUsTextView;
     public LinearLayout subSettingLayout;
-    public int itemCount;
-    public int itemIndex;
-    public double defaultRatio = 20.0;
+    public int textColorCode;
+    public int backgroundColorCode;
+    public double subtitleTextSize = 20.0;
 
     @Override
     public final void onBackPressed() {
@@ -77,12 +77,11 @@ public class SettingsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        notifySwitch = (SwitchCompat) findViewById(R.id.notify_switch);
+        notifySwitch = findViewById(R.id.notify_switch);
 
         termsLayout = findViewById(R.id.tv_term);
         shareLayout = findViewById(R.id.share_layout);
         movieRequestLayout = findViewById(R.id.movieRequestLayout);
-        TextView favoriteListTextView = findViewById(R.id.mychach);
         watchHistoryTextView = findViewById(R.id.mychach1);
         clearCacheLayout = findViewById(R.id.deletemychach);
         clearHistoryLayout = findViewById(R.id.deletemychach2);
@@ -113,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
         // CONTACT_US must hold text, because the cast fails on any other stored type.
         contactUsTextView.setText((CharSequence) Hawk.get("CONTACT_US"));
         // Holds the notification switch state under the key "status".
-        SharedPreferences pref = getSharedPreferences("push", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("push", MODE_PRIVATE);
 
         SwitchCompat day_night = findViewById(R.id.day_night);
         // Checked before its listener is attached, so this initial state never triggers

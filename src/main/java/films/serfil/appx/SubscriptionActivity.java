@@ -38,7 +38,6 @@ import films.serfil.appx.network.apis.SubscriptionApi;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -63,7 +62,6 @@ public class SubscriptionActivity extends AppCompatActivity {
     public String fromSource = null;
 
     public SubscriptionActivity() {
-        new ArrayList<>();
     }
 
     @Override
@@ -107,7 +105,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.subscription_toolbar);
         historyRecycler = findViewById(R.id.inactive_sub_rv);
         activeRecycler = findViewById(R.id.inactive_sub_rv_active);
-        LinearLayout emptyMsgView = findViewById(R.id.no_current_sub_layout);
         progressBar = findViewById(R.id.progress_bar);
         historyLayout = findViewById(R.id.sub_history_layout);
         activeHistoryLayout = findViewById(R.id.sub_history_layout_active);
@@ -155,7 +152,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         activeRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app" , Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         // The user id is an empty string when none is stored, and it is sent as-is with the
         // history request.

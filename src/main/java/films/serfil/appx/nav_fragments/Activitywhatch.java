@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import films.serfil.appx.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
 
 /**
  * Continue-watching screen. Its entries come through viewModel.continueWatchingData, which is
@@ -40,7 +38,6 @@ public class Activitywhatch extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public Activitywhatch() {
-        new ArrayList<>();
     }
 
     @Override
@@ -62,11 +59,9 @@ public class Activitywhatch extends AppCompatActivity {
         setContentView(R.layout.fragment_movies);
         swipeRefreshLayout = findViewById(R.id.swipe_layout);
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
-        ProgressBar progressBar = findViewById(R.id.item_progress_bar);
         clearButton = findViewById(R.id.continue_watching_clear_btn);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         emptyText = findViewById(R.id.tv_noitem);
-        RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -77,12 +72,11 @@ public class Activitywhatch extends AppCompatActivity {
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         if (sharedPreferences.contains("USER_COLUMN_USER_ID")) {
             sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         }
         // viewModel must be assigned before continueWatchingData is read below.
-        viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         recyclerView = findViewById(R.id.recyclerView);
         clearButton.setOnClickListener(new ClickRouter(17, this));
         viewModel.continueWatchingData.observe(Activitywhatch.this, new ComponentDispatcher(13, this));

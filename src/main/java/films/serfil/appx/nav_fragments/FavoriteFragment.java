@@ -69,7 +69,6 @@ public class FavoriteFragment extends AppCompatActivity {
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         emptyText = findViewById(R.id.tv_noitem);
-        RelativeLayout adView = findViewById(R.id.adView);
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -81,7 +80,6 @@ public class FavoriteFragment extends AppCompatActivity {
         // user_id comes from the "status_app" preferences. When the key is absent it is null, which
         // shows the login prompt.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         if (sharedPreferences.contains("USER_COLUMN_USER_ID")) {
             user_id = sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         } else {
