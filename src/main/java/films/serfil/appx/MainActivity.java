@@ -1,8 +1,8 @@
 package films.serfil.appx;
 
 import app.listeners.DialogDismissListener2;
-import app.listeners.MainActivityRef;
 import app.listeners.MainNavClickListener;
+import app.listeners.MainPageChangeListener;
 import app.listeners.MainPagerAdapter;
 
 import android.app.Dialog;
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
         vp_horizontal_ntb.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         vp_horizontal_ntb.setBackgroundColor(getResources().getColor(R.color.vulcan_blue));
         bottom_nav.setOnNavigationItemSelectedListener(new TaggedDelegate(2, this));
-        vp_horizontal_ntb.addOnPageChangeListener(new MainActivityRef(this));
-        // Set after the page-change listener is attached, so MainActivityRef is notified of the
+        vp_horizontal_ntb.addOnPageChangeListener(new MainPageChangeListener(this));
+        // Set after the page-change listener is attached, so MainPageChangeListener is notified of the
         // move to page 3.
         vp_horizontal_ntb.setCurrentItem(3);
 

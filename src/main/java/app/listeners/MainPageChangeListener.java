@@ -7,10 +7,10 @@ import films.serfil.appx.MainActivity;
 /**
  * Holds a MainActivity for ViewPager.OnPageChangeListener and adds no behaviour of its own.
  */
-public final class MainActivityRef extends ViewPager.SimpleOnPageChangeListener {
+public final class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final MainActivity mainActivity;
 
-    public MainActivityRef(MainActivity activity) {
+    public MainPageChangeListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 }
