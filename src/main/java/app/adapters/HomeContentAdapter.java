@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.continuewatching.ContinueWatchingModel;
-import app.listeners.ActionClickListener2;
+import app.listeners.OpenScreenClickListener;
 import app.listeners.PagingScrollListener;
 import app.listeners.PosterListAdapter;
 import app.listeners.ViewUtils;
@@ -145,7 +145,7 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                 } else {
                     sizeText.setText("\u0641\u0627\u06cc\u0644 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f!");
                 }
-                downloadIcon.setOnClickListener(new ActionClickListener2(4, this, model));
+                downloadIcon.setOnClickListener(new OpenScreenClickListener(4, this, model));
                 nameText.setText(model.getserial() + "\n" + model.getSeson() + "\n" + model.getEpi());
                 // The season line is dropped when the season is null or empty, leaving only series
                 // and episode.
@@ -189,7 +189,7 @@ public final class HomeContentAdapter extends RecyclerView.Adapter {
                 } else {
                     moreButton.setVisibility(View.VISIBLE);
                 }
-                moreButton.setOnClickListener(new ActionClickListener2(5, this, model));
+                moreButton.setOnClickListener(new OpenScreenClickListener(5, this, model));
                 moreButton.setTextColor(context.getResources().getColor(android.R.color.white));
                 holder.background.setBackgroundColor(context.getResources().getColor(R.color.vulcan_blue));
                 // Overrides the check above: More is hidden when the stored COUNTRY is not "IR"

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import app.listeners.ActionClickListener2;
+import app.listeners.OpenScreenClickListener;
 import films.serfil.appx.R;
 import films.serfil.appx.models.home_content.Slide;
 
@@ -41,7 +41,7 @@ public final class ItemListAdapter extends SliderViewAdapter<SliderItemHolder>
         Slide slide = (Slide) items.get(position);
         holder.titleView.setText(slide.getTitle());
         Glide.with(holder.view).load(slide.getImageLink()).into(holder.sliderImage);
-        // Slide taps go through ActionClickListener2's default branch, which routes by action type.
-        holder.view.setOnClickListener(new ActionClickListener2(6, this, slide));
+        // Slide taps go through OpenScreenClickListener's default branch, which routes by action type.
+        holder.view.setOnClickListener(new OpenScreenClickListener(6, this, slide));
     }
 }

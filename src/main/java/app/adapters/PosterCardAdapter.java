@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
-import app.listeners.ActionClickListener2;
+import app.listeners.OpenScreenClickListener;
 import app.listeners.ViewUtils;
 import films.serfil.appx.R;
 import films.serfil.appx.models.CommonModels;
@@ -70,7 +70,7 @@ public final class PosterCardAdapter extends RecyclerView.Adapter {
            int i3 = iArr[i2];
            this.gradientIndex = i2 + 1;
            cardView.setBackgroundResource(i3);
-           cardView.setOnClickListener(new ActionClickListener2(3, this, commonModels));
+           cardView.setOnClickListener(new OpenScreenClickListener(3, this, commonModels));
        }
    }
 

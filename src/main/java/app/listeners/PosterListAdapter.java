@@ -126,7 +126,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 }
                 movieItemViewHolder.subtitleView.setText(commonModel.getimdb().trim());
                 movieItemViewHolder.yearView.setText(commonModel.getReleaseDate());
-                movieItemViewHolder.itemLayout.setOnClickListener(new ActionClickListener2(2, this, commonModel));
+                movieItemViewHolder.itemLayout.setOnClickListener(new OpenScreenClickListener(2, this, commonModel));
                 // Holds the one "0" entry that the stored list starts with. It only matters as the
                 // value stored when "poster_watch" does not exist yet.
                 if (items.isEmpty()) {
@@ -194,7 +194,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 }
                 movieCardHolder2.subtitleText.setText(commonModel2.getimdb().trim());
                 movieCardHolder2.descText.setText(commonModel2.getReleaseDate());
-                // Mode 1 uses ClickHandler with 5, where mode 0 uses ActionClickListener2 with 2.
+                // Mode 1 uses ClickHandler with 5, where mode 0 uses OpenScreenClickListener with 2.
                 movieCardHolder2.container.setOnClickListener(new ClickHandler(5, this, commonModel2));
                 if (items2.isEmpty()) {
                     items2.add("0");

@@ -83,7 +83,6 @@ import app.continuewatching.ContinueWatchingDao;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import app.listeners.ActionClickListener2;
 import app.listeners.ActionCountdownTimer;
 import app.listeners.AnimationEndListener;
 import app.listeners.BrightnessObserver;
@@ -102,6 +101,7 @@ import app.listeners.DoubleTapSeekListener;
 import app.listeners.DownloadPermissionClickListener;
 import app.listeners.EmptyClickListener;
 import app.listeners.NotificationChannelUtils;
+import app.listeners.OpenScreenClickListener;
 import app.listeners.PlaybackCompletionListener;
 import app.listeners.PlaybackTimerTask;
 import app.listeners.PlayerEventListener;
@@ -963,7 +963,7 @@ public class DetailsActivity extends AppCompatActivity {
         }
         String finalSubdomain = "tv." + domain;
 
-        qrScanTipLayout.setOnClickListener(new ActionClickListener2(0, this, finalSubdomain));
+        qrScanTipLayout.setOnClickListener(new OpenScreenClickListener(0, this, finalSubdomain));
 
         changeServerButton.setOnClickListener(new DetailsClickListener(this, 23));
         detailsText1.setOnClickListener(new DetailsClickListener(this, 24));
@@ -1357,7 +1357,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         undo.setText("");
         undo.setVisibility(View.GONE);
-        undo2.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
+        undo2.setOnClickListener(new OpenScreenClickListener(1, this, snackLocal));
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
         Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbarLayout;
         snackbarLayout1.setPadding(0, 0, 0, 0);

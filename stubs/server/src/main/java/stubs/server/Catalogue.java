@@ -350,9 +350,9 @@ final class Catalogue {
     }
 
     /**
-     * getHomeContentInternational. The featured rows say in description what a tap opens (ActionClickListener2
-     * case 5): "movies", "series", "country" (genre_id holds the country's name, sent back as title), "meta",
-     * anything else a genre by id.
+     * getHomeContentInternational. The featured rows say in description what a tap opens
+     * (OpenScreenClickListener case 5): "movies", "series", "country" (genre_id holds the country's
+     * name, sent back as title), "meta", anything else a genre by id.
      */
     JsonObject home() {
         JsonObject h = new JsonObject();

@@ -41,12 +41,12 @@ import films.serfil.appx.utils.MyAppClass;
  * match the kind, or a ClassCastException is thrown at click time. Any kind other than 0 to 5
  * falls to the slide handling in default.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class OpenScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
 
-    public ActionClickListener2(int i, Object obj, Object obj2) {
+    public OpenScreenClickListener(int i, Object obj, Object obj2) {
         this.kind = i;
         this.owner = obj;
         this.payload = obj2;
