@@ -68,7 +68,7 @@ public final class ColorChoiceDialogListener implements DialogInterface.OnClickL
                     swatch.setBackgroundColor(-256);
                     label.setTextColor(-256);
                 }
-                ((SettingsActivity) ((ActionClickListener3) listener).host).itemIndex = which;
+                ((SettingsActivity) ((ColorPickerClickListener) listener).host).itemIndex = which;
                 dialogInterface.dismiss();
                 return;
             default:
@@ -98,7 +98,7 @@ public final class ColorChoiceDialogListener implements DialogInterface.OnClickL
                     swatch.setBackgroundColor(-256);
                     label.setTextColor(-256);
                 }
-                ((BottomSheetLauncher) ((ActionClickListener3) listener).host).bgColorCode = which;
+                ((BottomSheetLauncher) ((ColorPickerClickListener) listener).host).bgColorCode = which;
                 dialogInterface.dismiss();
                 return;
         }

@@ -139,7 +139,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.close_iv);
                 ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progress_bar);
                 ((LinearLayout) inflate2.findViewById(R.id.top_layout)).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_30));
-                button2.setOnClickListener(new ActionClickListener3(activity, editText, editText2, create3, progressBar2));
+                button2.setOnClickListener(new ColorPickerClickListener(activity, editText, editText2, create3, progressBar2));
                 button3.setOnClickListener(new DialogDismissListener2(create3, 1));
                 imageView2.setOnClickListener(new DialogDismissListener2(create3, 2));
                 return;

@@ -161,7 +161,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 bg_spinner.setText(sItem2[myPref.getInt("BG_COLOR_CODE")]);
                 {
                     TextView textView_bg = test1_p;
-                    bg_spinner.setOnClickListener(new ActionClickListener3(activity, sItem2, test1, textView_bg, 1));
+                    bg_spinner.setOnClickListener(new ColorPickerClickListener(activity, sItem2, test1, textView_bg, 1));
                 }
                 Button submit = (Button) dialog.findViewById(R.id.submit_setting);
                 submit.setOnClickListener(new ActionClickListener4(activity, test1, test1_p, myPref, dialog));

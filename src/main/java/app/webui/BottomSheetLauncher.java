@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MixedListAdapter;
 import app.listeners.ActionClickListener;
-import app.listeners.ActionClickListener3;
 import app.listeners.ButtonClickListener;
+import app.listeners.ColorPickerClickListener;
 import app.prefs.BaseActivity;
 
 import com.google.android.exoplayer2.C;
@@ -128,7 +128,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         textColor.setOnClickListener(new ActionClickListener(this, TEXT_COLORS, preview, 3));
         TextView bgColor = view.findViewById(R.id.bg_color_spinner);
         bgColor.setText(BG_COLORS[bgColorCode]);
-        bgColor.setOnClickListener(new ActionClickListener3(this, BG_COLORS, preview, bgPreview, 3));
+        bgColor.setOnClickListener(new ColorPickerClickListener(this, BG_COLORS, preview, bgPreview, 3));
         return view;
     }
 

@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
  * inputs, the dialog and the activity. Other non-2 actions hold a choice list and two text views.
  * Action 2 caches the resolved method in dialog and its owning context in host.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class ColorPickerClickListener implements View.OnClickListener {
     public Object dialog;
     public Object host;
     public final Object arg1;
@@ -42,7 +42,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
      * Action 1 expects a SettingsActivity host. Every value other than 0, 1 and 2 expects a
      * BottomSheetLauncher host.
      */
-    public ActionClickListener3(Object obj, String[] strArr, TextView textView, TextView textView2, int i) {
+    public ColorPickerClickListener(Object obj, String[] strArr, TextView textView, TextView textView2, int i) {
         this.action = i;
         this.arg1 = strArr;
         this.arg2 = textView;
@@ -50,7 +50,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.host = obj;
     }
 
-    public ActionClickListener3(ProfileActivity activity, EditText passwordInput, EditText reasonInput, AlertDialog alertDialog, ProgressBar progressBar) {
+    public ColorPickerClickListener(ProfileActivity activity, EditText passwordInput, EditText reasonInput, AlertDialog alertDialog, ProgressBar progressBar) {
         this.action = 0;
         this.arg1 = passwordInput;
         this.arg2 = reasonInput;
@@ -61,7 +61,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     /**
      * dialog and host start out null and are filled on the first click.
      */
-    public ActionClickListener3(View view, String methodName) {
+    public ColorPickerClickListener(View view, String methodName) {
         this.action = 2;
         this.arg1 = view;
         this.arg2 = methodName;
