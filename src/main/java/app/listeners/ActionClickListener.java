@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseActivity helper = new BaseActivity(MyAppClass.appContext, 15);
 
 
-                goinapp.setOnClickListener(new ActionClickListener4(actionType, helper, actionId, actionUrl, title, 2));
+                goinapp.setOnClickListener(new SaveSettingsClickListener(actionType, helper, actionId, actionUrl, title, 2));
 
                 dialog.show();
 

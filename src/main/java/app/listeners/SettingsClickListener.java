@@ -77,7 +77,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // Each box's listener is given the other two boxes, and the resume button gets all
                 // three plus the preference store and the dialog.
-                resume_1.setOnClickListener(new ActionClickListener4(check_1, myPref, check_2, check_3, dialog2, 0));
+                resume_1.setOnClickListener(new SaveSettingsClickListener(check_1, myPref, check_2, check_3, dialog2, 0));
                 check_1.setOnClickListener(new CheckBoxResetListener(check_2, check_3, 0));
                 check_2.setOnClickListener(new CheckBoxResetListener(check_1, check_3, 1));
                 check_3.setOnClickListener(new CheckBoxResetListener(check_1, check_2, 2));
@@ -164,7 +164,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     bg_spinner.setOnClickListener(new ColorPickerClickListener(activity, sItem2, test1, textView_bg, 1));
                 }
                 Button submit = (Button) dialog.findViewById(R.id.submit_setting);
-                submit.setOnClickListener(new ActionClickListener4(activity, test1, test1_p, myPref, dialog));
+                submit.setOnClickListener(new SaveSettingsClickListener(activity, test1, test1_p, myPref, dialog));
                 dialog.show();
                 break;
             }

@@ -28,7 +28,7 @@ import films.serfil.appx.utils.MyAppClass;
  * mode, so a constructor argument of the wrong type only throws ClassCastException when the view
  * is clicked.
  */
-public final class ActionClickListener4 implements View.OnClickListener
+public final class SaveSettingsClickListener implements View.OnClickListener
 {
     public final int mode;
     public final Object primaryView;
@@ -42,7 +42,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * secondaryView the item id, target a URL or package id, and dialog a title. None of them is a
      * view or a dialog there.
      */
-    public ActionClickListener4(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
+    public SaveSettingsClickListener(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
     {
         this.mode = mode;
         this.primaryView = primaryView;
@@ -56,7 +56,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * Always builds mode 1. Both TextViews are read for their current text colour, and
      * settingsStore receives the saved values.
      */
-    public ActionClickListener4(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
+    public SaveSettingsClickListener(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
     {
         this.mode = 1;
         this.primaryView = primaryView;
