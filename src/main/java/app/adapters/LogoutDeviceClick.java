@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.listeners.ActionClickListener;
+import app.listeners.ShowDialogClickListener;
 
 import android.content.DialogInterface;
 import android.provider.Settings;
@@ -17,11 +17,11 @@ import app.callbacks.LoginCheckCallback;
  * Handler for a dialog's confirm button that logs one listed device out on the server.
  */
 public final class LogoutDeviceClick implements DialogInterface.OnClickListener {
-    public final ActionClickListener owner;
+    public final ShowDialogClickListener owner;
     public final GetActiveDeviceModel device;
     public final ActiveDeviceHolder holder;
 
-    public LogoutDeviceClick(ActionClickListener owner, GetActiveDeviceModel device, ActiveDeviceHolder holder) {
+    public LogoutDeviceClick(ShowDialogClickListener owner, GetActiveDeviceModel device, ActiveDeviceHolder holder) {
         this.device = device;
         this.holder = holder;
         this.owner = owner;

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler;
+import app.listeners.ShowDialogClickListener;
 import app.listeners.ViewUtils;
 
 import android.content.Context;
@@ -80,7 +80,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 viewHolder.deviceModel.setText(model.getdevice_model());
                 viewHolder.lastLoginDate.setText("آخرین تاریخ ورود : " + model.getlast_login());
 
-                myView1.setOnClickListener(new ActionClickListener(this, model, viewHolder, 1));
+                myView1.setOnClickListener(new ShowDialogClickListener(this, model, viewHolder, 1));
                 break;
             case 1:
                 CastCrewHolder viewHolder1 = (CastCrewHolder) holder;

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.listeners.ActionClickListener;
+import app.listeners.ShowDialogClickListener;
 import app.listeners.ViewUtils;
 
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class SlideAdapter extends RecyclerView.Adapter {
 
         holder.descriptionView.setText(slide.getDescription());
         // The reply tap uses action code 2 and carries this holder and its slide.
-        holder.replyView.setOnClickListener(new ActionClickListener(this, holder, slide, 2));
+        holder.replyView.setOnClickListener(new ShowDialogClickListener(this, holder, slide, 2));
 
     }
 

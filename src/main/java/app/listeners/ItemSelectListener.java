@@ -18,13 +18,13 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
 
     private static final int[] COLORS = {-16777216, -1, -7829368, -16711936, -65536, -16776961, -256};
 
-    public final ActionClickListener listener;
+    public final ShowDialogClickListener listener;
     public final View valueView;
     public final String[] options;
     public final TextView previewView;
     public final int mode;
 
-    public ItemSelectListener(ActionClickListener listener, View valueView, String[] options, TextView previewView, int mode) {
+    public ItemSelectListener(ShowDialogClickListener listener, View valueView, String[] options, TextView previewView, int mode) {
         this.listener = listener;
         this.valueView = valueView;
         this.options = options;

@@ -157,7 +157,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.itemCount = myPref.getInt("txt_COLOR_CODE");
                 activity.itemIndex = myPref.getInt("BG_COLOR_CODE");
                 txt_spinner.setText(sItem[myPref.getInt("txt_COLOR_CODE")]);
-                txt_spinner.setOnClickListener(new ActionClickListener(activity, sItem, test1, 0));
+                txt_spinner.setOnClickListener(new ShowDialogClickListener(activity, sItem, test1, 0));
                 bg_spinner.setText(sItem2[myPref.getInt("BG_COLOR_CODE")]);
                 {
                     TextView textView_bg = test1_p;

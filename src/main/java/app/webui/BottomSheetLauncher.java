@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MixedListAdapter;
-import app.listeners.ActionClickListener;
 import app.listeners.ButtonClickListener;
 import app.listeners.ColorPickerClickListener;
+import app.listeners.ShowDialogClickListener;
 import app.prefs.BaseActivity;
 
 import com.google.android.exoplayer2.C;
@@ -125,7 +125,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         view.findViewById(R.id.size_neg).setOnClickListener(new FontSizeStepListener(this, sizeLabel, preview, 1));
         TextView textColor = view.findViewById(R.id.txt_color_spinner);
         textColor.setText(TEXT_COLORS[textColorCode]);
-        textColor.setOnClickListener(new ActionClickListener(this, TEXT_COLORS, preview, 3));
+        textColor.setOnClickListener(new ShowDialogClickListener(this, TEXT_COLORS, preview, 3));
         TextView bgColor = view.findViewById(R.id.bg_color_spinner);
         bgColor.setText(BG_COLORS[bgColorCode]);
         bgColor.setOnClickListener(new ColorPickerClickListener(this, BG_COLORS, preview, bgPreview, 3));

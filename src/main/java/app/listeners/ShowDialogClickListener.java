@@ -58,7 +58,7 @@ import java.util.List;
  * is SlideAdapter, NotifHolder, Slide. Kind 3 is BottomSheetLauncher, String[], TextView. Anything
  * else is ClickDispatcher, MessageAction, Activity. A mismatch throws ClassCastException.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ShowDialogClickListener implements View.OnClickListener {
 
     public final int kind;
 
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * The parameter names str and fragment only fit kinds 0 and 3; other kinds pass the payload
      * and target listed above.
      */
-    public ActionClickListener(Object owner, Object str, Object fragment, int kind) {
+    public ShowDialogClickListener(Object owner, Object str, Object fragment, int kind) {
         this.kind = kind;
         this.payload = str;
         this.target = fragment;
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView fragment = (TextView) target;
 
                 // Kind 3 builds the same picker with mode 1; only the dialog context differs.
-                builder.setItems(str, new ItemSelectListener(ActionClickListener.this, v, str, fragment, 0));
+                builder.setItems(str, new ItemSelectListener(ShowDialogClickListener.this, v, str, fragment, 0));
 
                 builder.create().show();
                 break;
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialogplaying);
 
                 builder.setMessage("آیا مطمعن هستید که میخواهید این دستگاه را بیرون بیندازید؟")
-                        .setPositiveButton("بله", new LogoutDeviceClick(ActionClickListener.this, (GetActiveDeviceModel) payload, (ActiveDeviceHolder) target));
+                        .setPositiveButton("بله", new LogoutDeviceClick(ShowDialogClickListener.this, (GetActiveDeviceModel) payload, (ActiveDeviceHolder) target));
 
                 // Only the positive button passes the device model and holder on.
                 builder.setNegativeButton("خیر", new DialogCancelListener(3)).create().show();
@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String[] str = (String[]) payload;
                 TextView fragment = (TextView) target;
 
-                builder.setItems(str, new ItemSelectListener(ActionClickListener.this, v, str, fragment, 1));
+                builder.setItems(str, new ItemSelectListener(ShowDialogClickListener.this, v, str, fragment, 1));
 
                 builder.create().show();
                 break;
