@@ -3,7 +3,7 @@ package app.genre;
 import app.prefs.BaseActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.DetailsActionListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.DismissClickListener;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -83,16 +83,16 @@ public class AccountFragment extends Fragment {
 
         RelativeLayout touch = dialog.findViewById(R.id.touch);
 
-        // The outer touch area and the close button both dismiss through DialogDismissListener2,
+        // The outer touch area and the close button both dismiss through DismissClickListener,
         // with codes 8 and 9.
-        touch.setOnClickListener(new DialogDismissListener2(dialog, 8));
+        touch.setOnClickListener(new DismissClickListener(dialog, 8));
 
         // The send listener gets all four inputs, the progress bar, the button row and the dialog
         // itself.
         sendButton.setOnClickListener(new SupportRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
 
 
-        closeButton.setOnClickListener(new DialogDismissListener2(dialog, 9));
+        closeButton.setOnClickListener(new DismissClickListener(dialog, 9));
 
         dialog.show();
 

@@ -91,10 +91,10 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 Button button = (Button) dialog.findViewById(R.id.goinapp);
                 descView.setText(message);
                 titleView.setText("آموزش انتقال فیلم و سریال به تلویزیون");
-                // The close icon and the outer layout each get their own DialogDismissListener2 on
+                // The close icon and the outer layout each get their own DismissClickListener on
                 // the same dialog.
-                imageView.setOnClickListener(new DialogDismissListener2(dialog, 0));
-                relativeLayout.setOnClickListener(new DialogDismissListener2(dialog, 1));
+                imageView.setOnClickListener(new DismissClickListener(dialog, 0));
+                relativeLayout.setOnClickListener(new DismissClickListener(dialog, 1));
                 // 8 is View.GONE. The dialog is informational only, so its action button is
                 // removed from the layout.
                 button.setVisibility(8);

@@ -109,7 +109,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The passwordEt field is passed before the password field, so the listener's
                 // parameter order has to match this.
                 button.setOnClickListener(new PasswordChangeClickListener(activity, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, create2));
-                imageView.setOnClickListener(new DialogDismissListener2(create2, 0));
+                imageView.setOnClickListener(new DismissClickListener(create2, 0));
                 return;
             case 2:
                 Intent intent = new Intent(activity, ActiveDeviceActivity.class);
@@ -140,8 +140,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progress_bar);
                 ((LinearLayout) inflate2.findViewById(R.id.top_layout)).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_30));
                 button2.setOnClickListener(new ColorPickerClickListener(activity, editText, editText2, create3, progressBar2));
-                button3.setOnClickListener(new DialogDismissListener2(create3, 1));
-                imageView2.setOnClickListener(new DialogDismissListener2(create3, 2));
+                button3.setOnClickListener(new DismissClickListener(create3, 1));
+                imageView2.setOnClickListener(new DismissClickListener(create3, 2));
                 return;
         }
     }

@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 window.setAttributes(layoutParams);
                 dialog2.setContentView(R.layout.dialog_play_metod);
                 ImageView imagenoti = (ImageView) dialog2.findViewById(R.id.close);
-                imagenoti.setOnClickListener(new DialogDismissListener2(dialog2, 4));
+                imagenoti.setOnClickListener(new DismissClickListener(dialog2, 4));
                 CheckBox check_1 = (CheckBox) dialog2.findViewById(R.id.check);
                 CheckBox check_2 = (CheckBox) dialog2.findViewById(R.id.check2);
                 CheckBox check_3 = (CheckBox) dialog2.findViewById(R.id.check3);
@@ -106,7 +106,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ImageView imageView_bg1 = (ImageView) dialog.findViewById(R.id.img_bg);
                 TextView test1 = (TextView) dialog.findViewById(R.id.subtitle_test);
                 TextView test1_p = (TextView) dialog.findViewById(R.id.subtitle_test2);
-                close.setOnClickListener(new DialogDismissListener2(dialog, 5));
+                close.setOnClickListener(new DismissClickListener(dialog, 5));
                 TextView txtsize = (TextView) dialog.findViewById(R.id.size_txt);
                 ImageView size_add = (ImageView) dialog.findViewById(R.id.size_plus);
                 ImageView size_min = (ImageView) dialog.findViewById(R.id.size_neg);

@@ -150,8 +150,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                 dialog_desc.setText(description);
 
                 dialog_title.setText(title);
-                dialog_close.setOnClickListener(new DialogDismissListener2(dialog, 6));
-                clickedLayout.setOnClickListener(new DialogDismissListener2(dialog, 7));
+                dialog_close.setOnClickListener(new DismissClickListener(dialog, 6));
+                clickedLayout.setOnClickListener(new DismissClickListener(dialog, 7));
 
                 // actionType must not be null, or equals throws. With "nothing" the button is
                 // hidden, though its listener is still attached below.

@@ -1,6 +1,6 @@
 package films.serfil.appx;
 
-import app.listeners.DialogDismissListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.MainNavClickListener;
 import app.listeners.MainPageChangeListener;
 import app.listeners.MainPagerAdapter;
@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity {
             Button update = dialog.findViewById(R.id.updateapp);
             update.setOnClickListener(new MainNavClickListener(this, 1));
 
-            goinapp.setOnClickListener(new DialogDismissListener2(dialog, 2));
+            goinapp.setOnClickListener(new DismissClickListener(dialog, 2));
             RelativeLayout cancel = dialog.findViewById(R.id.touch);
-            cancel.setOnClickListener(new DialogDismissListener2(dialog, 3));
+            cancel.setOnClickListener(new DismissClickListener(dialog, 3));
 
             dialog.show();
         }

@@ -7,12 +7,12 @@ import android.view.View;
  * Every kind dismisses the same dialog. kind only tells instances apart and never changes
  * behaviour, and an unknown kind also dismisses.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Dialog dialog;
 
-    public DialogDismissListener2(Dialog dialog, int index) {
+    public DismissClickListener(Dialog dialog, int index) {
         this.kind = index;
         this.dialog = dialog;
     }
