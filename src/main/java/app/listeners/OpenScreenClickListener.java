@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -46,17 +50,14 @@ public final class OpenScreenClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public OpenScreenClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public OpenScreenClickListener(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object owner = this.owner;
         // kind selects which click action this shared listener performs
         switch (kind) {
             case 0:
@@ -69,26 +70,26 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(detailsActivity, R.style.PauseDialogdark);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView
                 // or the dialog throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 // A fully transparent window background lets the layout's own background define
                 // the visible shape.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // Width and height of -1 (MATCH_PARENT) make the dialog cover the screen; gravity
                 // 80 (Gravity.BOTTOM) only matters if the content is smaller.
-                dialog.getWindow().setLayout(-1, -1);
-                attributes.gravity = 80;
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                attributes.gravity = Gravity.BOTTOM;
                 // The gravity edit is made on the attributes object, so it takes effect only once
                 // written back here.
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.dialog_notification);
-                RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.clicked);
-                TextView titleView = (TextView) dialog.findViewById(R.id.dialog_title);
-                TextView descView = (TextView) dialog.findViewById(R.id.dialog_desc);
-                ImageView imageView = (ImageView) dialog.findViewById(R.id.dialog_close);
-                Button button = (Button) dialog.findViewById(R.id.goinapp);
+                RelativeLayout relativeLayout = dialog.findViewById(R.id.clicked);
+                TextView titleView = dialog.findViewById(R.id.dialog_title);
+                TextView descView = dialog.findViewById(R.id.dialog_desc);
+                ImageView imageView = dialog.findViewById(R.id.dialog_close);
+                Button button = dialog.findViewById(R.id.goinapp);
                 descView.setText(message);
                 titleView.setText("آموزش انتقال فیلم و سریال به تلویزیون");
                 // The close icon and the outer layout each get their own DismissClickListener on
@@ -97,7 +98,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 relativeLayout.setOnClickListener(new DismissClickListener(dialog, 1));
                 // 8 is View.GONE. The dialog is informational only, so its action button is
                 // removed from the layout.
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 dialog.show();
                 return;
             case 1:
@@ -120,7 +121,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
                 // DetailsActivity in the task is reused and the activities above it are cleared,
                 // instead of another copy being stacked.
-                detailsIntent.setFlags(335544320);
+                detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hostActivity.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                 ((DetailsActivity) activityHolder.watchList).showDescription();
                 return;
@@ -175,7 +176,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     // Mode 0 is MODE_PRIVATE. Movies and series open details directly unless
                     // mandatory login is on; then a user without LOGGED set is sent to
                     // LoginActivity instead.
-                    SharedPreferences sharedPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    SharedPreferences sharedPreferences = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     if (sharedPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
                         if (sharedPreferences.getBoolean("LOGGED", false)) {
@@ -184,7 +185,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                             slideDetailsIntent.putExtra("id", slide.getActionId());
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK. It lets the start succeed even
                             // when MyAppClass.context is not an Activity.
-                            slideDetailsIntent.addFlags(268435456);
+                            slideDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MyAppClass.context.startActivity(slideDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                             return;
                         }
@@ -194,29 +195,29 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     Intent openDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
                     openDetailsIntent.putExtra("vType", slide.getActionType());
                     openDetailsIntent.putExtra("id", slide.getActionId());
-                    openDetailsIntent.addFlags(268435456);
+                    openDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyAppClass.context.startActivity(openDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("webview")) {
                     Intent webViewIntent = new Intent(MyAppClass.context, WebViewActivity.class);
                     webViewIntent.putExtra("url", slide.getActionUrl());
-                    webViewIntent.addFlags(268435456);
+                    webViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyAppClass.context.startActivity(webViewIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("external_browser")) {
                     Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(slide.getActionUrl()));
-                    browserIntent.setFlags(335544320);
+                    browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyAppClass.context.startActivity(browserIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("tv")) {
-                    SharedPreferences tvPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    SharedPreferences tvPreferences = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     tvPreferences.edit();
                     if (tvPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
                         if (tvPreferences.getBoolean("LOGGED", false)) {
                             Intent tvDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
                             tvDetailsIntent.putExtra("vType", slide.getActionType());
                             tvDetailsIntent.putExtra("id", slide.getActionId());
-                            tvDetailsIntent.addFlags(268435456);
+                            tvDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MyAppClass.context.startActivity(tvDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                             return;
                         }
@@ -226,7 +227,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     Intent tvOpenIntent = new Intent(MyAppClass.context, DetailsActivity.class);
                     tvOpenIntent.putExtra("vType", slide.getActionType());
                     tvOpenIntent.putExtra("id", slide.getActionId());
-                    tvOpenIntent.addFlags(268435456);
+                    tvOpenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyAppClass.context.startActivity(tvOpenIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("genre")) {
@@ -234,7 +235,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     genreListIntent.putExtra("id", slide.getActionId());
                     genreListIntent.putExtra("title", slide.getTitle());
                     genreListIntent.putExtra("type", "genre");
-                    genreListIntent.addFlags(268435456);
+                    genreListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyAppClass.context.startActivity(genreListIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("country")) {
@@ -242,32 +243,32 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     countryIntent.putExtra("id", slide.getActionId());
                     countryIntent.putExtra("title", slide.getTitle());
                     countryIntent.putExtra("type", "country");
-                    countryIntent.setFlags(335544320);
+                    countryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyAppClass.context.startActivity(countryIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("sub")) {
-                    SharedPreferences subPreferences = MyAppClass.context.getSharedPreferences("status_app", 0);
+                    SharedPreferences subPreferences = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     subPreferences.edit();
                     if (subPreferences.getBoolean("LOGGED", false)) {
                         Intent subscriptionIntent = new Intent(MyAppClass.context, SubscriptionActivity.class);
-                        subscriptionIntent.setFlags(335544320);
+                        subscriptionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         MyAppClass.context.startActivity(subscriptionIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                         return;
                     }
                     Intent loginIntent = new Intent(MyAppClass.context, LoginActivity.class);
-                    loginIntent.setFlags(335544320);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyAppClass.context.startActivity(loginIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                     return;
                 } else if (slide.getActionType().equalsIgnoreCase("films")) {
                     String actionUrl = slide.getActionUrl();
                     try {
                         Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + actionUrl));
-                        marketIntent.setFlags(335544320);
+                        marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         MyAppClass.context.startActivity(marketIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                         return;
                     } catch (ActivityNotFoundException notFound) {
                         Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + actionUrl));
-                        storeIntent.setFlags(335544320);
+                        storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         MyAppClass.context.startActivity(storeIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                         return;
                     }
@@ -278,7 +279,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                     String shareText = "\n\n" + MyAppClass.context.getString(R.string.share_body) + ((Object) Hawk.get("LANDING_PAGE"));
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Share app");
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-                    shareIntent.setFlags(335544320);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The chooser is started from the clicked view's context rather than
                     // MyAppClass.context, so no NEW_TASK flag is added to the chooser intent.
                     view.getContext().startActivity(Intent.createChooser(shareIntent, "Share using"));
