@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -174,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                         dialog.setCancelable(true);
                         // A ColorDrawable with color 0 is fully transparent, so only the layout's
                         // own background is drawn.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attrs = window.getAttributes();
@@ -226,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Context context = ((EpisodeAdapter) this.owner).context;
 
                     // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences prefs = context.getSharedPreferences("status_app", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     prefs.edit();
 
                     // A missing key yields "". new URL("") then throws and is caught, so
@@ -276,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.setAction("com.google.zxing.client.android.SCAN");
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
                     // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(524288);
 
                     // Copy every extra with its own type

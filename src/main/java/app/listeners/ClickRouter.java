@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -144,7 +146,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TOP
                 // (67108864). NEW_TASK is required because the application context starts the
                 // activity.
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 MyAppClass.appContext.startActivity(intent, bundle);
                 return;
@@ -233,14 +235,14 @@ public final class ClickRouter implements View.OnClickListener {
                 View itemView = view;
                 final Dialog dialog = new Dialog(itemView.getContext(), R.style.PauseDialogdark);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 // A transparent window background lets the layout draw its own background.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window pd_window = dialog.getWindow();
                 WindowManager.LayoutParams lp_ = pd_window.getAttributes();
                 // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom of the screen.
-                lp_.gravity = 80;
+                lp_.gravity = Gravity.BOTTOM;
                 pd_window.setAttributes(lp_);
                 dialog.setContentView(R.layout.dialog_blog);
                 RelativeLayout mediaLinear = (RelativeLayout) dialog.findViewById(R.id.back);
@@ -271,7 +273,7 @@ public final class ClickRouter implements View.OnClickListener {
                     intent.putExtra("image", item.getImageUrl());
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from the
                     // application context requires it, or startActivity throws.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     MyAppClass.appContext.startActivity(intent, bundle);
                 }
@@ -346,7 +348,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // the click do nothing.
                 if (item.ActionType.equalsIgnoreCase("tvseries") || item.ActionType.equalsIgnoreCase("movie")) {
                     // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences sp = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", 0);
+                    SharedPreferences sp = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     sp.edit();
                     // When mandatory login is off, the details screen opens without checking
                     // LOGGED. When it is on, a user who is not logged in is sent to the login
@@ -358,7 +360,7 @@ public final class ClickRouter implements View.OnClickListener {
                             Intent intent = new Intent(BlogVideoAdapter.trailerActivity, DetailsActivity.class);
                             intent.putExtra("vType", item.ActionType);
                             intent.putExtra("id", item.ActionId);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                             BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                         } else {
@@ -368,23 +370,23 @@ public final class ClickRouter implements View.OnClickListener {
                         Intent intent = new Intent(BlogVideoAdapter.trailerActivity, DetailsActivity.class);
                         intent.putExtra("vType", item.ActionType);
                         intent.putExtra("id", item.ActionId);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     }
                 } else if (item.ActionType.equalsIgnoreCase("webview")) {
                     Intent intent = new Intent(BlogVideoAdapter.trailerActivity, WebViewActivity.class);
                     intent.putExtra("url", item.ActionUrl);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                 } else if (item.ActionType.equalsIgnoreCase("external_browser")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.ActionUrl));
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                 } else if (item.ActionType.equalsIgnoreCase("tv")) {
-                    SharedPreferences sp = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", 0);
+                    SharedPreferences sp = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     sp.edit();
                     boolean MANDATORY_LOGIN = sp.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false) ? true : false;
                     if (MANDATORY_LOGIN) {
@@ -394,7 +396,7 @@ public final class ClickRouter implements View.OnClickListener {
                             // The "tv" action type is passed on unchanged as vType.
                             intent.putExtra("vType", item.ActionType);
                             intent.putExtra("id", item.ActionId);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                             BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                         } else {
@@ -404,7 +406,7 @@ public final class ClickRouter implements View.OnClickListener {
                         Intent intent = new Intent(BlogVideoAdapter.trailerActivity, DetailsActivity.class);
                         intent.putExtra("vType", item.ActionType);
                         intent.putExtra("id", item.ActionId);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     }
@@ -413,7 +415,7 @@ public final class ClickRouter implements View.OnClickListener {
                     intent.putExtra("id", item.ActionId);
                     intent.putExtra("title", item.videoTitle);
                     intent.putExtra("type", "genre");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                 } else if (item.ActionType.equalsIgnoreCase("country")) {
@@ -423,21 +425,21 @@ public final class ClickRouter implements View.OnClickListener {
                     intent.putExtra("type", "country");
                     // Unlike the genre branch, the country branch also clears the task back to an
                     // existing ItemMovieActivity.
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                 } else if (item.ActionType.equalsIgnoreCase("sub")) {
-                    SharedPreferences pref = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", 0);
+                    SharedPreferences pref = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     pref.edit();
                     boolean LOGGED = pref.getBoolean("LOGGED", false) ? true : false;
                     if (LOGGED) {
                         Intent intent = new Intent(BlogVideoAdapter.trailerActivity, SubscriptionActivity.class);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     } else {
                         Intent intent = new Intent(BlogVideoAdapter.trailerActivity, LoginActivity.class);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     }
@@ -448,13 +450,13 @@ public final class ClickRouter implements View.OnClickListener {
                     try {
                         String url = item.ActionUrl;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + url));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     } catch (ActivityNotFoundException anfe) {
                         String url = item.ActionUrl;
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + url));
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(BlogVideoAdapter.trailerActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                         BlogVideoAdapter.trailerActivity.startActivity(intent, bundle);
                     }
@@ -466,7 +468,7 @@ public final class ClickRouter implements View.OnClickListener {
                     String shareBody = "\n\n" + BlogVideoAdapter.trailerActivity.getString(R.string.share_body) + String.valueOf((Object) Hawk.get("LANDING_PAGE"));
                     sharingIntent.putExtra("android.intent.extra.SUBJECT", "Share app");
                     sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
-                    sharingIntent.setFlags(335544320);
+                    sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Intent sharingIntent2 = Intent.createChooser(sharingIntent, "Share using");
                     BlogVideoAdapter.trailerActivity.startActivity(sharingIntent2);
                 }

@@ -4,11 +4,14 @@ import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -150,8 +153,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                         if (serverList.size() == 1) {
                             DetailsActivity.releasePlayer();
                             latestContext.playModel(serverList.get(0));
-                            latestContext.descriptionLayout.setVisibility(8);
-                            DetailsActivity.playLayout.setVisibility(0);
+                            latestContext.descriptionLayout.setVisibility(View.GONE);
+                            DetailsActivity.playLayout.setVisibility(View.VISIBLE);
                         }
                         latestContext.videoType = "";
                         return;
@@ -160,8 +163,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                         if (serverList.size() == 1) {
                             DetailsActivity.releasePlayer();
                             latestContext.playModel(serverList.get(0));
-                            latestContext.descriptionLayout.setVisibility(8);
-                            DetailsActivity.playLayout.setVisibility(0);
+                            latestContext.descriptionLayout.setVisibility(View.GONE);
+                            DetailsActivity.playLayout.setVisibility(View.VISIBLE);
                         }
                         latestContext.videoType = "";
                         return;
@@ -175,8 +178,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                         if (serverList.size() == 1) {
                             DetailsActivity.releasePlayer();
                             latestContext.playModel(serverList.get(0));
-                            latestContext.descriptionLayout.setVisibility(8);
-                            DetailsActivity.playLayout.setVisibility(0);
+                            latestContext.descriptionLayout.setVisibility(View.GONE);
+                            DetailsActivity.playLayout.setVisibility(View.VISIBLE);
                         }
                         latestContext.videoType = "";
                         return;
@@ -263,8 +266,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                     CommonModels.setId("0");
                     CommonModels.setStremURL(DetailsActivity.pendingUrl);
                     CommonModels.setServerType("mp4");
-                    latestContext.descriptionLayout.setVisibility(8);
-                    DetailsActivity.playLayout.setVisibility(0);
+                    latestContext.descriptionLayout.setVisibility(View.GONE);
+                    DetailsActivity.playLayout.setVisibility(View.VISIBLE);
                     latestContext.isPreviewing = true;
                     // The old player is released before playModel. playModel runs last so it sees
                     // the trailer fields set above: a stream URL, serverType "mp4", videoType
@@ -356,17 +359,17 @@ public final class DetailsClickListener implements View.OnClickListener {
                     return;
                 }
                 Dialog dialog = new Dialog(latestContext, R.style.PauseDialogdark);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // This sets the activity's window to MATCH_PARENT in both directions, not the
                 // dialog's window.
-                latestContext.getWindow().setLayout(-1, -1);
+                latestContext.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
                 // requestWindowFeature(1) above is FEATURE_NO_TITLE.
-                attributes.gravity = 80;
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.movie_report_dialog);
                 TextView textView = (TextView) dialog.findViewById(R.id.movie_title);
@@ -388,7 +391,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // set before the page listeners below are attached.
                 latestContext.backPressCount = 5;
                 submitButton.setText("ارسال");
-                page5.setVisibility(0);
+                page5.setVisibility(View.VISIBLE);
                 submitButton.setOnClickListener(new ReportWizardClickListener(latestContext, submitButton, cancelButton, page1, page2, radioGroupVideo, page3, radioGroupAudio, page4, radioGroupSubtitle, page5, reportcontroller, progressBar, textInputEditText, dialog));
                 // page2 is passed before page1 here. The argument order must match what the
                 // WizardNavListener constructor expects.
@@ -423,7 +426,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. Chrome is targeted only when
                     // getPackageInfo finds it. Otherwise it throws NameNotFoundException and the
                     // fallback below runs.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage(chromePackage);
                     latestContext.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
@@ -432,13 +435,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is
                     // required because this start goes through the application context, not an
                     // activity.
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyAppClass.instance.startActivity(intent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                 }
                 DetailsActivity.playerView.hideController();
                 DetailsActivity.playerView.setPlayer(DetailsActivity.player);
-                latestContext.previewVideo.setVisibility(8);
-                latestContext.previewLayout.setVisibility(8);
+                latestContext.previewVideo.setVisibility(View.GONE);
+                latestContext.previewLayout.setVisibility(View.GONE);
                 // The player is resumed only while the activity is not finishing, even though the
                 // controller and preview views are reset above in either case.
                 if (!latestContext.isFinishing()) {
@@ -479,8 +482,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (DetailsActivity.isLandscape) {
                     latestContext.isFullScreen = false;
                     DetailsActivity.isLandscape = false;
-                    latestContext.commentButton.setVisibility(0);
-                    latestContext.swipeLayout.setVisibility(0);
+                    latestContext.commentButton.setVisibility(View.VISIBLE);
+                    latestContext.swipeLayout.setVisibility(View.VISIBLE);
                     latestContext.getWindow().clearFlags(1024);
                     // Portrait (1) is forced here and then released to unspecified (-1) further
                     // down. The screen rotates back first, and then the sensor is free to take
@@ -493,8 +496,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                         DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultHeight));
                     }
 
-                    latestContext.volumeLayout.setVisibility(8);
-                    latestContext.brightnessLayout.setVisibility(8);
+                    latestContext.volumeLayout.setVisibility(View.GONE);
+                    latestContext.brightnessLayout.setVisibility(View.GONE);
                     latestContext.setRequestedOrientation(-1);
                     DetailsActivity.fullscreenButton.setImageDrawable(latestContext.getDrawable(R.drawable.ic_full));
                     // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE. It replaces the immersive flags set on
@@ -503,9 +506,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // The top padding of statusBarHeight keeps the portrait player below the
                     // status bar. Entering fullscreen resets it to 0.
                     DetailsActivity.playLayout.setPadding(0, latestContext.statusBarHeight, 0, 0);
-                    DetailsActivity.audioLayout.setVisibility(8);
-                    DetailsActivity.aspectRatioLayout.setVisibility(8);
-                    latestContext.fullscreenLayout.setVisibility(0);
+                    DetailsActivity.audioLayout.setVisibility(View.GONE);
+                    DetailsActivity.aspectRatioLayout.setVisibility(View.GONE);
+                    latestContext.fullscreenLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 latestContext.isFullScreen = true;
@@ -515,8 +518,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // IMMERSIVE_STICKY. The system bars stay hidden until a swipe brings them back
                 // briefly.
                 latestContext.getWindow().getDecorView().setSystemUiVisibility(5894);
-                latestContext.volumeLayout.setVisibility(0);
-                latestContext.brightnessLayout.setVisibility(0);
+                latestContext.volumeLayout.setVisibility(View.VISIBLE);
+                latestContext.brightnessLayout.setVisibility(View.VISIBLE);
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 DetailsActivity.fullscreenButton.setImageDrawable(latestContext.getDrawable(R.drawable.ic_baseline_fullscreen_exit_24));
@@ -529,17 +532,17 @@ public final class DetailsClickListener implements View.OnClickListener {
                     latestContext.getWindow().setAttributes(attributes);
                 }
 
-                latestContext.swipeLayout.setVisibility(8);
-                latestContext.commentButton.setVisibility(8);
+                latestContext.swipeLayout.setVisibility(View.GONE);
+                latestContext.commentButton.setVisibility(View.GONE);
                 // 1024 is FLAG_FULLSCREEN. The exit branch clears it again with clearFlags(1024).
                 latestContext.getWindow().setFlags(1024, 1024);
                 DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape direction is
                 // accepted.
                 latestContext.setRequestedOrientation(6);
-                DetailsActivity.audioLayout.setVisibility(0);
-                DetailsActivity.aspectRatioLayout.setVisibility(0);
-                latestContext.fullscreenLayout.setVisibility(8);
+                DetailsActivity.audioLayout.setVisibility(View.VISIBLE);
+                DetailsActivity.aspectRatioLayout.setVisibility(View.VISIBLE);
+                latestContext.fullscreenLayout.setVisibility(View.GONE);
                 return;
             }
 
@@ -575,8 +578,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 // The like controls are made INVISIBLE (4), not GONE, so the layout keeps its
                 // space while the request runs.
-                latestContext.likesLayout.setVisibility(4);
-                DetailsActivity.likeProgress.setVisibility(0);
+                latestContext.likesLayout.setVisibility(View.INVISIBLE);
+                DetailsActivity.likeProgress.setVisibility(View.VISIBLE);
 
                 int latestMode = latestContext.fullscreenMode;
 
@@ -615,8 +618,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 // The like controls are made INVISIBLE (4), not GONE, so the layout keeps its
                 // space while the request runs.
-                latestContext.likesLayout.setVisibility(4);
-                DetailsActivity.likeProgress.setVisibility(0);
+                latestContext.likesLayout.setVisibility(View.INVISIBLE);
+                DetailsActivity.likeProgress.setVisibility(View.VISIBLE);
 
                 int latestMode = latestContext.fullscreenMode;
 
@@ -640,8 +643,8 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
 
             case 19: {
-                latestContext.favButton.setVisibility(8);
-                DetailsActivity.favProgress.setVisibility(0);
+                latestContext.favButton.setVisibility(View.GONE);
+                DetailsActivity.favProgress.setVisibility(View.VISIBLE);
                 boolean isContinueMode = latestContext.isContinueMode;
                 // isContinueMode marks the content as already a favourite. True removes it
                 // (callback 7) and false adds it (callback 2). The button stays hidden until the
@@ -684,7 +687,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
 
             case 22: {
-                latestContext.lockButton.setVisibility(8);
+                latestContext.lockButton.setVisibility(View.GONE);
                 // The view is made visible before the alpha animation starts, because animating a
                 // GONE view would show nothing.
                 latestContext.controllerLayout.setVisibility(View.VISIBLE);
@@ -695,13 +698,13 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 23: {
                 boolean z = DetailsActivity.accessGranted;
                 Dialog dialog = new Dialog(latestContext, R.style.dialogman);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                latestContext.getWindow().setLayout(-1, -1);
-                attributes.gravity = 80;
+                latestContext.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.layout_server_dialog);
                 View relativeLayout = dialog.findViewById(R.id.relative_layout_dialog_source_close);
@@ -754,13 +757,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                 commentList.clear();
                 latestContext.isCasting = false;
                 Dialog dialog = new Dialog(latestContext, R.style.PauseDialogdarkreply);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                latestContext.getWindow().setLayout(-1, -1);
-                attributes.gravity = 80;
+                latestContext.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.dialog_comment);
                 latestContext.backgroundImage = dialog.findViewById(R.id.image_view_comment_dialog_empty);
@@ -830,8 +833,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                     }
                     // The send button is swapped for a progress bar until callback 8 handles the
                     // response.
-                    latestContext.playbackNegButton2.setVisibility(8);
-                    latestContext.progressBarSpare.setVisibility(0);
+                    latestContext.playbackNegButton2.setVisibility(View.GONE);
+                    latestContext.progressBarSpare.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
@@ -866,7 +869,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     latestContext.playbackLayout.animate().alpha(0.0f).setDuration(500).setListener(new DetailsAnimatorListener(latestContext, 1));
                     return;
                 } else if (latestContext.playbackLayout.getVisibility() == 8) {
-                    latestContext.playbackLayout.setVisibility(0);
+                    latestContext.playbackLayout.setVisibility(View.VISIBLE);
                     latestContext.playbackLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(9));
                     return;
                 } else {

@@ -75,14 +75,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resetUrl));
             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, that is 0x10000000 |
             // 0x04000000.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.k, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
             MyAppClass.k.startActivity(intent, options);
             // The login and reset forms are hidden and the check layout is shown. 8 is View.GONE
             // and 0 is View.VISIBLE.
-            loginActivity.loginLayout.setVisibility(8);
-            loginActivity.forgetLayout.setVisibility(8);
-            loginActivity.checkLayout.setVisibility(0);
+            loginActivity.loginLayout.setVisibility(View.GONE);
+            loginActivity.forgetLayout.setVisibility(View.GONE);
+            loginActivity.checkLayout.setVisibility(View.VISIBLE);
             break;
          }
          default: {
@@ -106,7 +106,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             toast.show();
             // Clears the flag in login_status first, then the user keys and LOGGED through a fresh
             // settings object.
-            SharedPreferences.Editor loginEditor = fragment.getActivity().getSharedPreferences("login_status", 0).edit();
+            SharedPreferences.Editor loginEditor = fragment.getActivity().getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
             loginEditor.putBoolean("login_status", false);
             loginEditor.apply();
             loginEditor.commit();
@@ -120,7 +120,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             SharedPreferences.Editor settingsEditor = (SharedPreferences.Editor) settings.editor;
             settingsEditor.putBoolean("LOGGED", false);
             settingsEditor.commit();
-            SharedPreferences statusPrefs = fragment.getActivity().getSharedPreferences("status_app", 0);
+            SharedPreferences statusPrefs = fragment.getActivity().getSharedPreferences("status_app", Context.MODE_PRIVATE);
             SharedPreferences.Editor statusEditor = statusPrefs.edit();
             // Each subscription key in status_app is removed only if present, each with its own
             // commit.

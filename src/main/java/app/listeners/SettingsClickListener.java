@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -47,15 +50,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Dialog dialog2 = new Dialog(activity, R.style.Dialogplaying);
                 // Feature 1 is Window.FEATURE_NO_TITLE, colour 0 gives a transparent background,
                 // and gravity 17 is Gravity.CENTER.
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog2.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // This call sizes the activity's window, not the dialog's, to MATCH_PARENT in both
                 // directions.
-                activity.getWindow().setLayout(-1, -1);
-                layoutParams.gravity = 17;
+                activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
                 dialog2.setContentView(R.layout.dialog_play_metod);
                 ImageView imagenoti = (ImageView) dialog2.findViewById(R.id.close);
@@ -92,13 +95,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(activity, R.style.Dialogplaying);
                 // Same window setup as the resume dialog: no title, transparent background,
                 // centred.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                activity.getWindow().setLayout(-1, -1);
-                layoutParams.gravity = 17;
+                activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
                 dialog.setContentView(R.layout.dialog_subtitle_setting);
                 BaseActivity myPref = new BaseActivity(activity.getApplicationContext(), 15);

@@ -1,13 +1,17 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -139,22 +143,22 @@ public final class SplashCallback implements Callback, com.android.volley.Respon
                                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.activity.settings.editor;
                                 editor.putBoolean("LOGGED", false);
                                 editor.commit();
-                                SharedPreferences.Editor editorx = this.activity.getSharedPreferences("login_status", 0).edit();
+                                SharedPreferences.Editor editorx = this.activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
                                 editorx.putBoolean("login_status", false);
                                 editorx.apply();
                                 editorx.commit();
                                 Dialog alertDialog = new Dialog(this.activity, R.style.PauseDialogdark);
                                 // 1 is Window.FEATURE_NO_TITLE, which must be requested before
                                 // setContentView.
-                                alertDialog.requestWindowFeature(1);
+                                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 alertDialog.setCancelable(true);
-                                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 Window window = alertDialog.getWindow();
                                 WindowManager.LayoutParams wlp = window.getAttributes();
-                                this.activity.getWindow().setLayout(-1, -1);
+                                this.activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the
                                 // screen.
-                                wlp.gravity = 80;
+                                wlp.gravity = Gravity.BOTTOM;
                                 window.setAttributes(wlp);
                                 alertDialog.setContentView(R.layout.dialog_log_out);
                                 new WindowManager.LayoutParams().copyFrom(alertDialog.getWindow().getAttributes());
