@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import films.serfil.appx.DetailsActivity;
 
@@ -41,8 +42,8 @@ public final class ActionCountdownTimer extends CountDownTimer {
             // onFinish does nothing. 8 is View.GONE.
             if (!activity.previewVideo.isPlaying()) {
                DetailsActivity.playerView.setPlayer(DetailsActivity.player);
-               activity.previewVideo.setVisibility(8);
-               activity.previewLayout.setVisibility(8);
+               activity.previewVideo.setVisibility(View.GONE);
+               activity.previewLayout.setVisibility(View.GONE);
                // Playback is not started on an activity that is already finishing.
                if (!activity.isFinishing()) {
                   DetailsActivity.player.setPlayWhenReady(true);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -48,9 +49,9 @@ public final class ActiveDeviceCallback implements Callback {
             case 0:
                 {
                     ActiveDeviceActivity activity = this.activity;
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     activity.swipeRefresh.setRefreshing(false);
-                    activity.shimmerContainer.setVisibility(8);
+                    activity.shimmerContainer.setVisibility(View.GONE);
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = e.getMessage();
                     Toast toast = new Toast(activity);
@@ -63,7 +64,7 @@ public final class ActiveDeviceCallback implements Callback {
                     toast.setView(view);
                     toast.show();
                     if (activity.page == 1) {
-                        activity.coordinatorLayout.setVisibility(0);
+                        activity.coordinatorLayout.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -105,19 +106,19 @@ public final class ActiveDeviceCallback implements Callback {
                         SwipeRefreshLayout layout = activity.swipeRefresh;
                         int i = 0;
                         layout.setRefreshing(false);
-                        activity.progressBar.setVisibility(8);
-                        activity.shimmerContainer.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
+                        activity.shimmerContainer.setVisibility(View.GONE);
                         BaseActivity prefs = new BaseActivity(activity.getApplicationContext(), 15);
                         int loginLimit = Integer.parseInt(prefs.getValue("LOGIN_LIMIT"));
                         if (((List) response.body()).size() == 0 && activity.page == 1) {
-                            activity.coordinatorLayout.setVisibility(0);
+                            activity.coordinatorLayout.setVisibility(View.VISIBLE);
                             activity.emptyText.setText(" \u0686\u06cc\u0632\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
                             activity.page = 1;
                             if (activity.fromScreen != null) {
                                 activity.login(prefs.getValue("EMAIL_LOGIN"), prefs.getValue("PASS_LOGIN"));
                             }
                         } else {
-                            activity.coordinatorLayout.setVisibility(8);
+                            activity.coordinatorLayout.setVisibility(View.GONE);
                             devices.addAll((Collection) response.body());
                             for (int index = 0; index < ((List) response.body()).size(); index++) {
                                 deviceCodes.add(((GetActiveDeviceModel) ((List) response.body()).get(index)).getdevice_code());
@@ -139,10 +140,10 @@ public final class ActiveDeviceCallback implements Callback {
                     } else {
                         // A refused list ends the loading as a failed request does.
                         activity.swipeRefresh.setRefreshing(false);
-                        activity.progressBar.setVisibility(8);
-                        activity.shimmerContainer.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
+                        activity.shimmerContainer.setVisibility(View.GONE);
                         if (activity.page == 1) {
-                            activity.coordinatorLayout.setVisibility(0);
+                            activity.coordinatorLayout.setVisibility(View.VISIBLE);
                         }
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String s = response.message();
@@ -166,7 +167,7 @@ public final class ActiveDeviceCallback implements Callback {
                         if (((User) response.body()).getStatus().equalsIgnoreCase("success")) {
                             User user = (User) response.body();
                             SharedPreferences.Editor editor = activity.getApplicationContext()
-                                    .getSharedPreferences("status_app", 0).edit();
+                                    .getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
                             editor.putString("USER_COLUMN_NAME", user.getName());
                             editor.commit();
                             editor.putString("USER_COLUMN_EMAIL", user.getEmail());
@@ -181,7 +182,7 @@ public final class ActiveDeviceCallback implements Callback {
                             editor.commit();
                             editor.putBoolean("LOGGED", true);
                             editor.commit();
-                            SharedPreferences.Editor loginEditor = activity.getSharedPreferences("login_status", 0).edit();
+                            SharedPreferences.Editor loginEditor = activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
                             loginEditor.putBoolean("login_status", true);
                             loginEditor.apply();
                             loginEditor.commit();
@@ -222,7 +223,7 @@ public final class ActiveDeviceCallback implements Callback {
                 if (response.code() == 200 && response.body() != null) {
                     ActiveStatusNew asn = (ActiveStatusNew) response.body();
                     ActiveDeviceActivity activity = this.activity;
-                    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("status_app", 0)
+                    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE)
                             .edit();
                     editor.putString("SUBS_COLUMN_STATUS", asn.getStatus());
                     editor.commit();

@@ -62,50 +62,50 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 // Kinds 0, 6, 7 and 8 hide the panel that slid out, then animate its translation
                 // back to 0 so it rests in its original position for later use.
                 View view = (TextInputLayout) this.target;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.animate().translationX(0.0F).setListener(new AnimationEndListener(7));
                 return;
             case 1:
-                ((DetailsCallback) this.target).activity.shimmerLayout.setVisibility(8);
+                ((DetailsCallback) this.target).activity.shimmerLayout.setVisibility(View.GONE);
                 return;
             case 2:
-                ((DetailsCallback) this.target).activity.shimmerLayout.setVisibility(8);
+                ((DetailsCallback) this.target).activity.shimmerLayout.setVisibility(View.GONE);
                 return;
             case 3:
-                ((HomeContentLoader) this.target).activity.shimmerLayout.setVisibility(8);
+                ((HomeContentLoader) this.target).activity.shimmerLayout.setVisibility(View.GONE);
                 return;
             case 4:
-                ((HomeActivityInternational) this.target).shimmerLayout.setVisibility(8);
+                ((HomeActivityInternational) this.target).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 5:
-                ((ItemMovieActivity) ((g3_2) this.target).m).shimmerLayout.setVisibility(8);
+                ((ItemMovieActivity) ((g3_2) this.target).m).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 6: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.loginLayout.setVisibility(8);
+                loginListener.loginActivity.loginLayout.setVisibility(View.GONE);
                 loginListener.loginActivity.loginLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(13));
                 return;
             }
             case 7: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.registerLayout.setVisibility(8);
+                loginListener.loginActivity.registerLayout.setVisibility(View.GONE);
                 loginListener.loginActivity.registerLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(14));
                 return;
             }
             case 8: {
                 super.onAnimationEnd(animator);
                 LoginClickListener loginListener = (LoginClickListener) this.target;
-                loginListener.loginActivity.forgetLayout.setVisibility(8);
+                loginListener.loginActivity.forgetLayout.setVisibility(View.GONE);
                 loginListener.loginActivity.forgetLayout.animate().translationX(0.0F).setListener(new AnimationEndListener(15));
                 return;
             }
             case 9:
-                ((CommentHolder) this.target).spoilLayout.setVisibility(8);
+                ((CommentHolder) this.target).spoilLayout.setVisibility(View.GONE);
                 return;
             case 10:
-                ((GenreCardHolder) this.target).image.setVisibility(8);
+                ((GenreCardHolder) this.target).image.setVisibility(View.GONE);
                 return;
             case 11:
                 DropdownHelper dropdownHelper = (DropdownHelper) this.target;
@@ -114,10 +114,10 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 dropdownHelper.animator.start();
                 return;
             case 12:
-                ((HomeTrailerCache) this.target).shimmerLayout.setVisibility(8);
+                ((HomeTrailerCache) this.target).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 13:
-                ((ContentCallback) this.target).fragment.shimmerLayout.setVisibility(8);
+                ((ContentCallback) this.target).fragment.shimmerLayout.setVisibility(View.GONE);
                 return;
             case 14:
                 // Shrink the view's height down to one pixel.

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 SettingsActivity activity = (SettingsActivity) this.target;
                 // apply() updates the in-memory preferences at once, so MainActivity sees the new
                 // "dark" value when it starts even before the disk write finishes.
-                SharedPreferences.Editor edit = activity.getSharedPreferences("push", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("push", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("dark", isChecked);
                 edit.apply();
                 Bundle bundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
@@ -46,7 +47,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 SettingsActivity activity2 = (SettingsActivity) this.target;
-                SharedPreferences.Editor editor = activity2.getSharedPreferences("push", 0).edit();
+                SharedPreferences.Editor editor = activity2.getSharedPreferences("push", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("status", isChecked);
                 editor.apply();
                 editor.commit();

@@ -129,7 +129,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                 // not empty comment
                 if (!activity.commentEditText.getText().toString().equals("")) {
                     String body = activity.commentEditText.getText().toString();
-                    SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("status_app", 0);
+                    SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     prefs.edit();
 
                     // A missing user id is sent as "".

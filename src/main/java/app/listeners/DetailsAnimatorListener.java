@@ -41,8 +41,8 @@ public final class DetailsAnimatorListener extends AnimatorListenerAdapter {
                 return;
             default:
                 // The values 8 and 0 are View.GONE and View.VISIBLE.
-                activity.controllerLayout.setVisibility(8);
-                activity.lockButton.setVisibility(0);
+                activity.controllerLayout.setVisibility(View.GONE);
+                activity.lockButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

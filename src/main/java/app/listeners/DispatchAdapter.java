@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
+import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -176,16 +177,16 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
                     return;
                 } else {
                     activeDeviceActivity.emptyText.setText(activeDeviceActivity.getString(R.string.no_internet));
-                    activeDeviceActivity.shimmerContainer.setVisibility(8);
+                    activeDeviceActivity.shimmerContainer.setVisibility(View.GONE);
                     activeDeviceActivity.swipeRefresh.setRefreshing(false);
-                    activeDeviceActivity.coordinatorLayout.setVisibility(0);
+                    activeDeviceActivity.coordinatorLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
                 ItemMovieActivity itemMovieActivity = (ItemMovieActivity) this.target;
-                itemMovieActivity.recyclerView.setVisibility(8);
+                itemMovieActivity.recyclerView.setVisibility(View.GONE);
                 itemMovieActivity.recyclerView.clearAnimation();
-                itemMovieActivity.coordinatorLayout.setVisibility(8);
+                itemMovieActivity.coordinatorLayout.setVisibility(View.GONE);
                 // Clearing isLastPage lets paging continue after a refresh that follows reaching
                 // the end.
                 itemMovieActivity.isLastPage = false;
@@ -200,7 +201,7 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
                 }
                 itemMovieActivity.noItemText.setText("به اینترنت متصل نیستید");
                 itemMovieActivity.swipeRefresh.setRefreshing(false);
-                itemMovieActivity.coordinatorLayout.setVisibility(0);
+                itemMovieActivity.coordinatorLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -30,10 +31,10 @@ public final class ErrorWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         switch (kind) {
             case 0:
-                ((AdsWebViewActivity) this.host).progressBar.setVisibility(8);
+                ((AdsWebViewActivity) this.host).progressBar.setVisibility(View.GONE);
                 return;
             default:
-                ((WebViewActivity) this.host).progressBar.setVisibility(8);
+                ((WebViewActivity) this.host).progressBar.setVisibility(View.GONE);
                 return;
         }
     }
@@ -45,9 +46,9 @@ public final class ErrorWebViewClient extends WebViewClient {
             case 0: {
                 super.onReceivedError(view, request, error);
                 AdsWebViewActivity activity = (AdsWebViewActivity) this.host;
-                activity.webView.setVisibility(8);
-                activity.progressBar.setVisibility(8);
-                activity.noConnectionView.setVisibility(0);
+                activity.webView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.noConnectionView.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -55,9 +56,9 @@ public final class ErrorWebViewClient extends WebViewClient {
             default: {
                 super.onReceivedError(view, request, error);
                 WebViewActivity activity = (WebViewActivity) this.host;
-                activity.webView.setVisibility(8);
-                activity.progressBar.setVisibility(8);
-                activity.noConnectionLayout.setVisibility(0);
+                activity.webView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.noConnectionLayout.setVisibility(View.VISIBLE);
             }
 
         }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.view.View;
 
 import com.smarteist.autoimageslider.SliderView;
 
@@ -61,8 +62,8 @@ public final class HomeContentLoader implements SwipeRefreshLayout.OnRefreshList
         }
         homeActivityInternational.noItemText.setText(homeActivityInternational.getString(R.string.no_internet));
         homeActivityInternational.swipeRefresh.setRefreshing(false);
-        homeActivityInternational.coordinatorLayout.setVisibility(0);
-        homeActivityInternational.scrollView.setVisibility(8);
+        homeActivityInternational.coordinatorLayout.setVisibility(View.VISIBLE);
+        homeActivityInternational.scrollView.setVisibility(View.GONE);
         // The shimmer fades out over 600 ms, with this loader passed to the listener.
         homeActivityInternational.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorActionListener(3, this));
     }
@@ -76,8 +77,8 @@ public final class HomeContentLoader implements SwipeRefreshLayout.OnRefreshList
         HomeActivityInternational homeActivityInternational = this.activity;
         homeActivityInternational.swipeRefresh.setRefreshing(false);
         homeActivityInternational.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new VisibilityAnimatorListener(this, 1));
-        homeActivityInternational.scrollView.setVisibility(8);
-        homeActivityInternational.coordinatorLayout.setVisibility(0);
+        homeActivityInternational.scrollView.setVisibility(View.GONE);
+        homeActivityInternational.coordinatorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -95,17 +96,17 @@ public final class HomeContentLoader implements SwipeRefreshLayout.OnRefreshList
             // With a null body the shimmer stays visible, but the common tail below still shows
             // scrollView and swipeRefresh.
             if (homeActivityInternational.homeContent == null) {
-                homeActivityInternational.swipeRefresh.setVisibility(8);
-                homeActivityInternational.shimmerLayout.setVisibility(0);
+                homeActivityInternational.swipeRefresh.setVisibility(View.GONE);
+                homeActivityInternational.shimmerLayout.setVisibility(View.VISIBLE);
             } else {
                 homeActivityInternational.swipeRefresh.setRefreshing(false);
-                homeActivityInternational.scrollView.setVisibility(0);
-                homeActivityInternational.coordinatorLayout.setVisibility(8);
+                homeActivityInternational.scrollView.setVisibility(View.VISIBLE);
+                homeActivityInternational.coordinatorLayout.setVisibility(View.GONE);
                 Slider slider = homeActivityInternational.homeContent.getSlider();
                 // "disable" in any letter case hides the slider layout, but the slider adapter is
                 // still filled.
                 if (slider.getSliderType().equalsIgnoreCase("disable")) {
-                    homeActivityInternational.sliderLayout.setVisibility(8);
+                    homeActivityInternational.sliderLayout.setVisibility(View.GONE);
                 }
                 SliderViewAdapter sliderAdapter = new ItemListAdapter(slider.getSlideArrayList());
                 homeActivityInternational.imageSlider.setSliderAdapter(sliderAdapter);
@@ -174,24 +175,24 @@ public final class HomeContentLoader implements SwipeRefreshLayout.OnRefreshList
                     homeActivityInternational.adapter.notifyDataSetChanged();
                     ++featureIndex;
                 } while (true);
-                homeActivityInternational.swipeRefresh.setVisibility(0);
+                homeActivityInternational.swipeRefresh.setVisibility(View.VISIBLE);
                 // The fade listener gets the activity here, while the failure paths pass this
                 // loader.
                 homeActivityInternational.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorActionListener(4, homeActivityInternational));
             }
             // Runs for both a null and a non-null body.
-            homeActivityInternational.coordinatorLayout.setVisibility(8);
-            homeActivityInternational.scrollView.setVisibility(0);
-            homeActivityInternational.swipeRefresh.setVisibility(0);
+            homeActivityInternational.coordinatorLayout.setVisibility(View.GONE);
+            homeActivityInternational.scrollView.setVisibility(View.VISIBLE);
+            homeActivityInternational.swipeRefresh.setVisibility(View.VISIBLE);
             homeActivityInternational.swipeRefresh.setRefreshing(false);
             return;
         }
         // Non-200: stop the spinner and keep swipeRefresh visible, which leaves pull-to-refresh
         // available, then show the error layout.
         homeActivityInternational.swipeRefresh.setRefreshing(false);
-        homeActivityInternational.swipeRefresh.setVisibility(0);
-        homeActivityInternational.coordinatorLayout.setVisibility(0);
-        homeActivityInternational.scrollView.setVisibility(8);
+        homeActivityInternational.swipeRefresh.setVisibility(View.VISIBLE);
+        homeActivityInternational.coordinatorLayout.setVisibility(View.VISIBLE);
+        homeActivityInternational.scrollView.setVisibility(View.GONE);
         homeActivityInternational.shimmerLayout.animate().alpha(0.0f).setDuration(600L).setListener(new VisibilityAnimatorListener(this, 0));
     }
 }

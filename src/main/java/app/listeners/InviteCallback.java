@@ -42,7 +42,7 @@ public final class InviteCallback implements Callback {
                 {
                     InviteActivity activity = this.activity;
                     activity.inviteCodeText.setText(e.getMessage());
-                    activity.progressGetCode.setVisibility(8);
+                    activity.progressGetCode.setVisibility(View.GONE);
                     break;
                 }
             case 2:
@@ -59,8 +59,8 @@ public final class InviteCallback implements Callback {
                             .setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast.setView(view);
                     toast.show();
-                    activity.useInviteCodeLayout.setVisibility(8);
-                    activity.progressEnterCode.setVisibility(8);
+                    activity.useInviteCodeLayout.setVisibility(View.GONE);
+                    activity.progressEnterCode.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -77,8 +77,8 @@ public final class InviteCallback implements Callback {
                             .setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast.setView(view);
                     toast.show();
-                    activity.useInviteCodeLayout.setVisibility(8);
-                    activity.progressEnterCode.setVisibility(8);
+                    activity.useInviteCodeLayout.setVisibility(View.GONE);
+                    activity.progressEnterCode.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -137,9 +137,9 @@ public final class InviteCallback implements Callback {
                             activity.youInvitedText.setText(" \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u062f\u0639\u0648\u062a \u0634\u062f\u0647 \u062a\u0648\u0633\u0637 \u0634\u0645\u0627 : "
                                     + model.getuser_rates_count() + " \u0646\u0641\u0631 ");
                         }
-                        activity.progressGetCode.setVisibility(8);
+                        activity.progressGetCode.setVisibility(View.GONE);
                     } else {
-                        activity.progressGetCode.setVisibility(8);
+                        activity.progressGetCode.setVisibility(View.GONE);
                         activity.inviteCodeText.setText(((RatingModel) response.body()).getMessage());
                     }
                 } else {
@@ -150,9 +150,9 @@ public final class InviteCallback implements Callback {
                 if (response.code() == 200) {
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                         if (((RatingModel) response.body()).getMessage().equals("have_free_sub")) {
-                            activity.useInviteCodeLayout.setVisibility(8);
-                            activity.progressEnterCode.setVisibility(8);
-                            activity.youCompletedText.setVisibility(0);
+                            activity.useInviteCodeLayout.setVisibility(View.GONE);
+                            activity.progressEnterCode.setVisibility(View.GONE);
+                            activity.youCompletedText.setVisibility(View.VISIBLE);
                         } else {
                             RetrofitClient.getRetrofitInstance().create(FavouriteApi.class)
                                     .checkuserinvited("YOUR_API_KEY", activity.session.getValue("USER_COLUMN_USER_ID"))
@@ -170,8 +170,8 @@ public final class InviteCallback implements Callback {
                                 .setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                         toast.setView(view);
                         toast.show();
-                        activity.useInviteCodeLayout.setVisibility(8);
-                        activity.progressEnterCode.setVisibility(8);
+                        activity.useInviteCodeLayout.setVisibility(View.GONE);
+                        activity.progressEnterCode.setVisibility(View.GONE);
                     }
                 } else {
                     onFailure(call, new HttpException(response));
@@ -179,12 +179,12 @@ public final class InviteCallback implements Callback {
                 return;
             case 3:
                 if (response.code() == 200) {
-                    activity.progressEnterCode.setVisibility(8);
+                    activity.progressEnterCode.setVisibility(View.GONE);
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        activity.useInviteCodeLayout.setVisibility(8);
-                        activity.youCompletedText.setVisibility(0);
+                        activity.useInviteCodeLayout.setVisibility(View.GONE);
+                        activity.youCompletedText.setVisibility(View.VISIBLE);
                     } else {
-                        activity.useInviteCodeLayout.setVisibility(0);
+                        activity.useInviteCodeLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     onFailure(call, new HttpException(response));

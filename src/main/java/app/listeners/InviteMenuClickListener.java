@@ -60,7 +60,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                 Context applicationContext = inviteActivity.getApplicationContext();
                 // Missing keys fall back to empty strings, so the link is still built without a
                 // user id or server URL.
-                SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("status_app", 0);
+                SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
                 StringBuilder builder = new StringBuilder("https://");
@@ -79,7 +79,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                 // AD_URL goes in encoded as one query value; if Hawk has none, it is the text "null".
                 String link = builder.append(domain).append("/wp-admin/admin-post.php?action=subscribe_action_app&id=").append(userId).append("&url=").append(Uri.encode(String.valueOf((Object) Hawk.get("AD_URL")))).toString();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The view is started from the application context rather than the activity, with
                 // the slide animations passed as options.
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();

@@ -120,9 +120,9 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 }
                 // The flag is a string, so only the exact text "true" shows the icon.
                 if (commonModel.getisPersian().equals("true")) {
-                    ratingIcon.setVisibility(0);
+                    ratingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ratingIcon.setVisibility(8);
+                    ratingIcon.setVisibility(View.GONE);
                 }
                 movieItemViewHolder.subtitleView.setText(commonModel.getimdb().trim());
                 movieItemViewHolder.yearView.setText(commonModel.getReleaseDate());
@@ -137,7 +137,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 this.watched = false;
                 // The item counts as seen when its id is in the stored watch list
                 List dataSourceList = (List)Hawk.get("poster_watch");
-                movieItemViewHolder.iconImage.setVisibility(8);
+                movieItemViewHolder.iconImage.setVisibility(View.GONE);
                 if (dataSourceList != null) {
                     for (int i = 0; i < dataSourceList.size(); ++i) {
                         if (!((String)dataSourceList.get(i)).equals(commonModel.getId())) continue;
@@ -149,10 +149,10 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                     Hawk.put("poster_watch", items);
                 }
                 if (this.watched.booleanValue()) {
-                    badgeImage.setVisibility(0);
+                    badgeImage.setVisibility(View.VISIBLE);
                     return;
                 }
-                badgeImage.setVisibility(8);
+                badgeImage.setVisibility(View.GONE);
                 return;
             case 1:
                 MovieCardHolder movieCardHolder2 = (MovieCardHolder)viewHolder;
@@ -174,9 +174,9 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (commonModel2.getisPersian().equals("true")) {
-                    playIcon.setVisibility(0);
+                    playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    playIcon.setVisibility(8);
+                    playIcon.setVisibility(View.GONE);
                 }
                 RequestBuilder posterRequest2 = Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl())
                         .placeholder(R.drawable.poster_placeholder);
@@ -184,13 +184,13 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 // Unlike mode 0, this mode sets backdrop and logo visibility both ways, so a
                 // recycled card never keeps them from a series.
                 if (commonModel2.getVideoType().equals("tvseries")) {
-                    backdropImage.setVisibility(0);
-                    logoImage.setVisibility(0);
+                    backdropImage.setVisibility(View.VISIBLE);
+                    logoImage.setVisibility(View.VISIBLE);
                     Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl()).into(backdropImage);
                     Glide.with(MyAppClass.appContext).load(commonModel2.getImageUrl()).into(logoImage);
                 } else {
-                    backdropImage.setVisibility(8);
-                    logoImage.setVisibility(8);
+                    backdropImage.setVisibility(View.GONE);
+                    logoImage.setVisibility(View.GONE);
                 }
                 movieCardHolder2.subtitleText.setText(commonModel2.getimdb().trim());
                 movieCardHolder2.descText.setText(commonModel2.getReleaseDate());
@@ -201,7 +201,7 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                 }
                 this.watched = false;
                 List dataSourceList2 = (List)Hawk.get("poster_watch");
-                movieCardHolder2.bannerImage.setVisibility(8);
+                movieCardHolder2.bannerImage.setVisibility(View.GONE);
                 if (dataSourceList2 != null) {
                     for (int i = 0; i < dataSourceList2.size(); ++i) {
                         if (!((String)dataSourceList2.get(i)).equals(commonModel2.getId())) continue;
@@ -211,10 +211,10 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                     Hawk.put("poster_watch", items2);
                 }
                 if (this.watched.booleanValue()) {
-                    thumbImage.setVisibility(0);
+                    thumbImage.setVisibility(View.VISIBLE);
                     return;
                 }
-                thumbImage.setVisibility(8);
+                thumbImage.setVisibility(View.GONE);
                 return;
             default:
                 MovieCardHolder2 movieCardHolder3 = (MovieCardHolder2)viewHolder;
@@ -240,31 +240,31 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                     qualityTv4.setText("سریال");
                     qualityTv3.setText("سینمایی");
                     if (commonModel3.getisPersian().equals("true")) {
-                        isPersianIcon.setVisibility(0);
+                        isPersianIcon.setVisibility(View.VISIBLE);
                     } else {
-                        isPersianIcon.setVisibility(8);
+                        isPersianIcon.setVisibility(View.GONE);
                     }
                     // A series is detected by getIsTvseries() equal to "1", and exactly one of the
                     // two type labels is shown.
                     if (commonModel3.getIsTvseries().equals("1")) {
                         Glide.with(MyAppClass.appContext).load(commonModel3.getThumbnailUrl()).into(poster2);
                         Glide.with(MyAppClass.appContext).load(commonModel3.getThumbnailUrl()).into(poster3);
-                        qualityTv4.setVisibility(0);
-                        qualityTv3.setVisibility(8);
-                        poster2.setVisibility(0);
-                        poster3.setVisibility(0);
+                        qualityTv4.setVisibility(View.VISIBLE);
+                        qualityTv3.setVisibility(View.GONE);
+                        poster2.setVisibility(View.VISIBLE);
+                        poster3.setVisibility(View.VISIBLE);
                     } else {
-                        poster2.setVisibility(8);
-                        poster3.setVisibility(8);
-                        qualityTv4.setVisibility(8);
-                        qualityTv3.setVisibility(0);
+                        poster2.setVisibility(View.GONE);
+                        poster3.setVisibility(View.GONE);
+                        qualityTv4.setVisibility(View.GONE);
+                        qualityTv3.setVisibility(View.VISIBLE);
                     }
                     if (items3.isEmpty()) {
                         items3.add("0");
                     }
                     this.watched = false;
                     List dataSourceList3 = (List)Hawk.get("poster_watch");
-                    movieCardHolder3.completedIcon.setVisibility(8);
+                    movieCardHolder3.completedIcon.setVisibility(View.GONE);
                     if (dataSourceList3 != null) {
                         for (int i = 0; i < dataSourceList3.size(); ++i) {
                             // This mode matches on getVideosId() rather than getId().
@@ -275,10 +275,10 @@ public final class PosterListAdapter extends RecyclerView.Adapter {
                         Hawk.put("poster_watch", items3);
                     }
                     if (this.watched.booleanValue()) {
-                        seenIcon.setVisibility(0);
+                        seenIcon.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        seenIcon.setVisibility(8);
+                        seenIcon.setVisibility(View.GONE);
                         return;
                     }
                 }

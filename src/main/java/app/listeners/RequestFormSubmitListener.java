@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class RequestFormSubmitListener implements View.OnClickListener {
         String email = this.emailField.getText().toString().trim();
         String message = this.messageField.getText().toString().trim();
         this.subjectField.getText().toString();
-        SharedPreferences sharedPreferences = MyAppClass.appContext.getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPreferences = MyAppClass.appContext.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         // contains() guards the lookup, so a missing user id is sent as an empty string.
         String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";

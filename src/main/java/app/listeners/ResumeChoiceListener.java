@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,7 +36,7 @@ public final class ResumeChoiceListener implements View.OnClickListener {
         // When checked, 1 is stored and committed synchronously before playback resumes. An
         // unchecked box leaves any earlier stored choice unchanged.
         if (checkBox.isChecked()) {
-            editor = MyAppClass.appContext.getSharedPreferences("status_app", 0).edit();
+            editor = MyAppClass.appContext.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
             editor.putInt("VIDEO_RESUME", 1);
             editor.commit();
         }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Once checkLayout has slid out, it is hidden and its translation is reset to 0 so it is back in
@@ -23,7 +24,7 @@ public final class SlideOutAnimListener extends AnimatorListenerAdapter {
             case 0:
                 super.onAnimationEnd(animator);
                 LoginCallback callback = this.owner;
-                callback.activity.checkLayout.setVisibility(8);
+                callback.activity.checkLayout.setVisibility(View.GONE);
                 callback.activity.checkLayout.animate().translationX(0.0f).setListener(
                         new AnimationEndListener(11)
                 );
@@ -32,7 +33,7 @@ public final class SlideOutAnimListener extends AnimatorListenerAdapter {
             default:
                 super.onAnimationEnd(animator);
                 LoginCallback callback2 = this.owner;
-                callback2.activity.checkLayout.setVisibility(8);
+                callback2.activity.checkLayout.setVisibility(View.GONE);
                 callback2.activity.checkLayout.animate().translationX(0.0f).setListener(
                         new AnimationEndListener(12)
                 );

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,8 +41,8 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
         SubscriptionActivity sa = this.activity;
 
         // 0 is View.VISIBLE and 8 is View.GONE.
-        sa.shimmerContainer.setVisibility(0);
-        sa.swipeLayout.setVisibility(8);
+        sa.shimmerContainer.setVisibility(View.VISIBLE);
+        sa.swipeLayout.setVisibility(View.GONE);
 
         ConnectivityManager cm = (ConnectivityManager) sa.getSystemService("connectivity");
         // getActiveNetworkInfo() returns null when there is no default network, which counts as
@@ -59,21 +60,21 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
 
         // When offline, the shimmer and content are hidden and only coordinatorLayout stays
         // visible.
-        sa.shimmerContainer.setVisibility(8);
+        sa.shimmerContainer.setVisibility(View.GONE);
         sa.swipeLayout.setRefreshing(false);
-        sa.coordinatorLayout.setVisibility(0);
-        sa.rootLayout.setVisibility(8);
-        sa.progressBar.setVisibility(8);
+        sa.coordinatorLayout.setVisibility(View.VISIBLE);
+        sa.rootLayout.setVisibility(View.GONE);
+        sa.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         // The loading views give way to the swipe layout, so the user can pull to try again.
         SubscriptionActivity sa = this.activity;
-        sa.shimmerContainer.setVisibility(8);
-        sa.swipeLayout.setVisibility(0);
+        sa.shimmerContainer.setVisibility(View.GONE);
+        sa.swipeLayout.setVisibility(View.VISIBLE);
         sa.swipeLayout.setRefreshing(false);
-        sa.progressBar.setVisibility(8);
+        sa.progressBar.setVisibility(View.GONE);
         RequestCallback.showToast(sa, sa.getString(R.string.fetch_error), false);
         t.printStackTrace();
     }
@@ -86,8 +87,8 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
 
         if (response.code() == 200) {
             SubscriptionActivity sa2 = this.activity;
-            sa2.shimmerContainer.setVisibility(8);
-            sa2.swipeLayout.setVisibility(0);
+            sa2.shimmerContainer.setVisibility(View.GONE);
+            sa2.swipeLayout.setVisibility(View.VISIBLE);
             sa2.swipeLayout.setRefreshing(false);
 
             history.getActiveSubscription();
@@ -96,8 +97,8 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
             if (history.getActiveSubscription().size() > 0) {
                 sa2.upgradeButton.setText("تمدید اشتراک");
 
-                sa2.noActiveHistoryText.setVisibility(8);
-                sa2.activeHistoryLayout.setVisibility(0);
+                sa2.noActiveHistoryText.setVisibility(View.GONE);
+                sa2.activeHistoryLayout.setVisibility(View.VISIBLE);
 
                 List<ActiveSubscription> activeList2 = history.getActiveSubscription();
 
@@ -109,14 +110,14 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
 
                 sa2.activeRecycler.setAdapter(sa2.historyAdapter);
             } else {
-                sa2.noActiveHistoryText.setVisibility(0);
-                sa2.activeHistoryLayout.setVisibility(8);
+                sa2.noActiveHistoryText.setVisibility(View.VISIBLE);
+                sa2.activeHistoryLayout.setVisibility(View.GONE);
             }
 
             // Inactive subscriptions card
             if (history.getInactiveSubscription().size() > 0) {
-                sa2.noHistoryText.setVisibility(8);
-                sa2.historyLayout.setVisibility(0);
+                sa2.noHistoryText.setVisibility(View.GONE);
+                sa2.historyLayout.setVisibility(View.VISIBLE);
 
                 List<InactiveSubscription> inactiveList = history.getInactiveSubscription();
 
@@ -128,11 +129,11 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
 
                 sa2.historyRecycler.setAdapter(sa2.activeAdapter);
             } else {
-                sa2.noHistoryText.setVisibility(0);
-                sa2.historyLayout.setVisibility(8);
+                sa2.noHistoryText.setVisibility(View.VISIBLE);
+                sa2.historyLayout.setVisibility(View.GONE);
             }
 
-            sa2.progressBar.setVisibility(8);
+            sa2.progressBar.setVisibility(View.GONE);
         } else {
             onFailure(call, new HttpException(response));
         }
