@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -132,7 +133,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     if (!equals) {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
-                        Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, 1);
+                        Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                         ((TextView) inflate.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
                         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -191,7 +192,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
                 String string = latestContext.getString(R.string.no_video_found);
-                Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, 1);
+                Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText(string);
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -205,7 +206,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     if (!equals) {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
-                        Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, 1);
+                        Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                         ((TextView) inflate.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
                         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -240,7 +241,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
                 String string = latestContext.getString(R.string.no_download_server_found);
-                Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, 1);
+                Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText(string);
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -284,7 +285,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // Only a null title is rejected. An empty title still produces share text.
                 if (activity.title == null) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    Toast makeDetailsToast = ViewUtils.makeDetailsToast(activity, 1);
+                    Toast makeDetailsToast = ViewUtils.makeDetailsToast(activity, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("عنوان نباید خالی باشد");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -346,7 +347,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 boolean equals = latestContext.prefs.getBoolean("LOGGED");
                 if (!equals) {
                     LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
-                    Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, 1);
+                    Toast makeDetailsToast = ViewUtils.makeDetailsToast(latestContext, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -484,25 +485,25 @@ public final class DetailsClickListener implements View.OnClickListener {
                     DetailsActivity.isLandscape = false;
                     latestContext.commentButton.setVisibility(View.VISIBLE);
                     latestContext.swipeLayout.setVisibility(View.VISIBLE);
-                    latestContext.getWindow().clearFlags(1024);
+                    latestContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     // Portrait (1) is forced here and then released to unspecified (-1) further
                     // down. The screen rotates back first, and then the sensor is free to take
                     // over again.
-                    latestContext.setRequestedOrientation(1);
+                    latestContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                     if (DetailsActivity.isNativePlayer) {
-                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultHeight));
+                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, latestContext.defaultHeight));
                     } else {
-                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, latestContext.defaultHeight));
+                        DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, latestContext.defaultHeight));
                     }
 
                     latestContext.volumeLayout.setVisibility(View.GONE);
                     latestContext.brightnessLayout.setVisibility(View.GONE);
-                    latestContext.setRequestedOrientation(-1);
+                    latestContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     DetailsActivity.fullscreenButton.setImageDrawable(latestContext.getDrawable(R.drawable.ic_full));
                     // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE. It replaces the immersive flags set on
                     // entry, which brings the system bars back.
-                    latestContext.getWindow().getDecorView().setSystemUiVisibility(256);
+                    latestContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     // The top padding of statusBarHeight keeps the portrait player below the
                     // status bar. Entering fullscreen resets it to 0.
                     DetailsActivity.playLayout.setPadding(0, latestContext.statusBarHeight, 0, 0);
@@ -517,7 +518,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // 5894 combines HIDE_NAVIGATION, FULLSCREEN, the three LAYOUT_* flags and
                 // IMMERSIVE_STICKY. The system bars stay hidden until a swipe brings them back
                 // briefly.
-                latestContext.getWindow().getDecorView().setSystemUiVisibility(5894);
+                latestContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 latestContext.volumeLayout.setVisibility(View.VISIBLE);
                 latestContext.brightnessLayout.setVisibility(View.VISIBLE);
 
@@ -535,11 +536,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                 latestContext.swipeLayout.setVisibility(View.GONE);
                 latestContext.commentButton.setVisibility(View.GONE);
                 // 1024 is FLAG_FULLSCREEN. The exit branch clears it again with clearFlags(1024).
-                latestContext.getWindow().setFlags(1024, 1024);
-                DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                latestContext.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape direction is
                 // accepted.
-                latestContext.setRequestedOrientation(6);
+                latestContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 DetailsActivity.audioLayout.setVisibility(View.VISIBLE);
                 DetailsActivity.aspectRatioLayout.setVisibility(View.VISIBLE);
                 latestContext.fullscreenLayout.setVisibility(View.GONE);
@@ -567,7 +568,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (!latestContext.prefs.getBoolean("LOGGED")) {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
-                    Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, 1);
+                    Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -607,7 +608,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (!latestContext.prefs.getBoolean("LOGGED")) {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
-                    Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, 1);
+                    Toast makeAppToast = ViewUtils.makeAppToast(myAppClass, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -813,7 +814,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     latestContext.startActivity(new Intent(latestContext, LoginActivity.class));
                     LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
                     String string = latestContext.getString(R.string.login_first);
-                    toast = ViewUtils.makeDetailsToast(latestContext, 1);
+                    toast = ViewUtils.makeDetailsToast(latestContext, Toast.LENGTH_LONG);
                     viewFromRes = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) viewFromRes.findViewById(R.id.message)).setText(string);
                     ((ImageView) viewFromRes.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -839,7 +840,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     LayoutInflater layoutInflater = (LayoutInflater) latestContext.getSystemService("layout_inflater");
                     String string = latestContext.getString(R.string.comment_empty);
-                    toast = ViewUtils.makeDetailsToast(latestContext, 1);
+                    toast = ViewUtils.makeDetailsToast(latestContext, Toast.LENGTH_LONG);
                     viewFromRes = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) viewFromRes.findViewById(R.id.message)).setText(string);
                     ((ImageView) viewFromRes.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -863,12 +864,12 @@ public final class DetailsClickListener implements View.OnClickListener {
             default: {
                 // Only VISIBLE (0) and GONE (8) are toggled. An INVISIBLE (4) layout is left as it
                 // is.
-                if (latestContext.playbackLayout.getVisibility() == 0) {
+                if (latestContext.playbackLayout.getVisibility() == View.VISIBLE) {
                     // The fade-out does not change visibility itself. Hiding at the end is left to
                     // the animator listener.
                     latestContext.playbackLayout.animate().alpha(0.0f).setDuration(500).setListener(new DetailsAnimatorListener(latestContext, 1));
                     return;
-                } else if (latestContext.playbackLayout.getVisibility() == 8) {
+                } else if (latestContext.playbackLayout.getVisibility() == View.GONE) {
                     latestContext.playbackLayout.setVisibility(View.VISIBLE);
                     latestContext.playbackLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(9));
                     return;
