@@ -55,7 +55,7 @@ public final class ActiveDeviceCallback implements Callback {
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = e.getMessage();
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View view = systemService.inflate(R.layout.toast_icon_text, null);
                     ((TextView) view.findViewById(R.id.message)).setText(message);
                     ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -75,7 +75,7 @@ public final class ActiveDeviceCallback implements Callback {
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String string = activity.getString(R.string.error_toast);
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View view = systemService.inflate(R.layout.toast_icon_text, null);
                     ((TextView) view.findViewById(R.id.message)).setText(string);
                     ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -148,7 +148,7 @@ public final class ActiveDeviceCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String s = response.message();
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(s);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -193,7 +193,7 @@ public final class ActiveDeviceCallback implements Callback {
                             LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                             String data = ((User) response.body()).getData();
                             Toast toast = new Toast(activity);
-                            toast.setDuration(1);
+                            toast.setDuration(Toast.LENGTH_LONG);
                             View view = systemService.inflate(R.layout.toast_icon_text, null);
                             ((TextView) view.findViewById(R.id.message)).setText(data);
                             ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -208,7 +208,7 @@ public final class ActiveDeviceCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String string = activity.getString(R.string.error_toast);
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(string);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

@@ -278,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
                     // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
                     // Copy every extra with its own type
                     for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
@@ -409,7 +409,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (item.getServerType().equals("embed")) {
                             MyAppClass context1 = MyAppClass.instance;
                             LayoutInflater inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
-                            Toast toast1 = ViewUtils.makeAppToast(context1, 1);
+                            Toast toast1 = ViewUtils.makeAppToast(context1, Toast.LENGTH_LONG);
                             View toastView1 = inflater.inflate(R.layout.toast_icon_text, null);
                             ((TextView) toastView1.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
                             ((ImageView) toastView1.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

@@ -293,7 +293,7 @@ public final class ClickRouter implements View.OnClickListener {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 Toast toast = new Toast(context);
                 // 1 is Toast.LENGTH_LONG.
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 View view2 = inflater.inflate(R.layout.toast_icon_text, null);
                 TextView message2 = (TextView) view2.findViewById(R.id.message);
                 message2.setText("ادمین تایید شده.");
@@ -311,7 +311,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Context context = (Context) adapter.source;
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 Toast toast = new Toast(context);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 View view2 = inflater.inflate(R.layout.toast_icon_text, null);
                 TextView message2 = (TextView) view2.findViewById(R.id.message);
                 message2.setText("ادمین تایید شده.");
@@ -336,7 +336,7 @@ public final class ClickRouter implements View.OnClickListener {
                     intent.putExtra("vType", type);
                     intent.putExtra("id", slider.getVideosId());
                     // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
-                    intent.addFlags(134217728);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(f.getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     f.startActivity(intent, bundle);
                 }

@@ -82,7 +82,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(obj)) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -92,7 +92,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(obj2)) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast2 = new Toast(activity);
-                    toast2.setDuration(1);
+                    toast2.setDuration(Toast.LENGTH_LONG);
                     View inflate2 = layoutInflater2.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate2.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0646\u0648\u06cc\u0633\u06cc\u062f.");
                     ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

@@ -113,7 +113,7 @@ public final class DetailsActionListener implements View.OnClickListener {
 
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String msg = activity.getString(R.string.login_first);
-                    Toast toast = ViewUtils.makeDetailsToast(activity, 1);
+                    Toast toast = ViewUtils.makeDetailsToast(activity, Toast.LENGTH_LONG);
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
                     TextView text = (TextView) layout.findViewById(R.id.message);
@@ -158,7 +158,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                     // error empty comment
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String msg = activity.getString(R.string.comment_empty);
-                    Toast toast = ViewUtils.makeDetailsToast(activity, 1);
+                    Toast toast = ViewUtils.makeDetailsToast(activity, Toast.LENGTH_LONG);
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
                     TextView text = (TextView) layout.findViewById(R.id.message);
@@ -266,7 +266,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                     String msg = fragment.requireContext().getString(R.string.login_first);
 
                     Toast toast = new Toast(act);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
 
                     View layout = inflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) layout.findViewById(R.id.message)).setText(msg);
@@ -280,7 +280,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                 } else {
 
                     Intent subIntent = new Intent(fragment.getActivity(), SubscriptionActivity.class);
-                    subIntent.addFlags(134217728);
+                    subIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     fragment.startActivity(subIntent, options);
                 }
                 break;

@@ -97,7 +97,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             Toast toast = new Toast(context);
             // 1 is Toast.LENGTH_LONG.
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             View toastView = inflater.inflate(R.layout.toast_icon_text, null);
             ((TextView) toastView.findViewById(R.id.message)).setText("خروج از حساب با موفقیت انجام شد.");
             ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);

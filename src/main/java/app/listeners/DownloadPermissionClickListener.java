@@ -70,7 +70,7 @@ public final class DownloadPermissionClickListener implements View.OnClickListen
                 }
             }
             if (showRationale) {
-                Toast.makeText(detailsActivity, "نیاز به دسترسی حافظه", 1).show();
+                Toast.makeText(detailsActivity, "نیاز به دسترسی حافظه", Toast.LENGTH_LONG).show();
             }
             return;
         }

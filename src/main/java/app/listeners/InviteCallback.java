@@ -50,7 +50,7 @@ public final class InviteCallback implements Callback {
                     InviteActivity activity = this.activity;
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View view = systemService.inflate(R.layout.toast_icon_text, null);
                     ((TextView) view.findViewById(R.id.message))
                             .setText("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
@@ -68,7 +68,7 @@ public final class InviteCallback implements Callback {
                     InviteActivity activity = this.activity;
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View view = systemService.inflate(R.layout.toast_icon_text, null);
                     ((TextView) view.findViewById(R.id.message))
                             .setText("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
@@ -86,7 +86,7 @@ public final class InviteCallback implements Callback {
                     InviteActivity activity = this.activity;
                     LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View view = systemService.inflate(R.layout.toast_icon_text, null);
                     ((TextView) view.findViewById(R.id.message))
                             .setText("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a");
@@ -115,7 +115,7 @@ public final class InviteCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String message = ((RatingModel) response.body()).getMessage();
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(message);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -162,7 +162,7 @@ public final class InviteCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String message = ((RatingModel) response.body()).getMessage();
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(message);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -196,7 +196,7 @@ public final class InviteCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String message = ((RatingModel) response.body()).getMessage();
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(message);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
@@ -211,7 +211,7 @@ public final class InviteCallback implements Callback {
                         LayoutInflater systemService = (LayoutInflater) activity.getSystemService("layout_inflater");
                         String message = ((RatingModel) response.body()).getMessage();
                         Toast toast = new Toast(activity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         View view = systemService.inflate(R.layout.toast_icon_text, null);
                         ((TextView) view.findViewById(R.id.message)).setText(message);
                         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

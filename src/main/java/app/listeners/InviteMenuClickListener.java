@@ -120,7 +120,7 @@ public final class InviteMenuClickListener implements View.OnClickListener {
                 ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", this.activity.inviteLabel));
                 LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
                 Toast toast = new Toast(this.activity);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
                 ((TextView) inflate.findViewById(R.id.message)).setText("\u06a9\u067e\u06cc \u0634\u062f");
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);

@@ -59,7 +59,7 @@ public final class LoginCallback implements Callback {
                 if (user.getStatus().equals("success")) {
                     activity = this.activity;
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                    Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                     View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                     TextView toastMessage = (TextView) toastLayout.findViewById(R.id.message);
@@ -136,7 +136,7 @@ public final class LoginCallback implements Callback {
 
                     String message = user.getData();
 
-                    Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                    Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                     View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                     TextView toastMessage = (TextView) toastLayout.findViewById(R.id.message);
@@ -204,7 +204,7 @@ public final class LoginCallback implements Callback {
                         String message = (((User) response.body()).getData());
 
 
-                        Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                        Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                         View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                         TextView toastMessage = (TextView) toastLayout.findViewById(R.id.message);
@@ -228,7 +228,7 @@ public final class LoginCallback implements Callback {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(R.string.error_toast);
 
-                    Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                    Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                     View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                     TextView toastMessage = (TextView) toastLayout.findViewById(R.id.message);
@@ -272,7 +272,7 @@ public final class LoginCallback implements Callback {
                         // Unlike the other mode 2 branches, this one keeps checkLayout in view.
                         String message = "نام کاربری پیدا نشد";
 
-                        Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                        Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                         View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                         TextView toastMessage = (TextView) toastLayout.findViewById(R.id.message);
@@ -306,7 +306,7 @@ public final class LoginCallback implements Callback {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(R.string.error_toast);
 
-                    Toast toast = ViewUtils.makeLoginToast(activity, 1);
+                    Toast toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                     View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
 
@@ -402,7 +402,7 @@ public final class LoginCallback implements Callback {
                 // If getMessage() returns null, string concatenation appends the text "null".
                 toastMessage = "مشکلی پیش آمد." + t.getMessage();
 
-                toast = ViewUtils.makeLoginToast(activity, 1);
+                toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                 View toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                 textView = (TextView) toastLayout.findViewById(R.id.message);
@@ -430,7 +430,7 @@ public final class LoginCallback implements Callback {
                 toastMessage = activity.getString(R.string.error_toast);
 
 
-                toast = ViewUtils.makeLoginToast(activity, 1);
+                toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                 toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
 
@@ -457,7 +457,7 @@ public final class LoginCallback implements Callback {
                 toastMessage = activity.getString(R.string.error_toast);
 
 
-                toast = ViewUtils.makeLoginToast(activity, 1);
+                toast = ViewUtils.makeLoginToast(activity, Toast.LENGTH_LONG);
                 toastLayout = inflater.inflate(R.layout.toast_icon_text, null);
 
                 textView = (TextView) toastLayout.findViewById(R.id.message);

@@ -111,7 +111,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                     // The error toast is inflated from toast_icon_text and given the close icon
                     // and a red card. Steps 3 and 4 build the same toast with the same text.
                     LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-                    Toast toast = ViewUtils.makeDetailsToast(this.activity, 1);
+                    Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
                     TextView textView = (TextView) inflate.findViewById(R.id.message);
                     textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
@@ -133,7 +133,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                         fourthStep.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left));
                     } else {
                         LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-                        Toast toast = ViewUtils.makeDetailsToast(this.activity, 1);
+                        Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
                         TextView textView = (TextView) inflate.findViewById(R.id.message);
                         textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
@@ -158,7 +158,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                             messageStep.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left));
                         } else {
                             LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-                            Toast toast = ViewUtils.makeDetailsToast(this.activity, 1);
+                            Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                             View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
                             TextView textView = (TextView) inflate.findViewById(R.id.message);
                             textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");

@@ -44,7 +44,7 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
         String message = th.getMessage();
         Toast toast = new Toast(reportsActivity);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
         ((TextView) inflate.findViewById(R.id.message)).setText(message);
         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -91,7 +91,7 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
         String message = response.message();
         Toast toast = new Toast(reportsActivity);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
         ((TextView) inflate.findViewById(R.id.message)).setText(message);
         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
