@@ -75,29 +75,26 @@ public final class SaveSettingsClickListener implements View.OnClickListener
         {
             case 1:
             {
-                int y;
+                int textSize;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Both colours are read as text colours, so the saved background colour is
                 // secondaryView's text colour, not its background.
                 int textColor = ((TextView) primaryView).getCurrentTextColor();
                 int backgroundColor = ((TextView) secondaryView).getCurrentTextColor();
                 // The cast truncates toward zero, so a ratio of 16.8 is stored as 16.
-                y = (int) settingsActivity.defaultRatio;
-                BaseActivity p2 = settingsStore;
+                textSize = (int) settingsActivity.defaultRatio;
                 // put takes the value first and the key second.
-                p2.put(y, "TXT_SIZE");
-                p2.put(textColor, "TXT_COLOR");
-                p2.put(backgroundColor, "BG_COLOR");
-                p2.put(settingsActivity.itemCount, "txt_COLOR_CODE");
-                p2.put(settingsActivity.itemIndex, "BG_COLOR_CODE");
+                settingsStore.put(textSize, "TXT_SIZE");
+                settingsStore.put(textColor, "TXT_COLOR");
+                settingsStore.put(backgroundColor, "BG_COLOR");
+                settingsStore.put(settingsActivity.itemCount, "txt_COLOR_CODE");
+                settingsStore.put(settingsActivity.itemIndex, "BG_COLOR_CODE");
                 ((Dialog) dialog).dismiss();
                 break;
             }
 
             case 0:
             {
-                boolean z6;
-                boolean z7;
                 // Boxes are checked in priority order: primary stores 2, secondary 1, target 0. If
                 // none is checked nothing is written, but the dialog still closes. Value 2 is what
                 // DetailsActionListener mode 1 stores for restarting from the beginning.
@@ -107,15 +104,13 @@ public final class SaveSettingsClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    z6 = ((CheckBox) secondaryView).isChecked();
-                    if (z6)
+                    if (((CheckBox) secondaryView).isChecked())
                     {
                         settingsStore.put(1, "VIDEO_RESUME");
                     }
                     else
                     {
-                        z7 = ((CheckBox) target).isChecked();
-                        if (z7)
+                        if (((CheckBox) target).isChecked())
                         {
                             settingsStore.put(0, "VIDEO_RESUME");
                         }
@@ -134,10 +129,10 @@ public final class SaveSettingsClickListener implements View.OnClickListener
                     String itemType = (String) primaryView;
                     // Type matching ignores case. "tvseries" and "movie" skip the chain below and
                     // fall through to the DetailsActivity launch at the end.
-                    boolean z12 = itemType.equalsIgnoreCase("tvseries");
+                    boolean isTvSeries = itemType.equalsIgnoreCase("tvseries");
             BaseActivity prf = this.settingsStore;
 
-                    if (!z12 && !itemType.equalsIgnoreCase("movie")) {
+                    if (!isTvSeries && !itemType.equalsIgnoreCase("movie")) {
                         if (itemType.equalsIgnoreCase("webview")) {
                             Intent webIntent = new Intent(MyAppClass.appContext, WebViewActivity.class);
                             webIntent.putExtra("url", param2Id);
