@@ -70,16 +70,16 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileActivity activity;
-        String obj;
-        String obj2;
+        String password;
+        String reason;
         switch (this.action) {
             case 0:
                 activity = (ProfileActivity) this.host;
-                obj = ((EditText) this.arg1).getText().toString();
-                obj2 = ((EditText) this.arg2).getText().toString();
+                password = ((EditText) this.arg1).getText().toString();
+                reason = ((EditText) this.arg2).getText().toString();
                 // The password is checked before the reason, so at most one error toast appears
                 // per click. Nothing is sent until both fields are non-empty.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(password)) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -89,7 +89,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
-                } else if (TextUtils.isEmpty(obj2)) {
+                } else if (TextUtils.isEmpty(reason)) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast2 = new Toast(activity);
                     toast2.setDuration(Toast.LENGTH_LONG);
@@ -103,14 +103,14 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
                     int defaultValue = ProfileActivity.DEFAULT_VALUE;
                     // The dialog is handed to the callback so the response handling can act on it.
-                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, obj, obj2, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
+                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, password, reason, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
                 }
                 return;
             case 1:
-                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder((SettingsActivity) this.host);
-                String[] strArr = (String[]) this.arg1;
-                aVar.setItems(strArr, new ColorChoiceDialogListener(this, view, strArr, (TextView) this.arg2, (TextView) this.dialog, 0));
-                aVar.create().show();
+                androidx.appcompat.app.AlertDialog.Builder settingsBuilder = new androidx.appcompat.app.AlertDialog.Builder((SettingsActivity) this.host);
+                String[] settingsColorNames = (String[]) this.arg1;
+                settingsBuilder.setItems(settingsColorNames, new ColorChoiceDialogListener(this, view, settingsColorNames, (TextView) this.arg2, (TextView) this.dialog, 0));
+                settingsBuilder.create().show();
                 return;
             case 2:
                 // Looks up the android:onClick handler by name along the context chain once, then invokes it.
@@ -162,10 +162,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     throw new IllegalStateException("Could not execute method for android:onClick", e);
                 }
             default:
-                androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(((BottomSheetLauncher) this.host).getHostContext());
-                String[] strArr2 = (String[]) this.arg1;
-                aVar2.setItems(strArr2, new ColorChoiceDialogListener(this, view, strArr2, (TextView) this.arg2, (TextView) this.dialog, 1));
-                aVar2.create().show();
+                androidx.appcompat.app.AlertDialog.Builder sheetBuilder = new androidx.appcompat.app.AlertDialog.Builder(((BottomSheetLauncher) this.host).getHostContext());
+                String[] sheetColorNames = (String[]) this.arg1;
+                sheetBuilder.setItems(sheetColorNames, new ColorChoiceDialogListener(this, view, sheetColorNames, (TextView) this.arg2, (TextView) this.dialog, 1));
+                sheetBuilder.create().show();
                 return;
         }
     }
