@@ -101,7 +101,6 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     toast2.show();
                 } else {
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
-                    int defaultValue = ProfileActivity.DEFAULT_VALUE;
                     // The dialog is handed to the callback so the response handling can act on it.
                     RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, password, reason, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
                 }

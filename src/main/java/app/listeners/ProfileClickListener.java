@@ -90,7 +90,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int defaultValue = ProfileActivity.DEFAULT_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View inflate = activity.getLayoutInflater().inflate(R.layout.password_entry_layout, null);
                 builder.setView(inflate);
@@ -117,14 +116,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 activity.startActivity(intent, optionsBundle);
                 return;
             case 3:
-                int defaultValue2 = ProfileActivity.DEFAULT_VALUE;
                 Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The picked image comes back to ProfileActivity with request code 1. Action 0
                 // uploads whatever selectedImageUri holds at the moment the user saves.
                 activity.startActivityForResult(intent2, 1);
                 return;
             default:
-                int defaultValue3 = ProfileActivity.DEFAULT_VALUE;
                 // Unlike the password dialog, this one keeps the default cancelable behaviour. The
                 // cancel button and the close icon both just dismiss it.
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);

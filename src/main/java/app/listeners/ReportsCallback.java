@@ -36,7 +36,6 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        int defaultValue = ReportsActivity.DEFAULT_VALUE;
         ReportsActivity reportsActivity = this.activity;
         reportsActivity.progressBar.setVisibility(View.GONE);
         reportsActivity.swipeRefreshLayout.setRefreshing(false);
@@ -63,7 +62,6 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         int code = response.code();
         ReportsActivity reportsActivity = this.activity;
         if (code == 200) {
-            int defaultValue = ReportsActivity.DEFAULT_VALUE;
             reportsActivity.swipeRefreshLayout.setRefreshing(false);
             reportsActivity.progressBar.setVisibility(View.GONE);
             reportsActivity.shimmerContainer.setVisibility(View.GONE);

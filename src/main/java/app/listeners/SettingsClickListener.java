@@ -172,7 +172,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int toast_under_maintenance_request1 = SettingsActivity.DEFAULT_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 // Inflating with a null root means the layout's root layout params are not
