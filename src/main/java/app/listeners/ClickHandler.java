@@ -226,7 +226,6 @@ public final class ClickHandler implements View.OnClickListener {
                     EpiModel item1 = (EpiModel) this.payload;
                     Context context = ((EpisodeAdapter) this.owner).context;
 
-                    // Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences prefs = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     prefs.edit();
 
@@ -275,8 +274,6 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent = new Intent(hostActivity, captureClass);
                     // This is the ZXing scan action string.
                     intent.setAction("com.google.zxing.client.android.SCAN");
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
-                    // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 

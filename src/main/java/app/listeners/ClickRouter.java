@@ -335,7 +335,6 @@ public final class ClickRouter implements View.OnClickListener {
                     Intent intent = new Intent(f.getContext(), DetailsActivity.class);
                     intent.putExtra("vType", type);
                     intent.putExtra("id", slider.getVideosId());
-                    // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(f.getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     f.startActivity(intent, bundle);
@@ -347,7 +346,6 @@ public final class ClickRouter implements View.OnClickListener {
                 // ActionType is matched case-insensitively. A type that matches no branch makes
                 // the click do nothing.
                 if (item.ActionType.equalsIgnoreCase("tvseries") || item.ActionType.equalsIgnoreCase("movie")) {
-                    // Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences sp = BlogVideoAdapter.trailerActivity.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     sp.edit();
                     // When mandatory login is off, the details screen opens without checking

@@ -40,7 +40,6 @@ public final class DetailsAnimatorListener extends AnimatorListenerAdapter {
                 activity.playbackLayout.setVisibility(View.GONE);
                 return;
             default:
-                // The values 8 and 0 are View.GONE and View.VISIBLE.
                 activity.controllerLayout.setVisibility(View.GONE);
                 activity.lockButton.setVisibility(View.VISIBLE);
                 return;

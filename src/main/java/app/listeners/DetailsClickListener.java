@@ -368,8 +368,6 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // This sets the activity's window to MATCH_PARENT in both directions, not the
                 // dialog's window.
                 latestContext.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-                // requestWindowFeature(1) above is FEATURE_NO_TITLE.
                 attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.movie_report_dialog);
@@ -535,7 +533,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 latestContext.swipeLayout.setVisibility(View.GONE);
                 latestContext.commentButton.setVisibility(View.GONE);
-                // 1024 is FLAG_FULLSCREEN. The exit branch clears it again with clearFlags(1024).
+                // The exit branch clears FLAG_FULLSCREEN again.
                 latestContext.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 DetailsActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape direction is

@@ -78,8 +78,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.k, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
             MyAppClass.k.startActivity(intent, options);
-            // The login and reset forms are hidden and the check layout is shown. 8 is View.GONE
-            // and 0 is View.VISIBLE.
+            // The login and reset forms are hidden and the check layout is shown.
             loginActivity.loginLayout.setVisibility(View.GONE);
             loginActivity.forgetLayout.setVisibility(View.GONE);
             loginActivity.checkLayout.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 // the same dialog.
                 imageView.setOnClickListener(new DismissClickListener(dialog, 0));
                 relativeLayout.setOnClickListener(new DismissClickListener(dialog, 1));
-                // 8 is View.GONE. The dialog is informational only, so its action button is
+                // The dialog is informational only, so its action button is
                 // removed from the layout.
                 button.setVisibility(View.GONE);
                 dialog.show();

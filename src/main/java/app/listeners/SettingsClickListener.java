@@ -48,8 +48,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final Dialog dialog2 = new Dialog(activity, R.style.Dialogplaying);
-                // Feature 1 is Window.FEATURE_NO_TITLE, colour 0 gives a transparent background,
-                // and gravity 17 is Gravity.CENTER.
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(false);
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

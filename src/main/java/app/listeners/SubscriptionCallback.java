@@ -40,7 +40,6 @@ public final class SubscriptionCallback implements Callback, SwipeRefreshLayout.
     public void onRefresh() {
         SubscriptionActivity sa = this.activity;
 
-        // 0 is View.VISIBLE and 8 is View.GONE.
         sa.shimmerContainer.setVisibility(View.VISIBLE);
         sa.swipeLayout.setVisibility(View.GONE);
 
