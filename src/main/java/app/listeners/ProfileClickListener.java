@@ -99,12 +99,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // it.
                 AlertDialog create2 = builder.create();
                 create2.show();
-                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.password);
-                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.passwordEt);
-                TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(R.id.confirmPasswordEt);
-                Button button = (Button) inflate.findViewById(R.id.setButton);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.close);
+                ProgressBar progressBar = inflate.findViewById(R.id.progress);
+                TextInputEditText textInputEditText = inflate.findViewById(R.id.password);
+                TextInputEditText textInputEditText2 = inflate.findViewById(R.id.passwordEt);
+                TextInputEditText textInputEditText3 = inflate.findViewById(R.id.confirmPasswordEt);
+                Button button = inflate.findViewById(R.id.setButton);
+                ImageView imageView = inflate.findViewById(R.id.close);
                 // The passwordEt field is passed before the password field, so the listener's
                 // parameter order has to match this.
                 button.setOnClickListener(new PasswordChangeClickListener(activity, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, create2));

@@ -113,7 +113,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
                     Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
-                    TextView textView = (TextView) inflate.findViewById(R.id.message);
+                    TextView textView = inflate.findViewById(R.id.message);
                     textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ViewUtils.showColoredToast(this.activity, R.color.red_600, (CardView) inflate.findViewById(R.id.parent_view), toast, inflate);
@@ -135,7 +135,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                         LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
                         Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
-                        TextView textView = (TextView) inflate.findViewById(R.id.message);
+                        TextView textView = inflate.findViewById(R.id.message);
                         textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
                         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                         ViewUtils.showColoredToast(this.activity, R.color.red_600, (CardView) inflate.findViewById(R.id.parent_view), toast, inflate);
@@ -160,7 +160,7 @@ public final class ReportWizardClickListener implements View.OnClickListener {
                             LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
                             Toast toast = ViewUtils.makeDetailsToast(this.activity, Toast.LENGTH_LONG);
                             View inflate = layoutInflater.inflate(R.layout.toast_icon_text, (ViewGroup) null);
-                            TextView textView = (TextView) inflate.findViewById(R.id.message);
+                            TextView textView = inflate.findViewById(R.id.message);
                             textView.setText("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06af\u0632\u06cc\u0646\u0647 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
                             ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                             ViewUtils.showColoredToast(this.activity, R.color.red_600, (CardView) inflate.findViewById(R.id.parent_view), toast, inflate);
