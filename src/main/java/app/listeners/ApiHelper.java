@@ -25,8 +25,7 @@ public abstract class ApiHelper {
     }
 
     public static void setSharedMemoryAllocator(ImageDecoder imageDecoder) {
-        // 2 is ImageDecoder.ALLOCATOR_SHARED_MEMORY (3 would be ALLOCATOR_HARDWARE).
-        imageDecoder.setAllocator(2);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SHARED_MEMORY);
     }
 
     public static void buildParams(PrecomputedText.Params.Builder builder) {
