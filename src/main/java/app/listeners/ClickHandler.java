@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -174,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                         dialog.setCancelable(true);
                         // A ColorDrawable with color 0 is fully transparent, so only the layout's
                         // own background is drawn.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams attrs = window.getAttributes();
@@ -225,8 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
                     EpiModel item1 = (EpiModel) this.payload;
                     Context context = ((EpisodeAdapter) this.owner).context;
 
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences prefs = context.getSharedPreferences("status_app", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     prefs.edit();
 
                     // A missing key yields "". new URL("") then throws and is caught, so
@@ -274,10 +274,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent = new Intent(hostActivity, captureClass);
                     // This is the ZXing scan action string.
                     intent.setAction("com.google.zxing.client.android.SCAN");
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP and 524288 is
-                    // Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-                    intent.addFlags(67108864);
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
                     // Copy every extra with its own type
                     for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
@@ -408,7 +406,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (item.getServerType().equals("embed")) {
                             MyAppClass context1 = MyAppClass.instance;
                             LayoutInflater inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
-                            Toast toast1 = ViewUtils.makeAppToast(context1, 1);
+                            Toast toast1 = ViewUtils.makeAppToast(context1, Toast.LENGTH_LONG);
                             View toastView1 = inflater.inflate(R.layout.toast_icon_text, null);
                             ((TextView) toastView1.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
                             ((ImageView) toastView1.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

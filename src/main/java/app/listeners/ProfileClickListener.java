@@ -90,7 +90,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int defaultValue = ProfileActivity.DEFAULT_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View inflate = activity.getLayoutInflater().inflate(R.layout.password_entry_layout, null);
                 builder.setView(inflate);
@@ -100,16 +99,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // it.
                 AlertDialog create2 = builder.create();
                 create2.show();
-                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.password);
-                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.passwordEt);
-                TextInputEditText textInputEditText3 = (TextInputEditText) inflate.findViewById(R.id.confirmPasswordEt);
-                Button button = (Button) inflate.findViewById(R.id.setButton);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.close);
+                ProgressBar progressBar = inflate.findViewById(R.id.progress);
+                TextInputEditText textInputEditText = inflate.findViewById(R.id.password);
+                TextInputEditText textInputEditText2 = inflate.findViewById(R.id.passwordEt);
+                TextInputEditText textInputEditText3 = inflate.findViewById(R.id.confirmPasswordEt);
+                Button button = inflate.findViewById(R.id.setButton);
+                ImageView imageView = inflate.findViewById(R.id.close);
                 // The passwordEt field is passed before the password field, so the listener's
                 // parameter order has to match this.
                 button.setOnClickListener(new PasswordChangeClickListener(activity, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, create2));
-                imageView.setOnClickListener(new DialogDismissListener2(create2, 0));
+                imageView.setOnClickListener(new DismissClickListener(create2, 0));
                 return;
             case 2:
                 Intent intent = new Intent(activity, ActiveDeviceActivity.class);
@@ -117,14 +116,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 activity.startActivity(intent, optionsBundle);
                 return;
             case 3:
-                int defaultValue2 = ProfileActivity.DEFAULT_VALUE;
                 Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The picked image comes back to ProfileActivity with request code 1. Action 0
                 // uploads whatever selectedImageUri holds at the moment the user saves.
                 activity.startActivityForResult(intent2, 1);
                 return;
             default:
-                int defaultValue3 = ProfileActivity.DEFAULT_VALUE;
                 // Unlike the password dialog, this one keeps the default cancelable behaviour. The
                 // cancel button and the close icon both just dismiss it.
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
@@ -139,9 +136,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.close_iv);
                 ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progress_bar);
                 ((LinearLayout) inflate2.findViewById(R.id.top_layout)).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_30));
-                button2.setOnClickListener(new ActionClickListener3(activity, editText, editText2, create3, progressBar2));
-                button3.setOnClickListener(new DialogDismissListener2(create3, 1));
-                imageView2.setOnClickListener(new DialogDismissListener2(create3, 2));
+                button2.setOnClickListener(new ColorPickerClickListener(activity, editText, editText2, create3, progressBar2));
+                button3.setOnClickListener(new DismissClickListener(create3, 1));
+                imageView2.setOnClickListener(new DismissClickListener(create3, 2));
                 return;
         }
     }

@@ -36,7 +36,6 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        int defaultValue = ReportsActivity.DEFAULT_VALUE;
         ReportsActivity reportsActivity = this.activity;
         reportsActivity.progressBar.setVisibility(View.GONE);
         reportsActivity.swipeRefreshLayout.setRefreshing(false);
@@ -44,7 +43,7 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
         String message = th.getMessage();
         Toast toast = new Toast(reportsActivity);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
         ((TextView) inflate.findViewById(R.id.message)).setText(message);
         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -63,7 +62,6 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         int code = response.code();
         ReportsActivity reportsActivity = this.activity;
         if (code == 200) {
-            int defaultValue = ReportsActivity.DEFAULT_VALUE;
             reportsActivity.swipeRefreshLayout.setRefreshing(false);
             reportsActivity.progressBar.setVisibility(View.GONE);
             reportsActivity.shimmerContainer.setVisibility(View.GONE);
@@ -91,7 +89,7 @@ public final class ReportsCallback implements SwipeRefreshLayout.OnRefreshListen
         LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
         String message = response.message();
         Toast toast = new Toast(reportsActivity);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
         ((TextView) inflate.findViewById(R.id.message)).setText(message);
         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);

@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -45,21 +48,19 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final Dialog dialog2 = new Dialog(activity, R.style.Dialogplaying);
-                // Feature 1 is Window.FEATURE_NO_TITLE, colour 0 gives a transparent background,
-                // and gravity 17 is Gravity.CENTER.
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(false);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog2.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // This call sizes the activity's window, not the dialog's, to MATCH_PARENT in both
                 // directions.
-                activity.getWindow().setLayout(-1, -1);
-                layoutParams.gravity = 17;
+                activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
                 dialog2.setContentView(R.layout.dialog_play_metod);
                 ImageView imagenoti = (ImageView) dialog2.findViewById(R.id.close);
-                imagenoti.setOnClickListener(new DialogDismissListener2(dialog2, 4));
+                imagenoti.setOnClickListener(new DismissClickListener(dialog2, 4));
                 CheckBox check_1 = (CheckBox) dialog2.findViewById(R.id.check);
                 CheckBox check_2 = (CheckBox) dialog2.findViewById(R.id.check2);
                 CheckBox check_3 = (CheckBox) dialog2.findViewById(R.id.check3);
@@ -77,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // Each box's listener is given the other two boxes, and the resume button gets all
                 // three plus the preference store and the dialog.
-                resume_1.setOnClickListener(new ActionClickListener4(check_1, myPref, check_2, check_3, dialog2, 0));
+                resume_1.setOnClickListener(new SaveSettingsClickListener(check_1, myPref, check_2, check_3, dialog2, 0));
                 check_1.setOnClickListener(new CheckBoxResetListener(check_2, check_3, 0));
                 check_2.setOnClickListener(new CheckBoxResetListener(check_1, check_3, 1));
                 check_3.setOnClickListener(new CheckBoxResetListener(check_1, check_2, 2));
@@ -92,13 +93,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(activity, R.style.Dialogplaying);
                 // Same window setup as the resume dialog: no title, transparent background,
                 // centred.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                activity.getWindow().setLayout(-1, -1);
-                layoutParams.gravity = 17;
+                activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
                 dialog.setContentView(R.layout.dialog_subtitle_setting);
                 BaseActivity myPref = new BaseActivity(activity.getApplicationContext(), 15);
@@ -106,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ImageView imageView_bg1 = (ImageView) dialog.findViewById(R.id.img_bg);
                 TextView test1 = (TextView) dialog.findViewById(R.id.subtitle_test);
                 TextView test1_p = (TextView) dialog.findViewById(R.id.subtitle_test2);
-                close.setOnClickListener(new DialogDismissListener2(dialog, 5));
+                close.setOnClickListener(new DismissClickListener(dialog, 5));
                 TextView txtsize = (TextView) dialog.findViewById(R.id.size_txt);
                 ImageView size_add = (ImageView) dialog.findViewById(R.id.size_plus);
                 ImageView size_min = (ImageView) dialog.findViewById(R.id.size_neg);
@@ -157,19 +158,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.textColorCode = myPref.getInt("txt_COLOR_CODE");
                 activity.backgroundColorCode = myPref.getInt("BG_COLOR_CODE");
                 txt_spinner.setText(sItem[myPref.getInt("txt_COLOR_CODE")]);
-                txt_spinner.setOnClickListener(new ActionClickListener(activity, sItem, test1, 0));
+                txt_spinner.setOnClickListener(new ShowDialogClickListener(activity, sItem, test1, 0));
                 bg_spinner.setText(sItem2[myPref.getInt("BG_COLOR_CODE")]);
                 {
                     TextView textView_bg = test1_p;
-                    bg_spinner.setOnClickListener(new ActionClickListener3(activity, sItem2, test1, textView_bg, 1));
+                    bg_spinner.setOnClickListener(new ColorPickerClickListener(activity, sItem2, test1, textView_bg, 1));
                 }
                 Button submit = (Button) dialog.findViewById(R.id.submit_setting);
-                submit.setOnClickListener(new ActionClickListener4(activity, test1, test1_p, myPref, dialog));
+                submit.setOnClickListener(new SaveSettingsClickListener(activity, test1, test1_p, myPref, dialog));
                 dialog.show();
                 break;
             }
             case 3: {
-                int toast_under_maintenance_request1 = SettingsActivity.DEFAULT_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 // Inflating with a null root means the layout's root layout params are not

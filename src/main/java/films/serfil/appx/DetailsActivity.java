@@ -82,7 +82,6 @@ import app.continuewatching.ContinueWatchingViewModel;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import app.listeners.ActionClickListener2;
 import app.listeners.ActionCountdownTimer;
 import app.listeners.AnimationEndListener;
 import app.listeners.BrightnessObserver;
@@ -101,6 +100,7 @@ import app.listeners.DoubleTapSeekListener;
 import app.listeners.DownloadPermissionClickListener;
 import app.listeners.EmptyClickListener;
 import app.listeners.NotificationChannelUtils;
+import app.listeners.OpenScreenClickListener;
 import app.listeners.PlaybackCompletionListener;
 import app.listeners.PlaybackTimerTask;
 import app.listeners.PlayerEventListener;
@@ -949,7 +949,7 @@ public class DetailsActivity extends AppCompatActivity {
         }
         String finalSubdomain = "tv." + domain;
 
-        qrScanTipLayout.setOnClickListener(new ActionClickListener2(0, this, finalSubdomain));
+        qrScanTipLayout.setOnClickListener(new OpenScreenClickListener(0, this, finalSubdomain));
 
         changeServerButton.setOnClickListener(new DetailsClickListener(this, 23));
         showMoreText.setOnClickListener(new DetailsClickListener(this, 24));
@@ -1343,7 +1343,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         undo.setText("");
         undo.setVisibility(View.GONE);
-        actionButton.setOnClickListener(new ActionClickListener2(1, this, snackLocal));
+        actionButton.setOnClickListener(new OpenScreenClickListener(1, this, snackLocal));
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT);
         Snackbar.SnackbarLayout snackbarContentLayout = (Snackbar.SnackbarLayout) snackbarLayout;
         snackbarContentLayout.setPadding(0, 0, 0, 0);

@@ -1,8 +1,8 @@
 package films.serfil.appx;
 
-import app.listeners.DialogDismissListener2;
-import app.listeners.MainActivityRef;
+import app.listeners.DismissClickListener;
 import app.listeners.MainNavClickListener;
+import app.listeners.MainPageChangeListener;
 import app.listeners.MainPagerAdapter;
 
 import android.app.Dialog;
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
         vp_horizontal_ntb.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         vp_horizontal_ntb.setBackgroundColor(getResources().getColor(R.color.vulcan_blue));
         bottom_nav.setOnNavigationItemSelectedListener(new TaggedDelegate(2, this));
-        vp_horizontal_ntb.addOnPageChangeListener(new MainActivityRef(this));
-        // Set after the page-change listener is attached, so MainActivityRef is notified of the
+        vp_horizontal_ntb.addOnPageChangeListener(new MainPageChangeListener(this));
+        // Set after the page-change listener is attached, so MainPageChangeListener is notified of the
         // move to page 3.
         vp_horizontal_ntb.setCurrentItem(3);
 
@@ -110,9 +110,9 @@ public class MainActivity extends AppCompatActivity {
             Button update = dialog.findViewById(R.id.updateapp);
             update.setOnClickListener(new MainNavClickListener(this, 1));
 
-            goinapp.setOnClickListener(new DialogDismissListener2(dialog, 2));
+            goinapp.setOnClickListener(new DismissClickListener(dialog, 2));
             RelativeLayout cancel = dialog.findViewById(R.id.touch);
-            cancel.setOnClickListener(new DialogDismissListener2(dialog, 3));
+            cancel.setOnClickListener(new DismissClickListener(dialog, 3));
 
             dialog.show();
         }

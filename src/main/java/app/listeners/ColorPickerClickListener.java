@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
  * inputs, the dialog and the activity. Other non-2 actions hold a choice list and two text views.
  * Action 2 caches the resolved method in dialog and its owning context in host.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class ColorPickerClickListener implements View.OnClickListener {
     public Object dialog;
     public Object host;
     public final Object arg1;
@@ -42,7 +42,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
      * Action 1 expects a SettingsActivity host. Every value other than 0, 1 and 2 expects a
      * BottomSheetLauncher host.
      */
-    public ActionClickListener3(Object obj, String[] strArr, TextView textView, TextView textView2, int i) {
+    public ColorPickerClickListener(Object obj, String[] strArr, TextView textView, TextView textView2, int i) {
         this.action = i;
         this.arg1 = strArr;
         this.arg2 = textView;
@@ -50,7 +50,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.host = obj;
     }
 
-    public ActionClickListener3(ProfileActivity activity, EditText passwordInput, EditText reasonInput, AlertDialog alertDialog, ProgressBar progressBar) {
+    public ColorPickerClickListener(ProfileActivity activity, EditText passwordInput, EditText reasonInput, AlertDialog alertDialog, ProgressBar progressBar) {
         this.action = 0;
         this.arg1 = passwordInput;
         this.arg2 = reasonInput;
@@ -61,7 +61,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     /**
      * dialog and host start out null and are filled on the first click.
      */
-    public ActionClickListener3(View view, String methodName) {
+    public ColorPickerClickListener(View view, String methodName) {
         this.action = 2;
         this.arg1 = view;
         this.arg2 = methodName;
@@ -70,29 +70,29 @@ public final class ActionClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileActivity activity;
-        String obj;
-        String obj2;
+        String password;
+        String reason;
         switch (this.action) {
             case 0:
                 activity = (ProfileActivity) this.host;
-                obj = ((EditText) this.arg1).getText().toString();
-                obj2 = ((EditText) this.arg2).getText().toString();
+                password = ((EditText) this.arg1).getText().toString();
+                reason = ((EditText) this.arg2).getText().toString();
                 // The password is checked before the reason, so at most one error toast appears
                 // per click. Nothing is sent until both fields are non-empty.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(password)) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(activity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
-                } else if (TextUtils.isEmpty(obj2)) {
+                } else if (TextUtils.isEmpty(reason)) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) activity.getSystemService("layout_inflater");
                     Toast toast2 = new Toast(activity);
-                    toast2.setDuration(1);
+                    toast2.setDuration(Toast.LENGTH_LONG);
                     View inflate2 = layoutInflater2.inflate(R.layout.toast_icon_text, null);
                     ((TextView) inflate2.findViewById(R.id.message)).setText("\u0644\u0637\u0641\u0627 \u062f\u0644\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0646\u0648\u06cc\u0633\u06cc\u062f.");
                     ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
@@ -101,16 +101,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     toast2.show();
                 } else {
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
-                    int defaultValue = ProfileActivity.DEFAULT_VALUE;
                     // The dialog is handed to the callback so the response handling can act on it.
-                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, obj, obj2, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
+                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, password, reason, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
                 }
                 return;
             case 1:
-                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder((SettingsActivity) this.host);
-                String[] strArr = (String[]) this.arg1;
-                aVar.setItems(strArr, new ColorChoiceDialogListener(this, view, strArr, (TextView) this.arg2, (TextView) this.dialog, 0));
-                aVar.create().show();
+                androidx.appcompat.app.AlertDialog.Builder settingsBuilder = new androidx.appcompat.app.AlertDialog.Builder((SettingsActivity) this.host);
+                String[] settingsColorNames = (String[]) this.arg1;
+                settingsBuilder.setItems(settingsColorNames, new ColorChoiceDialogListener(this, view, settingsColorNames, (TextView) this.arg2, (TextView) this.dialog, 0));
+                settingsBuilder.create().show();
                 return;
             case 2:
                 // Looks up the android:onClick handler by name along the context chain once, then invokes it.
@@ -162,10 +161,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     throw new IllegalStateException("Could not execute method for android:onClick", e);
                 }
             default:
-                androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder(((BottomSheetLauncher) this.host).getHostContext());
-                String[] strArr2 = (String[]) this.arg1;
-                aVar2.setItems(strArr2, new ColorChoiceDialogListener(this, view, strArr2, (TextView) this.arg2, (TextView) this.dialog, 1));
-                aVar2.create().show();
+                androidx.appcompat.app.AlertDialog.Builder sheetBuilder = new androidx.appcompat.app.AlertDialog.Builder(((BottomSheetLauncher) this.host).getHostContext());
+                String[] sheetColorNames = (String[]) this.arg1;
+                sheetBuilder.setItems(sheetColorNames, new ColorChoiceDialogListener(this, view, sheetColorNames, (TextView) this.arg2, (TextView) this.dialog, 1));
+                sheetBuilder.create().show();
                 return;
         }
     }

@@ -28,7 +28,7 @@ import films.serfil.appx.utils.MyAppClass;
  * mode, so a constructor argument of the wrong type only throws ClassCastException when the view
  * is clicked.
  */
-public final class ActionClickListener4 implements View.OnClickListener
+public final class SaveSettingsClickListener implements View.OnClickListener
 {
     public final int mode;
     public final Object primaryView;
@@ -42,7 +42,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * secondaryView the item id, target a URL or package id, and dialog a title. None of them is a
      * view or a dialog there.
      */
-    public ActionClickListener4(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
+    public SaveSettingsClickListener(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
     {
         this.mode = mode;
         this.primaryView = primaryView;
@@ -56,7 +56,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * Always builds mode 1. Both TextViews are read for their current text colour, and
      * settingsStore receives the saved values.
      */
-    public ActionClickListener4(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
+    public SaveSettingsClickListener(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
     {
         this.mode = 1;
         this.primaryView = primaryView;
@@ -75,29 +75,26 @@ public final class ActionClickListener4 implements View.OnClickListener
         {
             case 1:
             {
-                int y;
+                int textSize;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Both colours are read as text colours, so the saved background colour is
                 // secondaryView's text colour, not its background.
                 int textColor = ((TextView) primaryView).getCurrentTextColor();
                 int backgroundColor = ((TextView) secondaryView).getCurrentTextColor();
                 // The cast truncates toward zero, so a ratio of 16.8 is stored as 16.
-                y = (int) settingsActivity.subtitleTextSize;
-                BaseActivity p2 = settingsStore;
+                textSize = (int) settingsActivity.subtitleTextSize;
                 // put takes the value first and the key second.
-                p2.put(y, "TXT_SIZE");
-                p2.put(textColor, "TXT_COLOR");
-                p2.put(backgroundColor, "BG_COLOR");
-                p2.put(settingsActivity.textColorCode, "txt_COLOR_CODE");
-                p2.put(settingsActivity.backgroundColorCode, "BG_COLOR_CODE");
+                settingsStore.put(textSize, "TXT_SIZE");
+                settingsStore.put(textColor, "TXT_COLOR");
+                settingsStore.put(backgroundColor, "BG_COLOR");
+                settingsStore.put(settingsActivity.textColorCode, "txt_COLOR_CODE");
+                settingsStore.put(settingsActivity.backgroundColorCode, "BG_COLOR_CODE");
                 ((Dialog) dialog).dismiss();
                 break;
             }
 
             case 0:
             {
-                boolean z6;
-                boolean z7;
                 // Boxes are checked in priority order: primary stores 2, secondary 1, target 0. If
                 // none is checked nothing is written, but the dialog still closes. Value 2 is what
                 // DetailsActionListener mode 1 stores for restarting from the beginning.
@@ -107,15 +104,13 @@ public final class ActionClickListener4 implements View.OnClickListener
                 }
                 else
                 {
-                    z6 = ((CheckBox) secondaryView).isChecked();
-                    if (z6)
+                    if (((CheckBox) secondaryView).isChecked())
                     {
                         settingsStore.put(1, "VIDEO_RESUME");
                     }
                     else
                     {
-                        z7 = ((CheckBox) target).isChecked();
-                        if (z7)
+                        if (((CheckBox) target).isChecked())
                         {
                             settingsStore.put(0, "VIDEO_RESUME");
                         }
@@ -134,10 +129,10 @@ public final class ActionClickListener4 implements View.OnClickListener
                     String itemType = (String) primaryView;
                     // Type matching ignores case. "tvseries" and "movie" skip the chain below and
                     // fall through to the DetailsActivity launch at the end.
-                    boolean z12 = itemType.equalsIgnoreCase("tvseries");
+                    boolean isTvSeries = itemType.equalsIgnoreCase("tvseries");
             BaseActivity prf = this.settingsStore;
 
-                    if (!z12 && !itemType.equalsIgnoreCase("movie")) {
+                    if (!isTvSeries && !itemType.equalsIgnoreCase("movie")) {
                         if (itemType.equalsIgnoreCase("webview")) {
                             Intent webIntent = new Intent(MyAppClass.appContext, WebViewActivity.class);
                             webIntent.putExtra("url", param2Id);
