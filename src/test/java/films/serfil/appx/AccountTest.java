@@ -214,7 +214,7 @@ public class AccountTest {
         assertTrue(pumpUntil(() -> texts(shown, "Gold plan"), 10000));
     }
 
-    /** Issue 20: the account tab counts the plan's days left, and VIP-only reports need more than one. */
+    /** The account tab counts the plan's days left, and VIP-only reports need more than one. */
     @Test
     public void theAccountTabCountsDaysLeftAndVipReportsNeedMoreThanOne() {
         harness.server.setConfig("userrequests_access", "only_vip");
@@ -232,7 +232,7 @@ public class AccountTest {
         assertTrue(open(accountTab().findViewById(R.id.reports)) instanceof ReportsActivity);
     }
 
-    /** Issue 29: a subscription history the server can't give stops loading, says so and can be pulled again. */
+    /** A subscription history the server can't give stops loading, says so and can be pulled again. */
     @Test
     public void aSubscriptionHistoryTheServerCannotGiveStopsLoading() {
         register();
@@ -243,7 +243,7 @@ public class AccountTest {
         assertEquals(sub.getString(R.string.fetch_error), lastToast());
     }
 
-    /** Issue 29: an invite code the server can't check closes the wait dialog and says so. */
+    /** An invite code the server can't check closes the wait dialog and says so. */
     @Test
     public void anInviteCodeTheServerCannotCheckClosesTheWaitDialog() {
         register();
@@ -285,7 +285,7 @@ public class AccountTest {
         assertTrue(texts(reports, "در حال بررسی"));
     }
 
-    /** Issue 27: a report card bound again for another row shows that row's message, reply and show button. */
+    /** A report card bound again for another row shows that row's message, reply and show button. */
     @Test
     public void aReportCardBoundAgainShowsTheNewRowsOwnParts() throws IOException {
         register();
@@ -310,7 +310,7 @@ public class AccountTest {
         assertFalse(card.itemView.findViewById(R.id.show).getVisibility() == View.VISIBLE);
     }
 
-    /** Issue 28: a favourites list that the server fails to send stops its shimmer and says so. */
+    /** A favourites list that the server fails to send stops its shimmer and says so. */
     @Test
     public void aFailedFavouritesLoadStopsTheShimmerAndSaysSo() {
         register();
@@ -320,7 +320,7 @@ public class AccountTest {
         assertEquals("Could not load the data. Please try again.", lastToast());
     }
 
-    /** Issue 28: the movie-request form sends the movie name and the typed message. */
+    /** The movie-request form sends the movie name and the typed message. */
     @Test
     public void theRequestFormSendsTheMovieNameAndTheMessage() {
         register();
@@ -353,7 +353,7 @@ public class AccountTest {
         assertTrue(((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.check)).isChecked());
     }
 
-    /** Issue 29: a device list the server refuses stops loading and shows the empty state. */
+    /** A device list the server refuses stops loading and shows the empty state. */
     @Test
     public void aRefusedDeviceListStopsLoading() {
         register();
@@ -366,7 +366,7 @@ public class AccountTest {
         assertFalse(devices.swipeRefresh.isRefreshing());
     }
 
-    /** Issue 29: a report list the server refuses stops loading and shows the empty state. */
+    /** A report list the server refuses stops loading and shows the empty state. */
     @Test
     public void aRefusedReportListStopsLoading() {
         register();

@@ -114,7 +114,7 @@ public class DetailsTest {
         assertTrue(shows(page, "Episode 3"));
     }
 
-    /** Issue 27: a second series page, opened over the first, leaves the first page its own seasons. */
+    /** A second series page, opened over the first, leaves the first page its own seasons. */
     @Test
     public void aSecondSeriesPageLeavesTheFirstItsOwnSeasons() {
         start(null);
@@ -178,7 +178,7 @@ public class DetailsTest {
         dialogView(R.id.btn_comment).performClick();
         RecyclerView list = comments.findViewById(R.id.allcomments);
         assertTrue(AppHarness.pumpUntil(() -> list.getChildCount() > 0, 5000));
-        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() * 2 / 3); // issue 19: a row wraps its content
+        assertTrue(list.getChildAt(0).getHeight() < list.getHeight() * 2 / 3); // a row wraps its content
 
         list.getChildAt(0).findViewById(R.id.tv_replay).performClick();
         AppHarness.pumpUntil(() -> false, 500);
@@ -189,7 +189,7 @@ public class DetailsTest {
         assertTrue(replies.getChildAt(0).getHeight() < replies.getHeight() * 2 / 3);
     }
 
-    /** Issue 29: a comment the server refuses gives the send button back, without a crash. */
+    /** A comment the server refuses gives the send button back, without a crash. */
     @Test
     public void aCommentTheServerRefusesGivesTheSendButtonBack() {
         start("ann@example.org");

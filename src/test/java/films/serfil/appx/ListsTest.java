@@ -136,7 +136,7 @@ public class ListsTest {
         assertEquals("101", details.getStringExtra("id"));
     }
 
-    /** Issue 29: a box office the server can't give stops loading and says so. */
+    /** A box office the server can't give stops loading and says so. */
     @Test
     public void boxOfficeTheServerCannotGiveStopsLoadingAndSaysSo() {
         start();

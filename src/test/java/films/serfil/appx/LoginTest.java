@@ -165,7 +165,7 @@ public class LoginTest {
         assertEquals("https://0.1/forget-password/", view[0].getDataString());
     }
 
-    /** Issue 29: a registration the server refuses closes the progress dialog and says so. */
+    /** A registration the server refuses closes the progress dialog and says so. */
     @Test
     public void aRefusedRegistrationClosesTheDialogWithAnError() {
         fillRegistration();
@@ -194,7 +194,7 @@ public class LoginTest {
         harness.server.setAvailable(false);
     }
 
-    /** Issue 29: a login whose subscription check the server refuses closes the dialog and says so. */
+    /** A login whose subscription check the server refuses closes the dialog and says so. */
     @Test
     public void aLoginWhoseSubscriptionCheckIsRefusedClosesTheDialog() throws InterruptedException {
         harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
@@ -204,7 +204,7 @@ public class LoginTest {
         assertEquals(login.getString(R.string.error_toast), lastToast());
     }
 
-    /** Issue 29: the login forced from the device list closes its dialog when the subscription check is refused. */
+    /** The login forced from the device list closes its dialog when the subscription check is refused. */
     @Test
     public void aForcedLoginWhoseSubscriptionCheckIsRefusedClosesTheDialog() throws IOException, InterruptedException {
         harness.server.addUser("old@example.org", "password1", "Old User", "olduser");
@@ -224,7 +224,7 @@ public class LoginTest {
         assertEquals(devices.getString(R.string.error_toast), lastToast());
     }
 
-    /** Issue 29: with login mandatory, a logged-in user's movie notification opens its details page. */
+    /** With login mandatory, a logged-in user's movie notification opens its details page. */
     @Test
     public void aMovieNotificationOpensItsDetailsForALoggedInUser() {
         harness.server.addUser("old@example.org", "password1", "Old User", "olduser");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the main screen as a guest reaches it: home, notifications, search, blog, genres, bottom navigation. */
+/** The main screen as a guest reaches it: home, notifications, search, blog, genres, bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -99,7 +99,7 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));
         dialog.commentsRecycler.getChildAt(0).findViewById(R.id.tv_replay).performClick();
         assertEquals(Arrays.asList("n1"), Hawk.get("notofocation_watch"));
-        // Issue 27: the read card's holder, bound again for an unread notification, drops the highlight.
+        // The read card's holder, bound again for an unread notification, drops the highlight.
         RecyclerView.ViewHolder read = dialog.commentsRecycler.findViewHolderForAdapterPosition(0);
         dialog.commentsRecycler.getAdapter().bindViewHolder(read, 1);
         assertNull(read.itemView.findViewById(R.id.back).getBackground());
@@ -130,7 +130,7 @@ public class MainScreenTest {
         assertTrue(pumpUntil(() -> AppHarness.shownTexts(details).contains("Salt and Stone"), 5000));
     }
 
-    /** Issue 19: a search that finds nothing says so. */
+    /** A search that finds nothing says so. */
     @Test
     public void searchWithNoResultSaysNothingFound() {
         search("zzz");
@@ -138,10 +138,10 @@ public class MainScreenTest {
         assertTrue(AppHarness.shownTexts(main).contains("چیزی پیدا نشد"));
     }
 
-    /** Issue 18: a genre of the home menu lists its titles, as the Genres tab does. */
+    /** A genre of the home menu lists its titles, as the Genres tab does. */
     @Test
     public void homeGenreMenuOpensItsList() {
-        // Issue 19: the horizontal menus lay out several tiles on one screen.
+        // The horizontal menus lay out several tiles on one screen.
         assertTrue(home.genreRecyclerView.getChildCount() > 1 && home.countryRecyclerView.getChildCount() > 1);
         home.genreRecyclerView.getChildAt(0).findViewById(R.id.backcolors).performClick();
         Activity list = harness.follow(main, 5000);
@@ -149,7 +149,7 @@ public class MainScreenTest {
         assertEquals("Drama", harness.server.received("getMovieByGenreId").get(0).params.get("title"));
     }
 
-    /** Issue 18: the home screen built again (Exit, open again) shows the server's trailers once. */
+    /** The home screen built again (Exit, open again) shows the server's trailers once. */
     @Test
     public void trailersRowKeepsTheServersCountWhenBuiltAgain() {
         assertEquals(10, HomeTrailerCache.trailerList.size());
@@ -193,7 +193,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Issue 29: once login is made mandatory, a guest's movie notification opens the login screen. */
+    /** Once login is made mandatory, a guest's movie notification opens the login screen. */
     @Test
     public void aGuestsMovieNotificationOpensLoginOnceLoginIsMandatory() {
         // The app is opened again after login became mandatory; the user backs out of the login screen.

@@ -233,7 +233,7 @@ public class PlaybackTest {
         pumpUntil(() -> false, 500);
     }
 
-    /** Issue 27: the playing episode's row, bound again for another episode, drops the playing mark. */
+    /** The playing episode's row, bound again for another episode, drops the playing mark. */
     @Test
     public void anEpisodeRowBoundAgainForAnotherEpisodeDropsThePlayingMark() {
         start();
@@ -325,7 +325,7 @@ public class PlaybackTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.close_app) != null, 10000));
     }
 
-    /** Issue 29: when the network is back and the no-connection dialog gone, its network check stops. */
+    /** When the network is back and the no-connection dialog gone, its network check stops. */
     @Test
     public void theNoConnectionDialogsNetworkCheckStopsWhenTheNetworkIsBack() {
         start();
@@ -434,7 +434,7 @@ public class PlaybackTest {
         assertEquals(harness.server.baseUrl() + "media/series_203_s1e1.mp4", playingUrl());
     }
 
-    /** Issue 19: with an ad text set, the ad's link row shows only over the playing clip, and its tap opens the link. */
+    /** With an ad text set, the ad's link row shows only over the playing clip, and its tap opens the link. */
     @Test
     public void theAdLinkShowsOverTheClipAndOpensTheLink() {
         harness.server.setConfig("ads_more_text", "More about this ad");
