@@ -13,6 +13,13 @@ import android.util.SparseBooleanArray;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -221,11 +228,11 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final long clampTimestamp(long timeUs) {
-        seeking.StreamInfo streamInfo = (seeking.StreamInfo) this.target;
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index, then clamps it to 0..totalSamples-1. For
         // example, 2,000,000 us at 44100 Hz gives 88200. Multiplying before dividing keeps
         // sub-second precision, but timeUs * sampleRate must stay within long range.
-        return media.VersionInfo.clamp((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     // Posts the gzip-compressed JSON batch and maps the outcome to a response.
@@ -502,13 +509,13 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final int evaluate(Object obj) {
-        format.TextTrackFormat trackFormat = (format.TextTrackFormat) this.target;
-        codec.CodecInfo codecInfo = (codec.CodecInfo) obj;
+        Format trackFormat = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         try {
             // Returns 1 when the codec supports the format, 0 when it does not, and -1 when the
             // query fails.
-            return codecInfo.supportsFormat(trackFormat) ? 1 : 0;
-        } catch (codec.QueryException e) {
+            return codecInfo.isFormatSupported(trackFormat) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }
@@ -555,9 +562,9 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
         // recorded time throws NullPointerException at getClass. The caller reads the gathered
         // events from flagSet.
         for (int index = 0; index < flags.size(); index++) {
-            media.Assertions.checkArgument(index >= 0 && index < flags.size());
+            Assertions.checkArgument(index >= 0 && index < flags.size());
             int keyAt = flags.keyAt(index);
-            analytics.EventTime eventTime = (analytics.EventTime) eventTimes.get(keyAt);
+            AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) eventTimes.get(keyAt);
             eventTime.getClass();
             details.append(keyAt, eventTime);
         }

@@ -1,5 +1,0 @@
-package codec;
-
-/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
-public class QueryException extends Exception {
-}

@@ -1,8 +1,0 @@
-package media;
-
-/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
-public class VersionInfo {
-    public static long clamp(long value, long min, long max) {
-        return Math.max(min, Math.min(value, max));
-    }
-}

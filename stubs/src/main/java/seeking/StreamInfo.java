@@ -1,7 +1,0 @@
-package seeking;
-
-/** Stand-in for an internal of ExoPlayer that no served package holds publicly; only the members the first commit's dead cases call. */
-public class StreamInfo {
-    public int sampleRate;
-    public long totalSamples;
-}
