@@ -18,6 +18,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -40,8 +42,6 @@ import app.executors.TaskFuture;
 import app.experiments.ExperimentException;
 import app.experiments.ExperimentInfo;
 import app.experiments.ExperimentRegistry;
-import app.extractor.SeekInfo;
-import app.extractor.UnseekableSeekInfo;
 import app.fonts.TypefaceCallback;
 import app.futures.FutureCompleter;
 import app.headless.ExperimentUpdater;
@@ -70,7 +70,6 @@ import app.scanner.SourceFrame;
 import app.source.ProgressiveSource;
 import app.suppliers.ValueSupplier;
 import app.ui.PlayerViewListener;
-import app.util.Checks;
 import app.util.RawFrame;
 import app.util.VersionInfo;
 import app.video.VideoSurfaceView;
@@ -383,7 +382,7 @@ public final class DispatchRunnable implements Runnable
                         // A non-empty timeline must be a CompositeTimeline with exactly one child
                         // per source entry, matched by index. checkState fails otherwise.
                         List timelines = Arrays.asList(((CompositeTimeline) timeline).timelines);
-                        Checks.checkState(timelines.size() == sourceEntries.size());
+                        Assertions.checkState(timelines.size() == sourceEntries.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((SourceEntry) sourceEntries.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }
@@ -399,14 +398,14 @@ public final class DispatchRunnable implements Runnable
             }
             case 13:{
                 ProgressiveSource source = (ProgressiveSource) target;
-                SeekInfo seekInfo = (SeekInfo) payload;
+                SeekMap seekInfo = (SeekMap) payload;
                 // When headers is non-null, the source reports itself as unseekable whatever
                 // seekInfo says. durationUs still comes from seekInfo.
-                source.seekInfo = source.headers == null ? seekInfo : new UnseekableSeekInfo(-9223372036854775807L);
+                source.seekMap = source.headers == null ? seekInfo : new SeekMap.Unseekable(-9223372036854775807L);
                 source.durationUs = seekInfo.getDurationUs();
                 boolean live;
                 // The source is live only when length is -1 and the duration equals the same value
-                // given to UnseekableSeekInfo above.
+                // given to SeekMap.Unseekable above.
                 if (source.length == -1L && seekInfo.getDurationUs() == -9223372036854775807L) {
                     live = true;
                 } else {

@@ -1,10 +1,10 @@
 package app.source;
 
-import app.extractor.SeekInfo;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 /** Stand-in for an internal of ExoPlayer (ProgressiveMediaPeriod) that no served package holds publicly; only the members the first commit's dead cases call. */
 public class ProgressiveSource {
-    public SeekInfo seekInfo;
+    public SeekMap seekMap;
     public Object headers;
     public long durationUs;
     public long length;
