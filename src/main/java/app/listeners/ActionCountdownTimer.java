@@ -4,8 +4,16 @@ import android.os.CountDownTimer;
 
 import films.serfil.appx.DetailsActivity;
 
+import app.clicks.ClickEventHandler;
+import app.display.ClickDispatcher;
+import app.display.DisplayTimerCallback;
+import app.display.ImpressionHolder;
+import app.inapplog.Logger;
+import app.messages.ClickEventType;
+import app.messages.ClickTrackable;
+
 /**
- * Two timers in one class. Kind 0 drives the details preview, and kind 1 hands expiry to an i8.a_2
+ * Two timers in one class. Kind 0 drives the details preview, and kind 1 hands expiry to a DisplayTimerCallback
  * callback. onTick does nothing for either kind.
  */
 public final class ActionCountdownTimer extends CountDownTimer {
@@ -19,7 +27,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
       this.target = activity;
    }
 
-   public ActionCountdownTimer(long millisInFuture, i8.a_2 timerCallback) {
+   public ActionCountdownTimer(long millisInFuture, DisplayTimerCallback timerCallback) {
       // Ticks once per second for the given duration.
       super(millisInFuture, 1000L);
       this.kind = 1;
@@ -50,30 +58,30 @@ public final class ActionCountdownTimer extends CountDownTimer {
             }
             break;
          default:
-            i8.a_2 timerCallback = (i8.a_2) this.target;
-            switch (timerCallback.a) {
+            DisplayTimerCallback timerCallback = (DisplayTimerCallback) this.target;
+            switch (timerCallback.kind) {
                case 0: {
-                  i8.b_2 holder = timerCallback.b;
-                  i8.d display = holder.r;
-                  // The impression is logged and reported only when both t and u are set.
-                  if (display.t != null && display.u != null) {
-                     k8.e.e("Impression timer onFinish for: " + (String) holder.r.t.b.m);
-                     ((c7.l_2) holder.r.u).b();
+                  ImpressionHolder holder = timerCallback.holder;
+                  ClickDispatcher display = holder.controller;
+                  // The impression is logged and reported only when both shownMessage and tracker are set.
+                  if (display.shownMessage != null && display.tracker != null) {
+                     Logger.debug("Impression timer onFinish for: " + holder.controller.shownMessage.campaign.campaignId);
+                     ((ClickEventHandler) holder.controller.tracker).impressionDetected();
                   }
                   break;
                }
                default: {
-                  i8.b_2 holder = timerCallback.b;
-                  i8.d display = holder.r;
-                  if (display.t != null) {
-                     g8.s_2 callbacks = display.u;
+                  ImpressionHolder holder = timerCallback.holder;
+                  ClickDispatcher display = holder.controller;
+                  if (display.shownMessage != null) {
+                     ClickTrackable callbacks = display.tracker;
                      if (callbacks != null) {
-                        g8.q_2 dismissType = g8.q_2.AUTO;
-                        ((c7.l_2) callbacks).e(dismissType);
+                        ClickEventType dismissType = ClickEventType.AUTO;
+                        ((ClickEventHandler) callbacks).onDismiss(dismissType);
                      }
                   }
                   // Runs even when no callbacks are attached.
-                  i8.d.a(holder.r, holder.p);
+                  ClickDispatcher.dismiss(holder.controller, holder.host);
                   break;
                }
             }

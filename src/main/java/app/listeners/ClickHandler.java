@@ -44,6 +44,11 @@ import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.prefs.BaseActivity;
 
+import app.clicks.ClickEventHandler;
+import app.display.ClickDispatcher;
+import app.messages.ClickEventType;
+import app.messages.ClickTrackable;
+
 import app.adapters.CommentGridAdapter;
 import app.adapters.DetailCardAdapter;
 import app.adapters.EpisodeAdapter;
@@ -516,16 +521,16 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 {
-                    // Any caseIndex outside 0 to 8 lands here, and then owner must be an i8.d and
+                    // Any caseIndex outside 0 to 8 lands here, and then owner must be a ClickDispatcher and
                     // payload an Activity.
-                    i8.d dispatcher = (i8.d) this.owner;
-                    g8.s_2 tracker = dispatcher.u;
-                    // The tracker call is skipped when u is null, but i8.d.a below still runs.
+                    ClickDispatcher dispatcher = (ClickDispatcher) this.owner;
+                    ClickTrackable tracker = dispatcher.tracker;
+                    // The tracker call is skipped when there is none, but ClickDispatcher.dismiss below still runs.
                     if (tracker != null) {
-                        g8.q_2 click = g8.q_2.CLICK;
-                        ((c7.l_2) tracker).e(click);
+                        ClickEventType click = ClickEventType.CLICK;
+                        ((ClickEventHandler) tracker).onDismiss(click);
                     }
-                    i8.d.a(dispatcher, (Activity) this.payload);
+                    ClickDispatcher.dismiss(dispatcher, (Activity) this.payload);
                     return;
                 }
         }

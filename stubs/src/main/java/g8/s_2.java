@@ -1,5 +1,0 @@
-package g8;
-
-/** Stand-in for an internal of Firebase in-app messaging (display) that no served package holds publicly; only the members the first commit's dead cases call. */
-public interface s_2 {
-}

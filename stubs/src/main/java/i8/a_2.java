@@ -1,7 +1,0 @@
-package i8;
-
-/** Stand-in for an internal of Firebase in-app messaging (display) that no served package holds publicly; only the members the first commit's dead cases call. */
-public class a_2 {
-    public int a;
-    public b_2 b;
-}
