@@ -18,6 +18,7 @@ import app.genre.BlogListFragment;
 import app.genre.ContentCallback;
 import app.genre.GenreFragment2;
 import app.genre.HomeTrailerCache;
+import app.recyclerview.FastScroller;
 
 /**
  * One listener serves several screens: type picks the branch and fixes which class target must be,
@@ -172,7 +173,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 7: {
                 // Recomputes the fast scroller's thumb sizes and positions.
-                f1.k_2 scrollBar = (f1.k_2) target;
+                FastScroller scrollBar = (FastScroller) target;
                 int xOffset = recyclerView.computeHorizontalScrollOffset();
                 int yOffset = recyclerView.computeVerticalScrollOffset();
                 int thickness = scrollBar.a;

@@ -13,8 +13,9 @@ import com.google.android.gms.internal.measurement.m4_2;
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.LoginActivity;
 import films.serfil.appx.utils.MyAppClass;
-import c8.ClassMapEntry;
-import v.VisibilityUtils;
+import app.components.ClassMapEntry;
+import app.fragment.StringUtils;
+import app.fragment.VisibilityUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -177,7 +178,7 @@ public abstract class ViewUtils {
         if (state == 8) {
             return 3;
         }
-        throw new IllegalArgumentException(f1.StringUtils.concat(state, "Unknown visibility "));
+        throw new IllegalArgumentException(StringUtils.concat(state, "Unknown visibility "));
     }
 
     /**

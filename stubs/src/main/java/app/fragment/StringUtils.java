@@ -1,4 +1,4 @@
-package f1;
+package app.fragment;
 
 /** Stand-in for an internal of an R8 string-concat outline that no served package holds publicly; only the members the first commit's dead cases call. */
 public class StringUtils {

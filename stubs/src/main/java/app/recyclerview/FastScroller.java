@@ -1,4 +1,4 @@
-package f1;
+package app.recyclerview;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Stand-in for RecyclerView's package-private FastScroller, which no served package holds
  * publicly; only the members the first commit's dead case (PagingScrollListener type 7) uses.
  */
-public class k_2 {
+public class FastScroller {
     public int a;
     public RecyclerView s;
     public int r;
