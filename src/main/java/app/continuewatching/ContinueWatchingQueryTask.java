@@ -5,11 +5,12 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
-import d6.f3_2;
-import d6.h1_2;
-import d6.l1_2;
-import d6.l3_2;
-import d6.m1_2;
+import app.measurement.AppMetadata;
+import app.measurement.ConsentSettings;
+import app.measurement.ConsentType;
+import app.measurement.MeasurementBinder;
+import app.measurement.MeasurementService;
+import app.measurement.MeasurementStore;
 
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import m5.u_2;
+import app.gms.Preconditions;
 
 /**
  * One Callable for three unrelated tasks. The variant decides what target and argument must be,
@@ -79,24 +80,24 @@ public final class ContinueWatchingQueryTask implements Callable {
             return result;
          }
          case 1: {
-            f3_2 service = ((h1_2) this.target).b;
-            service.a();
-            d6.j_2 store = service.m;
-            f3_2.H(store);
-            return store.s0((String) this.argument);
+            MeasurementService service = ((MeasurementBinder) this.target).service;
+            service.prepare();
+            MeasurementStore store = service.store;
+            MeasurementService.checkInitialized(store);
+            return store.queryByAppId((String) this.argument);
          }
          default: {
-            f3_2 service = (f3_2) this.target;
-            l3_2 appInfo = (l3_2) this.argument;
-            String appId = appInfo.k;
-            u_2.g(appId);
-            m1_2 consent = service.N(appId);
-            l1_2 storageType = l1_2.ANALYTICS_STORAGE;
+            MeasurementService service = (MeasurementService) this.target;
+            AppMetadata appInfo = (AppMetadata) this.argument;
+            String appId = appInfo.appId;
+            Preconditions.checkNotEmpty(appId);
+            ConsentSettings consent = service.getConsent(appId);
+            ConsentType storageType = ConsentType.ANALYTICS_STORAGE;
             String instanceId;
             // An id is returned only when both the app's stored consent and the one built from
-            // appInfo.F with 100 grant analytics storage; otherwise the result is null.
-            if (consent.f(storageType) && m1_2.b(100, appInfo.F).f(storageType)) {
-               instanceId = service.I(appInfo).K();
+            // appInfo.consentSetting with 100 grant analytics storage; otherwise the result is null.
+            if (consent.isGranted(storageType) && ConsentSettings.fromSetting(100, appInfo.consentSetting).isGranted(storageType)) {
+               instanceId = service.getAppRecord(appInfo).getAppInstanceId();
             } else {
                service.i().x.a("Analytics storage consent denied. Returning null app instance id");
                instanceId = null;

@@ -1,12 +1,12 @@
-package d6;
+package app.measurement;
 
 /** Stand-in for an internal of play-services-measurement that no served package holds publicly; only the members the first commit's dead cases call. */
-public class m1_2 {
-    public static m1_2 b(int source, String consent) {
+public class ConsentSettings {
+    public static ConsentSettings fromSetting(int source, String setting) {
         return null;
     }
 
-    public boolean f(l1_2 type) {
+    public boolean isGranted(ConsentType type) {
         return false;
     }
 }

@@ -1,8 +1,8 @@
-package d6;
+package app.measurement;
 
 /** Stand-in for an internal of play-services-measurement that no served package holds publicly; only the members the first commit's dead cases call. */
-public class j_2 {
-    public Object s0(String appId) {
+public class MeasurementStore {
+    public Object queryByAppId(String appId) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
-package d6;
+package app.measurement;
 
 /** Stand-in for an internal of play-services-measurement that no served package holds publicly; only the members the first commit's dead cases call. */
-public class h1_2 {
-    public f3_2 b;
+public enum ConsentType {
+    AD_STORAGE, ANALYTICS_STORAGE
 }

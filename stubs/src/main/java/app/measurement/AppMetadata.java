@@ -1,7 +1,7 @@
-package d6;
+package app.measurement;
 
 /** Stand-in for an internal of play-services-measurement that no served package holds publicly; only the members the first commit's dead cases call. */
-public class l3_2 {
-    public String k;
-    public String F;
+public class AppMetadata {
+    public String appId;
+    public String consentSetting;
 }
