@@ -10,8 +10,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -27,10 +28,8 @@ import collections.ArrayBackedList;
 import collections.FixedList;
 import collections.FixedListIterator;
 
-import com.bumptech.glide.manager.k_2;
-import com.bumptech.glide.manager.m_2;
-import com.bumptech.glide.manager.n_2;
-import com.bumptech.glide.manager.v_2;
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import compat.Api24Impl;
 
@@ -39,6 +38,7 @@ import config.ConfigSource;
 import core.SharedState;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.internal.ObjectConstructor;
 
 import disposables.Disposable;
 
@@ -55,7 +55,11 @@ import films.serfil.appx.models.home_content.Slide;
 import formats.TextTrackFormat;
 import formats.TextTrackFormatBuilder;
 
+import app.fragment.FragmentActivityState;
+import app.fragment.SpecialEffectsOperation;
 import app.galois.GaloisField;
+import app.glide.ContextSupplier;
+import app.glide.RequestManagerTreeNode;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -90,11 +94,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import signals.CancelListener;
-
 import sources.CompletionSource;
-
-import suppliers.ObjectSupplier;
 
 import ts.AdtsReader;
 import ts.CaptionSeiReader;
@@ -119,7 +119,7 @@ import values.ValueHolder;
  * One class serving many roles, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method meant for another role throws ClassCastException.
  */
-public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSelectedListener, InstanceFactory, Callback, CompletionObserver, ObjectSupplier, Observer, DiagnosticsCallback, DisplayCutoutHelper, Mapper, m_2, CancelListener {
+public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSelectedListener, InstanceFactory, Callback, CompletionObserver, ObjectConstructor, Observer, DiagnosticsCallback, DisplayCutoutHelper, Mapper, RequestManagerTreeNode, CancellationSignal.OnCancelListener {
 
     public static volatile TaggedDelegate instance;
 
@@ -140,7 +140,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     }
     public TaggedDelegate(Context context) {
         this.kind = 27;
-        n_2 glm = new n_2(context, 1);
+        ContextSupplier glm = new ContextSupplier(context, 1);
         this.target = glm;
     }
     /**
@@ -250,35 +250,35 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     }
 
     /**
-     * Runs only when the owner is non-null and k0 is set. A view that already has a parent is
-     * rejected, and the content view is set only when o0 is non-null.
+     * Runs only when the owner is non-null and the fragment shows a dialog. A view that already
+     * has a parent is rejected, and the content view is set only when getDialog() is non-null.
      */
     @Override
     public void onChanged(Object obj) {
         LifecycleOwner owner = (LifecycleOwner) obj;
-        androidx.fragment.app.m_2 fragment = (androidx.fragment.app.m_2) this.target;
-        if (owner != null && fragment.k0) {
-            View view = fragment.B();
+        DialogFragment fragment = (DialogFragment) this.target;
+        if (owner != null && fragment.getShowsDialog()) {
+            View view = fragment.requireView();
             if (view.getParent() != null) {
                 throw new IllegalStateException("DialogFragment can not be attached to a container view");
-            } else if (fragment.o0 != null) {
+            } else if (fragment.getDialog() != null) {
                 if (Log.isLoggable("FragmentManager", 3)) {
-                    Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.o0);
+                    Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                 }
-                fragment.o0.setContentView(view);
+                fragment.getDialog().setContentView(view);
             }
         }
     }
 
     @Override
     public void onCancel() {
-        // Kind 5 ends an Animator; every other kind calls a() on its target.
+        // Kind 5 ends an Animator; every other kind cancels its target operation.
         switch (this.kind) {
             case 5:
                 ((Animator) this.target).end();
                 return;
             default:
-                ((r0_2) this.target).a();
+                ((SpecialEffectsOperation) this.target).cancel();
                 return;
         }
     }
@@ -421,9 +421,9 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     public String toString() {
         switch (this.kind) {
             case 23:
-                return super.toString() + "{fragment=" + ((k_2) this.target) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) this.target) + "}";
             case 24:
-                return super.toString() + "{fragment=" + ((v_2) this.target) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.target) + "}";
             default:
                 return super.toString();
         }
@@ -490,7 +490,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.q_2) this.target).r.K();
+        ((FragmentActivityState) this.target).fragments.execPendingActions();
     }
 
     @Override
