@@ -22,8 +22,6 @@ import arrays.ArrayFunction;
 
 import bytes.ByteParser;
 
-import callbacks.LoginCheckCallback;
-
 import collections.ArrayBackedList;
 import collections.FixedList;
 import collections.FixedListIterator;
@@ -37,6 +35,8 @@ import config.ConfigSource;
 
 import core.SharedState;
 
+import com.google.android.exoplayer2.extractor.ts.PassthroughSectionPayloadReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.EsInfo;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -181,7 +181,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
     }
 
     // Picks the payload reader for an MPEG-TS stream type.
-    public TsPayloadReader createPayloadReader(int i, LoginCheckCallback sectionData) {
+    public TsPayloadReader createPayloadReader(int i, EsInfo sectionData) {
         String str = (String) sectionData.language;
         // Stream types 3 and 4 share one reader. Unlisted types return null, so callers must
         // handle a missing reader.
@@ -201,7 +201,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
                                                     return null;
                                                 }
                                                 if (i == 134) {
-                                                    return new SectionReader(new LoginCheckCallback("application/x-scte35"));
+                                                    return new SectionReader(new PassthroughSectionPayloadReader("application/x-scte35"));
                                                 }
                                                 // Types 129 and 135 skip this switch and fall
                                                 // through to the shared DolbyAudioReader(str, 0)
@@ -221,7 +221,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
                                             }
                                             return new PesReader(new DolbyAudioReader(str, 0));
                                         } else {
-                                            return new SectionReader(new LoginCheckCallback("application/vnd.dvb.ait"));
+                                            return new SectionReader(new PassthroughSectionPayloadReader("application/vnd.dvb.ait"));
                                         }
                                     } else {
                                         return new PesReader(new DolbyAudioReader(str, 1));
@@ -230,7 +230,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
                                     return new PesReader(new DtsReader(str));
                                 }
                             } else {
-                                return new PesReader(new MetadataReader((List) sectionData.subtitleInfos));
+                                return new PesReader(new MetadataReader(sectionData.dvbSubtitleInfos));
                             }
                         } else {
                             return new PesReader(new H265Reader(new CaptionSeiReader(0, parseCaptionServices(sectionData))));
@@ -289,7 +289,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
      * appears, the list held in target is returned rather than a fresh one. If several appear, the
      * last one wins, because each starts a new list.
      */
-    public List parseCaptionServices(LoginCheckCallback sectionData) {
+    public List parseCaptionServices(EsInfo sectionData) {
         List watch = (ArrayBackedList) this.target;
         ByteParser reader = new ByteParser(0, false, (byte[]) sectionData.descriptorBytes);
         while (reader.bytesLeft() > 0) {
