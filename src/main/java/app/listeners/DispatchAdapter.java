@@ -236,8 +236,8 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
     }
 
     // Posts the gzip-compressed JSON batch and maps the outcome to a response.
-    public final cct.HttpResponse send(login.LoginCheckCallback loginCheckCallback) throws IOException {
-        URL url = (URL) loginCheckCallback.url;
+    public final cct.HttpResponse send(cct.HttpRequest httpRequest) throws IOException {
+        URL url = (URL) httpRequest.url;
         cct.TransportBackend backend = (cct.TransportBackend) this.target;
         String tag = translog.TransportLog.getTag("CctTransportBackend");
         // Level 4 is Log.INFO, so the request URL is logged only when INFO logging is enabled for
@@ -258,8 +258,8 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) loginCheckCallback.apiKey;
-        // The API key header is sent only when the callback carries one.
+        String apiKey = (String) httpRequest.apiKey;
+        // The API key header is sent only when the request carries one.
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -269,7 +269,7 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
                 GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                 try {
                     encoders.DataEncoder dataEncoder = backend.dataEncoder;
-                    requests.BatchedRequest request = (requests.BatchedRequest) loginCheckCallback.request;
+                    requests.BatchedRequest request = (requests.BatchedRequest) httpRequest.request;
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
                     jsonencoding.EncoderConfig encoderConfig = (jsonencoding.EncoderConfig) dataEncoder.config;
                     jsonencoding.JsonValueWriter jsonValueWriter = new jsonencoding.JsonValueWriter(writer, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNulls);
