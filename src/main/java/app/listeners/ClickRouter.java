@@ -42,6 +42,8 @@ import app.adapters.DetailCardAdapter;
 import app.adapters.MovieCardHolder2;
 import androidx.appcompat.app.AlertDialog;
 import alert.MessengerHolder;
+import app.datepicker.MaterialCalendarState;
+import app.datepicker.MaterialDatePickerState;
 import app.prefs.BaseActivity;
 import androidx.fragment.app.Fragment;
 import menu.MenuItemEntry;
@@ -473,18 +475,18 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 12: {
-                com.google.android.material.datepicker.m_2 f = (com.google.android.material.datepicker.m_2) target;
-                // h0 is toggled between 1 and 2; any other value is left unchanged.
-                if (f.h0 == 2) {
-                    f.H(1);
-                } else if (f.h0 == 1) {
-                    f.H(2);
+                MaterialCalendarState f = (MaterialCalendarState) target;
+                // calendarSelector is toggled between 1 and 2; any other value is left unchanged.
+                if (f.calendarSelector == 2) {
+                    f.setSelector(1);
+                } else if (f.calendarSelector == 1) {
+                    f.setSelector(2);
                 }
                 return;
             }
             case 13: {
-                com.google.android.material.datepicker.n_2 act = (com.google.android.material.datepicker.n_2) target;
-                Button button = act.F0;
+                MaterialDatePickerState act = (MaterialDatePickerState) target;
+                Button button = act.confirmButton;
                 act.getClass();
                 throw null;
             }
