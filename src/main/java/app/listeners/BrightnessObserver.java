@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import adapters.CursorListAdapter;
-import com.google.android.gms.internal.measurement.e3_2;
+import app.measurement.ConfigurationContentLoader;
 
 import films.serfil.appx.DetailsActivity;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 /**
  * One ContentObserver serving three purposes, chosen by action. 0 mirrors the system brightness
- * into the details screen, 1 notifies the e3_2 source, and 2 requeries a cursor adapter.
+ * into the details screen, 1 notifies a ConfigurationContentLoader, and 2 requeries a cursor adapter.
  */
 public final class BrightnessObserver extends ContentObserver {
     public final int action;
@@ -35,7 +35,7 @@ public final class BrightnessObserver extends ContentObserver {
         this.action = 2;
         this.target = adapter;
     }
-    public BrightnessObserver(e3_2 source) {
+    public BrightnessObserver(ConfigurationContentLoader source) {
         super((Handler) null);
         this.action = 1;
         this.target = source;
@@ -71,15 +71,15 @@ public final class BrightnessObserver extends ContentObserver {
                 detailsActivity.setScreenBrightness(i);
                 return;
             case 1:
-                e3_2 source = (e3_2) this.target;
-                // f is cleared and c is run under the lock on e. The g collection is then checked
+                ConfigurationContentLoader source = (ConfigurationContentLoader) this.target;
+                // cachedFlags is cleared and cacheInvalidator run under cacheLock. The listeners are then checked
                 // while holding the source's own monitor.
-                synchronized (source.e) {
-                    source.f = null;
-                    source.c.run();
+                synchronized (source.cacheLock) {
+                    source.cachedFlags = null;
+                    source.cacheInvalidator.run();
                 }
                 synchronized (source) {
-                    Iterator it = source.g.iterator();
+                    Iterator it = source.listeners.iterator();
                     if (it.hasNext()) {
                         if (it.next() == null) {
                             throw null;
