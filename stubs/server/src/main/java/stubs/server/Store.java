@@ -79,12 +79,12 @@ final class Store {
     }
 
     /** ResponseStatus / User error: status and data. */
-    private static JsonObject rs(String status, String data) {
+    private static JsonObject dataReply(String status, String data) {
         return status(status, "data", data);
     }
 
     /** FavoriteModel / RatingModel: status and message. */
-    private static JsonObject fm(String status, String message) {
+    private static JsonObject messageReply(String status, String message) {
         return status(status, "message", message);
     }
 
@@ -119,7 +119,7 @@ final class Store {
     }
 
     private JsonObject userReply(User u, String message) {
-        JsonObject o = rs("success", message);
+        JsonObject o = dataReply("success", message);
         o.addProperty("user_id", u.id);
         o.addProperty("name", u.name);
         o.addProperty("email", u.email);
@@ -159,33 +159,33 @@ final class Store {
      * "id_is_not_found" for an unknown user name (sign-up needs an email), "exists" for a known account. */
     synchronized JsonObject emailCheck(String input) {
         if (account(input) != null) {
-            return rs("exists", "This account exists, enter its password.");
+            return dataReply("exists", "This account exists, enter its password.");
         }
         if (input != null && input.contains("@")) {
-            return rs("success", "No account has this email yet.");
+            return dataReply("success", "No account has this email yet.");
         }
-        return rs("id_is_not_found", "User name not found.");
+        return dataReply("id_is_not_found", "User name not found.");
     }
 
     synchronized JsonObject signUp(String email, String password, String name, String username, String androidId,
                                    String deviceType, String clientInfo) {
         if (blank(email) || !email.contains("@")) {
-            return rs("error", "Please enter a valid email.");
+            return dataReply("error", "Please enter a valid email.");
         }
         if (account(email) != null) {
-            return rs("error", "This email is already registered.");
+            return dataReply("error", "This email is already registered.");
         }
         if (blank(username) || username.trim().length() < 3) {
-            return rs("error", "The user name must have at least 3 characters.");
+            return dataReply("error", "The user name must have at least 3 characters.");
         }
         if (account(username) != null) {
-            return rs("error", "This user name is taken.");
+            return dataReply("error", "This user name is taken.");
         }
         if (blank(name)) {
-            return rs("error", "Please enter your name.");
+            return dataReply("error", "Please enter your name.");
         }
         if (password == null || password.length() < 8) {
-            return rs("error", "The password must have at least 8 characters.");
+            return dataReply("error", "The password must have at least 8 characters.");
         }
         User u = user(addUser(email.trim(), password, name.trim(), username.trim()));
         openSession(u, androidId, clientInfo, deviceType);
@@ -242,16 +242,16 @@ final class Store {
     synchronized JsonObject loginCheck(String emailOrUsername, String password, String androidId) {
         User u = account(emailOrUsername);
         if (u == null || !u.password.equals(password)) {
-            return rs("error", "Wrong user name or password.");
+            return dataReply("error", "Wrong user name or password.");
         }
         if (!roomFor(u, String.valueOf(androidId))) {
-            JsonObject o = rs("device_limit", "This account is logged in on too many devices.");
+            JsonObject o = dataReply("device_limit", "This account is logged in on too many devices.");
             o.addProperty("user_id", u.id);
             return o;
         }
         String ticket = UUID.randomUUID().toString();
         tickets.put(ticket, u.id);
-        JsonObject o = rs("success", ticket);
+        JsonObject o = dataReply("success", ticket);
         o.addProperty("user_id", u.id);
         return o;
     }
@@ -260,10 +260,10 @@ final class Store {
     synchronized JsonObject loginStatus(String ticket, String androidId, String deviceType, String deviceModel) {
         User u = user(ticket == null ? null : tickets.get(ticket));
         if (u == null) {
-            return rs("error", "The login has expired, please log in again.");
+            return dataReply("error", "The login has expired, please log in again.");
         }
         if (!roomFor(u, String.valueOf(androidId))) {
-            return rs("error", "This account is logged in on too many devices.");
+            return dataReply("error", "This account is logged in on too many devices.");
         }
         tickets.remove(ticket);
         openSession(u, androidId, deviceModel, deviceType);
@@ -272,24 +272,24 @@ final class Store {
 
     synchronized JsonObject userData(String userId) {
         User u = user(userId);
-        return u == null ? rs("error", "User not found.") : userReply(u, "");
+        return u == null ? dataReply("error", "User not found.") : userReply(u, "");
     }
 
     /** updateProfile (multipart): id, name, email, phone, optional photo file. */
     synchronized JsonObject updateProfile(String userId, String name, String email, String phone, byte[] photo) {
         User u = user(userId);
         if (u == null) {
-            return rs("error", "User not found.");
+            return dataReply("error", "User not found.");
         }
         if (blank(email) || !email.contains("@")) {
-            return rs("error", "Please enter a valid email.");
+            return dataReply("error", "Please enter a valid email.");
         }
         User other = account(email);
         if (other != null && other != u) {
-            return rs("error", "This email is already registered.");
+            return dataReply("error", "This email is already registered.");
         }
         if (blank(name)) {
-            return rs("error", "Please enter your name.");
+            return dataReply("error", "Please enter your name.");
         }
         u.email = email.trim();
         u.name = name.trim();
@@ -299,7 +299,7 @@ final class Store {
             uploads.put(file, photo);
             u.imageUrl = baseUrl + "media/" + file;
         }
-        return rs("success", "Profile saved.");
+        return dataReply("success", "Profile saved.");
     }
 
     synchronized byte[] upload(String name) {
@@ -309,33 +309,33 @@ final class Store {
     synchronized JsonObject setPassword(String userId, String newPassword, String currentPassword) {
         User u = user(userId);
         if (u == null) {
-            return rs("error", "User not found.");
+            return dataReply("error", "User not found.");
         }
         if (!u.password.equals(currentPassword)) {
-            return rs("error", "The current password is wrong.");
+            return dataReply("error", "The current password is wrong.");
         }
         if (newPassword == null || newPassword.length() < 8) {
-            return rs("error", "The new password must have at least 8 characters.");
+            return dataReply("error", "The new password must have at least 8 characters.");
         }
         u.password = newPassword;
-        return rs("success", "Password changed.");
+        return dataReply("success", "Password changed.");
     }
 
     synchronized JsonObject deactivate(String userId, String password, String reason) {
         User u = user(userId);
         if (u == null) {
-            return rs("error", "User not found.");
+            return dataReply("error", "User not found.");
         }
         if (!u.password.equals(password)) {
-            return rs("error", "The password is wrong.");
+            return dataReply("error", "The password is wrong.");
         }
         if (blank(reason)) {
-            return rs("error", "Please write a reason.");
+            return dataReply("error", "Please write a reason.");
         }
         users.remove(u.id);
         sessions.removeIf(s -> s.userId.equals(u.id));
         tickets.values().removeIf(u.id::equals);
-        return rs("success", "Your account has been deactivated.");
+        return dataReply("success", "Your account has been deactivated.");
     }
 
     // ---- devices ----
@@ -360,16 +360,17 @@ final class Store {
     synchronized JsonObject logout(String userId, String androidId) {
         Session s = session(String.valueOf(userId), String.valueOf(androidId));
         if (s == null) {
-            return rs("error", "This device is not logged in.");
+            return dataReply("error", "This device is not logged in.");
         }
         sessions.remove(s);
-        return rs("success", "Logged out.");
+        return dataReply("success", "Logged out.");
     }
 
     /** setlog_ot_user_new: logs out the account's device whose row id is deviceId. */
     synchronized JsonObject logoutDevice(String userId, String deviceId) {
         boolean removed = sessions.removeIf(s -> s.userId.equals(userId) && s.id.equals(deviceId));
-        return removed ? rs("success", "The device has been logged out.") : rs("error", "Device not found.");
+        return removed ? dataReply("success", "The device has been logged out.")
+                : dataReply("error", "Device not found.");
     }
 
     // ---- subscriptions ----
@@ -438,24 +439,25 @@ final class Store {
 
     synchronized JsonObject favourite(String op, String userId, String videoId) {
         if (user(userId) == null) {
-            return fm("error", "Please log in first.");
+            return messageReply("error", "Please log in first.");
         }
         if (catalogue.video(videoId) == null) {
-            return fm("error", "Title not found.");
+            return messageReply("error", "Title not found.");
         }
         List<String> list = favourites.computeIfAbsent(userId, k -> new ArrayList<>());
         switch (op) {
             case "add":
                 if (list.contains(videoId)) {
-                    return fm("error", "Already in your favourites.");
+                    return messageReply("error", "Already in your favourites.");
                 }
                 list.add(0, videoId);
-                return fm("success", "Added to your favourites.");
+                return messageReply("success", "Added to your favourites.");
             case "remove":
-                return list.remove(videoId) ? fm("success", "Removed from your favourites.")
-                        : fm("error", "Not in your favourites.");
+                return list.remove(videoId) ? messageReply("success", "Removed from your favourites.")
+                        : messageReply("error", "Not in your favourites.");
             default:
-                return list.contains(videoId) ? fm("success", "In your favourites.") : fm("error", "Not in your favourites.");
+                return list.contains(videoId) ? messageReply("success", "In your favourites.")
+                        : messageReply("error", "Not in your favourites.");
         }
     }
 
@@ -465,20 +467,21 @@ final class Store {
 
     synchronized JsonObject rate(String userId, String videoId, String rating) {
         if (user(userId) == null) {
-            return fm("error", "Please log in first.");
+            return messageReply("error", "Please log in first.");
         }
         if (catalogue.video(videoId) == null) {
-            return fm("error", "Title not found.");
+            return messageReply("error", "Title not found.");
         }
         Map<String, String> map = ratings.computeIfAbsent(videoId, k -> new HashMap<>());
         if (rating == null) {
-            return map.remove(userId) != null ? fm("success", "Your vote was removed.") : fm("error", "You have not voted.");
+            return map.remove(userId) != null ? messageReply("success", "Your vote was removed.")
+                    : messageReply("error", "You have not voted.");
         }
         if (!rating.equals("1") && !rating.equals("0")) {
-            return fm("error", "Unknown vote.");
+            return messageReply("error", "Unknown vote.");
         }
         map.put(userId, rating);
-        return fm("success", "Your vote was saved.");
+        return messageReply("success", "Your vote was saved.");
     }
 
     /** verifyvideorating: status is the user's vote ("1" like, "0" dislike, "none"), with the counts. */
@@ -492,7 +495,7 @@ final class Store {
                 dislikes++;
             }
         }
-        JsonObject o = fm(map.getOrDefault(String.valueOf(userId), "none"), "");
+        JsonObject o = messageReply(map.getOrDefault(String.valueOf(userId), "none"), "");
         o.addProperty("user_likes_count", String.valueOf(likes));
         o.addProperty("user_dislikes_count", String.valueOf(dislikes));
         o.addProperty("user_rates_count", String.valueOf(likes + dislikes));
@@ -593,14 +596,14 @@ final class Store {
     synchronized JsonObject report(String userId, String videoType, String videoId, String video, String server,
                                    String subtitle, String message) {
         if (user(userId) == null) {
-            return rs("error", "Please log in first.");
+            return dataReply("error", "Please log in first.");
         }
         if (catalogue.video(videoId) == null) {
-            return rs("error", "Title not found.");
+            return dataReply("error", "Title not found.");
         }
         Report r = newReport(userId, videoType, videoId, catalogue.title(videoId));
         r.message = String.join(" | ", nonBlank(video, server, subtitle, message));
-        return rs("success", "Your report was sent.");
+        return dataReply("success", "Your report was sent.");
     }
 
     private static List<String> nonBlank(String... parts) {
@@ -628,11 +631,11 @@ final class Store {
     /** submitRequest: a movie request or support message; listed with the reports (video_id "0"). */
     synchronized JsonObject request(String userId, String name, String email, String message) {
         if (blank(message) && blank(name)) {
-            return rs("error", "Please write your request.");
+            return dataReply("error", "Please write your request.");
         }
         Report r = newReport(String.valueOf(userId), "request", "0", blank(name) ? "Request" : name.trim());
         r.message = String.join(" | ", nonBlank(message, email));
-        return rs("success", "Your request was sent.");
+        return dataReply("success", "Your request was sent.");
     }
 
     synchronized void answerReport(String userId, String reply) {
@@ -671,30 +674,31 @@ final class Store {
     synchronized JsonObject inviteInfo(String userId) {
         User u = user(userId);
         if (u == null) {
-            return fm("error", "User not found.");
+            return messageReply("error", "User not found.");
         }
-        JsonObject o = fm("success", u.inviteCode);
+        JsonObject o = messageReply("success", u.inviteCode);
         o.addProperty("user_rates_count", String.valueOf(u.invitedCount));
         return o;
     }
 
     /** verifydevicefreesub: "have_free_sub" when this device already used an invite code. */
     synchronized JsonObject deviceInvite(String androidId) {
-        return fm("success", inviteDevices.contains(String.valueOf(androidId)) ? "have_free_sub" : "no_free_sub");
+        return messageReply("success", inviteDevices.contains(String.valueOf(androidId)) ? "have_free_sub"
+                : "no_free_sub");
     }
 
     /** checkuserinvited: "success" when the user already used someone's code. */
     synchronized JsonObject userInvited(String userId) {
         User u = user(userId);
-        return u != null && u.invitedBy != null ? fm("success", "You have used an invite code.")
-                : fm("error", "You have not used an invite code.");
+        return u != null && u.invitedBy != null ? messageReply("success", "You have used an invite code.")
+                : messageReply("error", "You have not used an invite code.");
     }
 
     /** verifyinvitebyuser: redeems another user's code once per user and device; raises the owner's count. */
     synchronized JsonObject redeem(String userId, String code, String androidId) {
         User u = user(userId);
         if (u == null) {
-            return fm("error", "Please log in first.");
+            return messageReply("error", "Please log in first.");
         }
         User owner = null;
         for (User o : users.values()) {
@@ -703,32 +707,33 @@ final class Store {
             }
         }
         if (owner == null) {
-            return fm("error", "Invite code not found.");
+            return messageReply("error", "Invite code not found.");
         }
         if (owner == u) {
-            return fm("error", "You cannot use your own code.");
+            return messageReply("error", "You cannot use your own code.");
         }
         if (u.invitedBy != null) {
-            return fm("error", "You have already used an invite code.");
+            return messageReply("error", "You have already used an invite code.");
         }
         if (inviteDevices.contains(String.valueOf(androidId))) {
-            return fm("error", "This device has already used an invite code.");
+            return messageReply("error", "This device has already used an invite code.");
         }
         u.invitedBy = owner.id;
         owner.invitedCount++;
         inviteDevices.add(String.valueOf(androidId));
-        return fm("success", "The invite code was accepted.");
+        return messageReply("success", "The invite code was accepted.");
     }
 
     /** add_telegram_insta_free_sub: records a social task once per user. */
     synchronized JsonObject socialTask(String userId, String social) {
         User u = user(userId);
         if (u == null) {
-            return fm("error", "Please log in first.");
+            return messageReply("error", "Please log in first.");
         }
         if (!SOCIAL.contains(String.valueOf(social))) {
-            return fm("error", "Unknown task.");
+            return messageReply("error", "Unknown task.");
         }
-        return u.socialTasks.add(social) ? fm("success", "Task recorded.") : fm("exists", "This task is already recorded.");
+        return u.socialTasks.add(social) ? messageReply("success", "Task recorded.")
+                : messageReply("exists", "This task is already recorded.");
     }
 }
