@@ -14,6 +14,13 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -222,16 +229,16 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final long clampTimestamp(long timeUs) {
-        seeking.StreamInfo streamInfo = (seeking.StreamInfo) this.target;
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index, then clamps it to 0..totalSamples-1. For
         // example, 2,000,000 us at 44100 Hz gives 88200. Multiplying before dividing keeps
         // sub-second precision, but timeUs * sampleRate must stay within long range.
-        return media.VersionInfo.clamp((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((timeUs * streamInfo.sampleRate) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     // Posts the gzip-compressed JSON batch and maps the outcome to a response.
-    public final cct.HttpResponse send(login.LoginCheckCallback loginCheckCallback) throws IOException {
-        URL url = (URL) loginCheckCallback.url;
+    public final cct.HttpResponse send(cct.HttpRequest httpRequest) throws IOException {
+        URL url = (URL) httpRequest.url;
         cct.TransportBackend backend = (cct.TransportBackend) this.target;
         String tag = translog.TransportLog.getTag("CctTransportBackend");
         // Level 4 is Log.INFO, so the request URL is logged only when INFO logging is enabled for
@@ -252,8 +259,8 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) loginCheckCallback.apiKey;
-        // The API key header is sent only when the callback carries one.
+        String apiKey = (String) httpRequest.apiKey;
+        // The API key header is sent only when the request carries one.
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -263,7 +270,7 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
                 GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
                 try {
                     encoders.DataEncoder dataEncoder = backend.dataEncoder;
-                    requests.BatchedRequest request = (requests.BatchedRequest) loginCheckCallback.request;
+                    requests.BatchedRequest request = (requests.BatchedRequest) httpRequest.request;
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
                     jsonencoding.EncoderConfig encoderConfig = (jsonencoding.EncoderConfig) dataEncoder.config;
                     jsonencoding.JsonValueWriter jsonValueWriter = new jsonencoding.JsonValueWriter(writer, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNulls);
@@ -503,13 +510,13 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final int evaluate(Object obj) {
-        format.TextTrackFormat trackFormat = (format.TextTrackFormat) this.target;
-        codec.CodecInfo codecInfo = (codec.CodecInfo) obj;
+        Format trackFormat = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         try {
             // Returns 1 when the codec supports the format, 0 when it does not, and -1 when the
             // query fails.
-            return codecInfo.supportsFormat(trackFormat) ? 1 : 0;
-        } catch (codec.QueryException e) {
+            return codecInfo.isFormatSupported(trackFormat) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }
@@ -556,9 +563,9 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
         // recorded time throws NullPointerException at getClass. The caller reads the gathered
         // events from flagSet.
         for (int index = 0; index < flags.size(); index++) {
-            media.Assertions.checkArgument(index >= 0 && index < flags.size());
+            Assertions.checkArgument(index >= 0 && index < flags.size());
             int keyAt = flags.keyAt(index);
-            analytics.EventTime eventTime = (analytics.EventTime) eventTimes.get(keyAt);
+            AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) eventTimes.get(keyAt);
             eventTime.getClass();
             details.append(keyAt, eventTime);
         }
