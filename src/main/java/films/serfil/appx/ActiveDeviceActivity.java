@@ -25,9 +25,9 @@ import app.adapters.MixedListAdapter;
 import app.listeners.ActiveDeviceCallback;
 import app.listeners.DialogCancelListener;
 import app.listeners.DispatchAdapter;
+import app.util.NightMode;
 import app.webui.GridSpacingItemDecoration;
 
-import com.bumptech.glide.e;
 import com.bumptech.glide.f_2;
 
 
@@ -77,7 +77,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e.w(this);
+        NightMode.apply(this);
 
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.fragment_movies);

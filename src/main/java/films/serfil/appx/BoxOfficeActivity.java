@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.DetailCardAdapter;
 import app.listeners.BoxOfficeCallback;
+import app.util.NightMode;
 import app.webui.GridSpacingItemDecoration;
 
-import com.bumptech.glide.e;
 import com.bumptech.glide.f_2;
 
 import films.serfil.appx.network.RetrofitClient;
@@ -61,7 +61,7 @@ public class BoxOfficeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e.w(this);
+        NightMode.apply(this);
 
         // The theme is set before setContentView so the inflated views pick it up.
         setTheme(R.style.AppThemeDark);

@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import app.listeners.HomeContentLoader;
+import app.util.NightMode;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -17,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.HomeContentAdapter;
 
-import com.bumptech.glide.e;
 import com.smarteist.autoimageslider.SliderView;
 
 import films.serfil.appx.models.home_content.HomeContent;
@@ -63,7 +63,7 @@ public class HomeActivityInternational extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.w(this);
+        NightMode.apply(this);
 
         setTheme(R.style.AppThemeDark);
 

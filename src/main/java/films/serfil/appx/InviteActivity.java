@@ -3,6 +3,7 @@ package films.serfil.appx;
 import app.listeners.InviteMenuClickListener;
 import app.listeners.InviteCallback;
 import app.listeners.VideoTouchListener;
+import app.util.NightMode;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
@@ -71,7 +71,7 @@ public class InviteActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         super.onCreate(savedInstanceState);
         session = new BaseActivity(getApplicationContext(), 15);
         // The layout direction is forced to right-to-left through the fa locale before

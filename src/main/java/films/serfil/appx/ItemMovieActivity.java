@@ -2,6 +2,7 @@ package films.serfil.appx;
 
 import app.listeners.DispatchAdapter;
 import app.listeners.PagingScrollListener;
+import app.util.NightMode;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -25,7 +26,6 @@ import app.adapters.CommentGridAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.e;
 import com.google.android.gms.internal.measurement.g3_2;
 
 import films.serfil.appx.network.RetrofitClient;
@@ -73,7 +73,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        e.w(this);
+        NightMode.apply(this);
         // The theme and layout direction are set before super.onCreate so they are in place before
         // any view is created.
         setTheme(R.style.AppThemeDark);

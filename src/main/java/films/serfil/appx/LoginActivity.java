@@ -2,6 +2,7 @@ package films.serfil.appx;
 
 import app.listeners.LoginClickListener;
 import app.listeners.ClickHandler;
+import app.util.NightMode;
 
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.prefs.BaseActivity;
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         // The theme and right-to-left direction are applied before super.onCreate so the views are
         // created with them.
         setTheme(R.style.AppThemeDark);

@@ -3,6 +3,7 @@ package films.serfil.appx;
 import app.listeners.NavClickListener;
 import app.listeners.ProfileCallback;
 import app.listeners.ProfileClickListener;
+import app.util.NightMode;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 
 import films.serfil.appx.network.RetrofitClient;
@@ -64,7 +64,7 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before setTheme and super.onCreate, so it takes effect ahead of any view creation.
-        e.w(this);
+        NightMode.apply(this);
 
         // Right-to-left layout direction for Persian
         Configuration configuration = getResources().getConfiguration();

@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import app.listeners.ReportsCallback;
+import app.util.NightMode;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.DetailCardAdapter;
 
-import com.bumptech.glide.e;
 import com.bumptech.glide.f_2;
 
 import films.serfil.appx.network.RetrofitClient;
@@ -59,7 +59,7 @@ public class ReportsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.w(this);
+        NightMode.apply(this);
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.fragment_movies);
         swipeRefreshLayout = findViewById(R.id.swipe_layout);

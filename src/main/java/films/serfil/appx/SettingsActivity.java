@@ -3,6 +3,7 @@ package films.serfil.appx;
 import app.listeners.CheckChangeListener;
 import app.listeners.NavClickListener;
 import app.listeners.SettingsClickListener;
+import app.util.NightMode;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -18,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.continuewatching.ContinueWatchingViewModel;
 
-import com.bumptech.glide.e;
 import com.orhanobut.hawk.Hawk;
 
 import films.serfil.appx.utils.MyAppClass;
@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         // Set before super.onCreate so the theme applies when views are created.
         setTheme(R.style.AppThemeDark);
         super.onCreate(savedInstanceState);

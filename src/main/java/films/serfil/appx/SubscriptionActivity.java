@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import app.adapters.HomeContentAdapter;
+import app.util.NightMode;
 
 import app.listeners.ClickRouter;
 import app.listeners.SubscriptionCallback;
@@ -27,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.d;
-import com.bumptech.glide.e;
 
 import app.prefs.BaseActivity;
 
@@ -86,7 +86,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so that the inflated views pick it up.

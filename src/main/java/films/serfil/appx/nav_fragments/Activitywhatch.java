@@ -19,7 +19,7 @@ import app.continuewatching.ContinueWatchingViewModel;
 import app.datasource.ComponentDispatcher;
 import app.listeners.ClickRouter;
 
-import com.bumptech.glide.e;
+import app.util.NightMode;
 
 import films.serfil.appx.R;
 
@@ -54,7 +54,7 @@ public class Activitywhatch extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.w(this);
+        NightMode.apply(this);
         // Uses the same slide pair as leaving, so entering and leaving this screen look alike.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         // The theme must be set before setContentView so the inflated views pick it up.

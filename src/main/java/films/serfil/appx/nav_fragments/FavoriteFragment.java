@@ -21,9 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.CommentGridAdapter;
 import app.callbacks.FavoriteCallback;
 import app.listeners.PagingScrollListener;
+import app.util.NightMode;
 import app.webui.GridSpacingItemDecoration;
 
-import com.bumptech.glide.e;
 import com.bumptech.glide.f_2;
 
 import films.serfil.appx.R;
@@ -61,7 +61,7 @@ public class FavoriteFragment extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.w(this);
+        NightMode.apply(this);
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.fragment_movies);
         swipeRefreshLayout = findViewById(R.id.swipe_layout);

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.app.Activity;
 
@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * The app's day/night switch (not Glide). Settings stores the choice as "dark" in the "push"
- * preferences (on unless switched off); every screen calls w first in onCreate, so it is in force
+ * The app's day/night switch. Settings stores the choice as "dark" in the "push"
+ * preferences (on unless switched off); every screen calls apply first in onCreate, so it is in force
  * for that screen before any view is built, without recreating the screens already open.
  */
-public final class e {
+public final class NightMode {
 
-    public static void w(Activity activity) {
+    public static void apply(Activity activity) {
         boolean dark = activity.getSharedPreferences("push", 0).getBoolean("dark", true);
         ((AppCompatActivity) activity).getDelegate().setLocalNightMode(dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
