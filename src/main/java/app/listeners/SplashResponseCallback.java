@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import app.util.VpnCheck;
+
 import com.orhanobut.hawk.Hawk;
 
 import films.serfil.appx.SplashScreenActivity;
@@ -42,7 +44,7 @@ public final class SplashResponseCallback implements Response.Listener<String> {
 					if (!activity.configLoaded) {
 						activity.configLoaded = true;
 
-						if (!com.bumptech.glide.c_2.m()) {
+						if (!VpnCheck.isVpnActive()) {
 							// Server is online, fetch configuration
 							activity.settings.putString("SERVER_URL", (String) Hawk.get("domain_" + domainIndex));
 							activity.serverLogText.setText("✅اتصال موفق");

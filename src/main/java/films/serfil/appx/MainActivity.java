@@ -4,6 +4,7 @@ import app.listeners.DialogDismissListener2;
 import app.listeners.MainActivityRef;
 import app.listeners.MainNavClickListener;
 import app.listeners.MainPagerAdapter;
+import app.util.VpnCheck;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -123,9 +123,9 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
 
         // Expects IP_CHECK to be stored. The check runs only when its value is exactly the text
-        // "true" and c_2.m() also returns true.
+        // "true" and VpnCheck.isVpnActive() also returns true.
         if (Hawk.get("IP_CHECK").equals("true")) {
-            if (c_2.m()) {
+            if (VpnCheck.isVpnActive()) {
                 new AlertDialog.Builder(this)
                         .setTitle("فیلتر شکن خود را خاموش کنید")
                         .setMessage("امکان ورود به برنامه وجود ندارد. لطفا نرم افزار vpn خود را خاموش کنید و دوباره وارد اپلیکیشن شوید.")

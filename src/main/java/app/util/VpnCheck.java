@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,11 +7,11 @@ import android.net.NetworkCapabilities;
 
 import films.serfil.appx.utils.MyAppClass;
 
-/** The app's VPN check (not Glide). */
-public final class c_2 {
+/** The app's VPN check. */
+public final class VpnCheck {
 
     /** True when the active network runs through a VPN. */
-    public static boolean m() {
+    public static boolean isVpnActive() {
         ConnectivityManager cm = (ConnectivityManager) MyAppClass.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm.getActiveNetwork();
         NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
