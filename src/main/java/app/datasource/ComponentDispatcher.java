@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.f7_2;
 import com.google.android.gms.internal.measurement.g7_2;
 import com.google.android.gms.internal.measurement.h9_2;
+import app.util.UiUtils;
 import app.view.AppBarLayout;
 import com.google.firebase.perf.metrics.Trace;
 
@@ -281,7 +282,7 @@ public final class ComponentDispatcher implements ClientEventListener, LoaderFac
             Collections.reverse(AllItems);
             final MyAppClass instance = MyAppClass.instance;
             recyclerView.setLayoutManager(new GridLayoutManager(callback, 3));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(callback, 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, UiUtils.dpToPx(callback, 0)));
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
 

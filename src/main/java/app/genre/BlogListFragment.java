@@ -2,6 +2,7 @@ package app.genre;
 
 import app.adapters.BlogVideoAdapter;
 import app.listeners.PagingScrollListener;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
 
 import android.net.ConnectivityManager;
@@ -121,11 +122,11 @@ public class BlogListFragment extends Fragment {
         if (this.getResources().getConfiguration().orientation == 2) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this.getContext(), 2);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(this.getActivity(), 0)));
         } else {
             GridLayoutManager mLayoutManager2 = new GridLayoutManager(this.getContext(), 1);
             recyclerView.setLayoutManager(mLayoutManager2);
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this.getActivity(), 0)));
         }
 
         recyclerView.setHasFixedSize(true);

@@ -1,6 +1,7 @@
 package app.genre;
 
 import app.listeners.PagingScrollListener;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
 
 import android.content.Context;
@@ -152,10 +153,10 @@ public class GenreFragment2 extends Fragment {
         // GridSpacingItemDecoration is kept equal to the column count so spacing matches the grid.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             collectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(getContext(), 2)));
+            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(3, UiUtils.dpToPx(getContext(), 2)));
         } else {
             collectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(getContext(), 2)));
+            collectionRecycler.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(getContext(), 2)));
         }
 
         collectionRecycler.setHasFixedSize(true);
@@ -172,10 +173,10 @@ public class GenreFragment2 extends Fragment {
         // against 2.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             genreRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(3, com.bumptech.glide.f_2.h(getContext(), 10)));
+            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(3, UiUtils.dpToPx(getContext(), 10)));
         } else {
             genreRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(getContext(), 8)));
+            genreRecycler.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(getContext(), 8)));
         }
 
         genreRecycler.setHasFixedSize(true);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CommentGridAdapter;
 import app.adapters.ServerAdapter;
+import app.util.UiUtils;
 import com.google.android.exoplayer2.PlaybackParameters;
 import app.webui.BottomSheetLauncher;
 
@@ -334,7 +335,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                         sb.append(".html");
                         str = sb.toString();
                     }
-                    com.bumptech.glide.f_2.s(activity, str);
+                    UiUtils.shareText(activity, str);
                 }
                 return;
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.prefs.BaseActivity;
+import app.util.UiUtils;
 
 import films.serfil.appx.R;
 import films.serfil.appx.SettingsActivity;
@@ -85,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                com.bumptech.glide.f_2.s(activity, "");
+                UiUtils.shareText(activity, "");
                 break;
             }
             case 2: {

@@ -19,6 +19,7 @@ import com.orhanobut.hawk.Hawk;
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingViewModel;
 import app.continuewatching.ContinueWatchingDao;
+import app.util.UiUtils;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -48,7 +49,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0: {
                 InviteMenuClickListener invite = (InviteMenuClickListener) listener;
-                com.bumptech.glide.f_2.s(invite.activity, "");
+                UiUtils.shareText(invite.activity, "");
 
                 InviteActivity.submitSocialSub(invite.activity, "shareapp");
                 break;

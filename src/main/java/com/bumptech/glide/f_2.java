@@ -1,41 +1,8 @@
 package com.bumptech.glide;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.util.TypedValue;
-
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.orhanobut.hawk.Hawk;
-
-import films.serfil.appx.R;
-
-/** Small app helpers (not Glide): dp to px, sharing text, and the Volley queue. */
+/** Stand-in for an image-loader internal reached only by a dead library case of DispatchAdapter. */
 public final class f_2 {
 
-    /** dp in pixels on this context's screen, rounded. */
-    public static int h(Context context, int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
-    }
-
-    /**
-     * Shares text through the chooser, followed by the app's share line and LANDING_PAGE link as
-     * the other share actions build it.
-     */
-    public static void s(Activity activity, String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Share app");
-        intent.putExtra(Intent.EXTRA_TEXT, text + "\n\n" + activity.getString(R.string.share_body) + String.valueOf((Object) Hawk.get("LANDING_PAGE")));
-        activity.startActivity(Intent.createChooser(intent, "Share using"));
-    }
-
-    public static RequestQueue m(Context context) {
-        return Volley.newRequestQueue(context);
-    }
-
-    /** Stand-in for an image-loader internal reached only by a dead library case of DispatchAdapter. */
     public static tasks.PendingTask j(images.ImageRequest request) {
         return null;
     }

@@ -26,9 +26,8 @@ import app.listeners.ActiveDeviceCallback;
 import app.listeners.DialogCancelListener;
 import app.listeners.DispatchAdapter;
 import app.util.NightMode;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 
 import films.serfil.appx.network.RetrofitClient;
@@ -139,7 +138,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Keeps up to 100 off-screen rows bound instead of rebinding them on scroll.

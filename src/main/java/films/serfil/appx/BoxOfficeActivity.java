@@ -19,9 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.DetailCardAdapter;
 import app.listeners.BoxOfficeCallback;
 import app.util.NightMode;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
@@ -93,7 +92,7 @@ public class BoxOfficeActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         DetailCardAdapter adapter = new DetailCardAdapter(0);

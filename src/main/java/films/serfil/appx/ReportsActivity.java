@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.DetailCardAdapter;
-
-import com.bumptech.glide.f_2;
+import app.util.UiUtils;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.ReportsApi;
@@ -94,7 +93,7 @@ public class ReportsActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
         // Tells RecyclerView its size does not depend on adapter content, so item changes don't
         // re-measure the list.
         recyclerView.setHasFixedSize(true);

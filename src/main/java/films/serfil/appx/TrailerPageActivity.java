@@ -19,9 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.MixedListAdapter;
 import app.listeners.PagingScrollListener;
 import app.listeners.TrailerPageCallback;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.TvSeriesApi;
@@ -85,10 +84,10 @@ public class TrailerPageActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, f_2.h(this, 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(this, 0)));
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
 
         }
         recyclerView.setHasFixedSize(true);

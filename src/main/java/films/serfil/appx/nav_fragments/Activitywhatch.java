@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.continuewatching.ContinueWatchingViewModel;
 import app.datasource.ComponentDispatcher;
 import app.listeners.ClickRouter;
-
 import app.util.NightMode;
 
 import films.serfil.appx.R;

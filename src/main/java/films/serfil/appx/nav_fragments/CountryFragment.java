@@ -17,9 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.PosterCardAdapter;
 import app.callbacks.CountryCallback;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 import films.serfil.appx.R;
 import films.serfil.appx.network.RetrofitClient;
@@ -82,12 +81,12 @@ public class CountryFragment extends AppCompatActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(CountryFragment.this, 3);
             recyclerView.setLayoutManager(layoutManager);
-            int spacing = f_2.h(CountryFragment.this, 2);
+            int spacing = UiUtils.dpToPx(CountryFragment.this, 2);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing));
         } else {
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(CountryFragment.this, 2);
             recyclerView.setLayoutManager(layoutManager);
-            int spacing = f_2.h(CountryFragment.this, 2);
+            int spacing = UiUtils.dpToPx(CountryFragment.this, 2);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing));
         }
         // Tells RecyclerView that adapter content changes do not change its own size.

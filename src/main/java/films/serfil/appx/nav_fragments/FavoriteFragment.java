@@ -22,9 +22,8 @@ import app.adapters.CommentGridAdapter;
 import app.callbacks.FavoriteCallback;
 import app.listeners.PagingScrollListener;
 import app.util.NightMode;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 import films.serfil.appx.R;
 import films.serfil.appx.network.RetrofitClient;
@@ -93,12 +92,12 @@ public class FavoriteFragment extends AppCompatActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(FavoriteFragment.this, 6);
             recyclerView.setLayoutManager(layoutManager);
-            int spacing = f_2.h(FavoriteFragment.this, 0);
+            int spacing = UiUtils.dpToPx(FavoriteFragment.this, 0);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(6, spacing));
         } else {
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(FavoriteFragment.this, 3);
             recyclerView.setLayoutManager(layoutManager);
-            int spacing = f_2.h(FavoriteFragment.this, 0);
+            int spacing = UiUtils.dpToPx(FavoriteFragment.this, 0);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing));
         }
         // Adapter changes are assumed not to resize the RecyclerView itself.

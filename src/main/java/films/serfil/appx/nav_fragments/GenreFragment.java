@@ -18,9 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.GenreAdapter;
 import app.callbacks.GenreCallback;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.f_2;
 
 import films.serfil.appx.R;
 import films.serfil.appx.network.RetrofitClient;
@@ -78,7 +77,7 @@ public class GenreFragment extends AppCompatActivity {
         // One column, so the decoration span is 1 to match.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(GenreFragment.this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        int spacing = f_2.h(GenreFragment.this, 0);
+        int spacing = UiUtils.dpToPx(GenreFragment.this, 0);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, spacing));
         // Adapter updates are assumed not to resize the list view itself.
         recyclerView.setHasFixedSize(true);
