@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import app.util.FileUtils;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import films.serfil.appx.ActiveDeviceActivity;
@@ -71,7 +73,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     try {
                         Uri uri = activity.selectedImageUri;
                         if (uri != null) {
-                            File file = android.support.v4.media.session.b_2.m(activity, uri);
+                            File file = FileUtils.fromUri(activity, uri);
                             RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             part = MultipartBody.Part.createFormData("photo", file.getName(), create);
                         }

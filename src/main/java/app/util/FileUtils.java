@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** App helper under a library name (not media-session code): a picked content uri as a file. */
-public final class b_2 {
+/** A picked content uri as a file. */
+public final class FileUtils {
 
     /**
      * A file: uri is that file. Any other uri is copied into the app's cache under its display
      * name, so it can be uploaded as a file part.
      */
-    public static File m(Context context, Uri uri) throws IOException {
+    public static File fromUri(Context context, Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return new File(uri.getPath());
         }
