@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.callbacks.ServerSelectionCallback;
 import app.listeners.ClickHandler;
 import app.listeners.ViewUtils;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import com.orhanobut.hawk.Hawk;
 
 import films.serfil.appx.DetailsActivity;
@@ -35,7 +35,7 @@ public final class ServerAdapter extends RecyclerView.Adapter {
     public Boolean watchedFlag;
     public DetailsActivity detailsActivity;
 
-    public g3_2 selectedServer;
+    public ServerSelectionCallback selectedServer;
 
     public ServerAdapter(Context context, ArrayList items, String serverType) {
         this.items = new ArrayList();
@@ -76,11 +76,11 @@ public final class ServerAdapter extends RecyclerView.Adapter {
             ((DetailsActivity) this.context).openPlayer(this.context, server.getStremURL(), server.getServerType(), server.getId());
             nameView.setTextColor(this.context.getResources().getColor(R.color.colorPrimary));
             DetailsActivity.serverType = server.getServerType();
-            g3_2 selectedServer = this.selectedServer;
+            ServerSelectionCallback selectedServer = this.selectedServer;
             if (selectedServer != null) {
                 String streamUrl = server.getStremURL();
                 // streamUrl is overwritten only when a selection exists and its branch is not 2.
-                if (selectedServer.k != 2) {
+                if (selectedServer.kind != 2) {
                     DetailsActivity.streamUrl = streamUrl;
                 }
             }

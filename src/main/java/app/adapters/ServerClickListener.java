@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.R;
@@ -33,17 +33,17 @@ public final class ServerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        g3_2 pair = this.adapter.selectedServer;
+        ServerSelectionCallback pair = this.adapter.selectedServer;
         if (pair != null) {
             CommonModels server = (CommonModels) adapter.items
                     .get(position);
             // Branch 2 moves the current stream onto the tapped server's address and restarts the
             // player in place. Every other value either plays the tapped server or opens it in a
             // web view.
-            switch (pair.k) {
+            switch (pair.kind) {
                 case 2: {
                     String baseUrl = server.getStremURL();
-                    DetailsActivity activity = (DetailsActivity) pair.m;
+                    DetailsActivity activity = (DetailsActivity) pair.owner;
                     String streamUrl = DetailsActivity.streamUrl;
                     try {
                         // keep the current path, but on the chosen server's address
@@ -61,12 +61,12 @@ public final class ServerClickListener implements View.OnClickListener {
                     DetailsActivity.releasePlayer();
                     DetailsActivity.currentSelection = DetailsActivity.initialSelection;
                     activity.startPlayback(activity, DetailsActivity.streamUrl, "mp4", activity.playbackId);
-                    ((Dialog) pair.l).dismiss();
+                    ((Dialog) pair.extra).dismiss();
                     break;
                 }
                 default: {
-                    ServerHolder[] selectedHolders = (ServerHolder[]) pair.l;
-                    DetailsActivity activity = (DetailsActivity) pair.m;
+                    ServerHolder[] selectedHolders = (ServerHolder[]) pair.extra;
+                    DetailsActivity activity = (DetailsActivity) pair.owner;
                     // Embed servers open in WebViewActivity and leave the in-app player and the
                     // highlighted row as they were.
                     if (server.getServerType().equalsIgnoreCase("embed")) {

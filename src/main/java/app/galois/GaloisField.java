@@ -1,6 +1,6 @@
 package app.galois;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
 // Arithmetic modulo 929 using exponent and logarithm tables with generator 3.
 public final class GaloisField {
@@ -9,9 +9,9 @@ public final class GaloisField {
   public final int[] expTable;
   public final int[] logTable;
 
-  public final g3_2 ZERO;
+  public final ServerSelectionCallback ZERO;
 
-  public final g3_2 ONE;
+  public final ServerSelectionCallback ONE;
 
   public GaloisField() {
     this.expTable = new int[929];
@@ -26,8 +26,8 @@ public final class GaloisField {
     for (int i2 = 0; i2 < 928; i2++) {
       this.logTable[this.expTable[i2]] = i2;
     }
-    this.ZERO = new g3_2(this, new int[]{0});
-    this.ONE = new g3_2(this, new int[]{1});
+    this.ZERO = new ServerSelectionCallback(this, new int[]{0});
+    this.ONE = new ServerSelectionCallback(this, new int[]{1});
   }
 
   public final int add(int a, int b) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
 import films.serfil.appx.ProfileActivity;
 import films.serfil.appx.R;
@@ -103,7 +103,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
                     int defaultValue = ProfileActivity.DEFAULT_VALUE;
                     // The dialog is handed to the callback so the response handling can act on it.
-                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, obj, obj2, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
+                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, obj, obj2, "YOUR_API_KEY").enqueue(new ServerSelectionCallback(6, activity, alertDialog));
                 }
                 return;
             case 1:

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import widgets.ActionBarOverlayLayout;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import widgets.HideBottomViewOnScrollBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.CommentHolder;
 import app.adapters.GenreCardHolder;
+import app.callbacks.ServerSelectionCallback;
 import effects.CollapseEndListener;
 import effects.CollapsingViewHelper;
 import effects.HeightUpdateListener;
@@ -78,7 +78,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 ((HomeActivityInternational) this.target).shimmerLayout.setVisibility(8);
                 return;
             case 5:
-                ((ItemMovieActivity) ((g3_2) this.target).m).shimmerLayout.setVisibility(8);
+                ((ItemMovieActivity) ((ServerSelectionCallback) this.target).owner).shimmerLayout.setVisibility(8);
                 return;
             case 6: {
                 super.onAnimationEnd(animator);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
 import app.prefs.BaseActivity;
 import com.google.android.material.snackbar.Snackbar;
@@ -146,7 +146,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                             userId,
                             body,
                             commentType
-                    ).enqueue(new g3_2(4, activity, commentType));
+                    ).enqueue(new ServerSelectionCallback(4, activity, commentType));
 
                     // UI state while posting
                     activity.zoomButton.setVisibility(View.GONE);

@@ -26,11 +26,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CommentGridAdapter;
 import app.adapters.ServerAdapter;
+import app.callbacks.ServerSelectionCallback;
 import app.util.UiUtils;
 import com.google.android.exoplayer2.PlaybackParameters;
 import app.webui.BottomSheetLauncher;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -719,7 +719,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
 
                 // The server click callback is set only after the adapter is created and attached.
-                latestContext.serverAdapter.selectedServer = new g3_2(
+                latestContext.serverAdapter.selectedServer = new ServerSelectionCallback(
                         2,
                         latestContext,
                         dialog

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 import com.google.android.material.textfield.TextInputEditText;
 
 import films.serfil.appx.SettingsActivity;
@@ -52,7 +52,7 @@ public final class RequestFormSubmitListener implements View.OnClickListener {
             RetrofitClient.getRetrofitInstance()
                     .create(MovieRequestApi.class)
                     .submitRequest("YOUR_API_KEY", userId, name, email, message)
-                    .enqueue(new g3_2(7, this, this.dialog));
+                    .enqueue(new ServerSelectionCallback(7, this, this.dialog));
         }
     }
 }

@@ -65,13 +65,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.RequestCallback;
+import app.callbacks.ServerSelectionCallback;
 
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 import com.bumptech.glide.d;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.orhanobut.hawk.Hawk;
 
@@ -1856,7 +1856,7 @@ public class DetailsActivity extends AppCompatActivity {
         // A one-element array is a mutable holder that the selection handler can share.
         ServerHolder[] selection = {null};
 
-        serverAdapter.selectedServer = new g3_2(3, this, selection);
+        serverAdapter.selectedServer = new ServerSelectionCallback(3, this, selection);
 
         serverDialog.show();
     }

@@ -1,5 +1,6 @@
 package films.serfil.appx;
 
+import app.callbacks.ServerSelectionCallback;
 import app.listeners.DispatchAdapter;
 import app.listeners.PagingScrollListener;
 import app.util.NightMode;
@@ -26,7 +27,6 @@ import app.adapters.CommentGridAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.measurement.g3_2;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.MovieApi;
@@ -192,6 +192,6 @@ public class ItemMovieActivity extends AppCompatActivity {
         }
 
         // typeLoad is passed on so the response handler knows which kind of list it received.
-        call.enqueue(new g3_2(5, this, typeLoad));
+        call.enqueue(new ServerSelectionCallback(5, this, typeLoad));
     }
 }

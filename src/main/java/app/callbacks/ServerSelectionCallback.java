@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.callbacks;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.callbacks.RequestCallback;
 import app.galois.GaloisField;
 import app.listeners.AnimatorActionListener;
-
 import app.listeners.DetailsCallback;
 
 import films.serfil.appx.DetailsActivity;
@@ -31,39 +29,38 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * App holder under a library name (not measurement code). The (kind, owner, extra) form keeps k,
- * m and l: kinds 2 and 3 are the server dialog's selection (m the DetailsActivity, l the dialog or
- * the one-element ServerHolder[] of the highlighted row); kinds 4 to 7 are Retrofit callbacks:
- * 4 a posted reply (m the DetailsActivity, l the comment id), 5 a page of ItemMovieActivity's list
- * (l the list type), 6 the account deactivation (m the ProfileActivity, l its dialog), 7 the
- * request form (l its dialog). The (field, coefficients)
- * form is a polynomial over GaloisField.
+ * The (kind, owner, extra) form: kinds 2 and 3 are the server dialog's selection (owner the
+ * DetailsActivity, extra the dialog or the one-element ServerHolder[] of the highlighted row);
+ * kinds 4 to 7 are Retrofit callbacks: 4 a posted reply (owner the DetailsActivity, extra the
+ * comment id), 5 a page of ItemMovieActivity's list (extra the list type), 6 the account
+ * deactivation (owner the ProfileActivity, extra its dialog), 7 the request form (extra its
+ * dialog). The (field, coefficients) form is a polynomial over GaloisField.
  */
-public final class g3_2 implements Callback {
+public final class ServerSelectionCallback implements Callback {
 
-    public final int k;
+    public final int kind;
 
-    public final Object l;
+    public final Object extra;
 
-    public final Object m;
+    public final Object owner;
 
     public final GaloisField field;
 
     public final int[] coefficients;
 
-    public g3_2(int kind, Object owner, Object extra) {
-        this.k = kind;
-        this.m = owner;
-        this.l = extra;
+    public ServerSelectionCallback(int kind, Object owner, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.extra = extra;
         this.field = null;
         this.coefficients = null;
     }
 
     /** Leading zero coefficients are dropped; all zeros leave the single coefficient 0. */
-    public g3_2(GaloisField field, int[] coefficients) {
-        this.k = 0;
-        this.m = null;
-        this.l = null;
+    public ServerSelectionCallback(GaloisField field, int[] coefficients) {
+        this.kind = 0;
+        this.owner = null;
+        this.extra = null;
         this.field = field;
         int first = 0;
         while (first < coefficients.length - 1 && coefficients[first] == 0) {
@@ -76,9 +73,9 @@ public final class g3_2 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        switch (k) {
+        switch (kind) {
             case 4: {
-                DetailsActivity activity = (DetailsActivity) m;
+                DetailsActivity activity = (DetailsActivity) owner;
                 activity.zoomButton.setVisibility(View.VISIBLE);
                 activity.commentProgress.setVisibility(View.GONE);
                 PostCommentModel reply = (PostCommentModel) response.body();
@@ -86,7 +83,7 @@ public final class g3_2 implements Callback {
                     // The reply list is fetched again so the new reply shows under the comment.
                     activity.commentEditText.setText("");
                     RetrofitClient.getRetrofitInstance().create(CommentApi.class)
-                            .getAllReply("YOUR_API_KEY", (String) l).enqueue(new DetailsCallback(activity, 9));
+                            .getAllReply("YOUR_API_KEY", (String) extra).enqueue(new DetailsCallback(activity, 9));
                     RequestCallback.showToast(activity, reply.getMessage(), true);
                 } else {
                     RequestCallback.showToast(activity, reply == null ? activity.getString(R.string.error_toast) : reply.getMessage(), false);
@@ -94,7 +91,7 @@ public final class g3_2 implements Callback {
                 return;
             }
             case 5: {
-                ItemMovieActivity activity = (ItemMovieActivity) m;
+                ItemMovieActivity activity = (ItemMovieActivity) owner;
                 activity.loading = false;
                 activity.progressBar.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
@@ -121,7 +118,7 @@ public final class g3_2 implements Callback {
                     model.setQuality(movie.getVideoQuality());
                     model.setimdb(movie.getimdbrating());
                     model.setReleaseDate(movie.getRelease());
-                    model.setVideoType("series".equalsIgnoreCase((String) l) || "1".equals(movie.getIsTvseries()) ? "tvseries" : "movie");
+                    model.setVideoType("series".equalsIgnoreCase((String) extra) || "1".equals(movie.getIsTvseries()) ? "tvseries" : "movie");
                     model.setId(movie.getVideosId());
                     model.setisPersian(movie.getisPersian());
                     activity.items.add(model);
@@ -130,13 +127,13 @@ public final class g3_2 implements Callback {
                 return;
             }
             case 6: {
-                ProfileActivity activity = (ProfileActivity) m;
+                ProfileActivity activity = (ProfileActivity) owner;
                 ResponseStatus status = (ResponseStatus) response.body();
                 if (status == null || !"success".equalsIgnoreCase(status.getStatus())) {
                     RequestCallback.showToast(activity, status == null ? activity.getString(R.string.error_toast) : status.getData(), false);
                     return;
                 }
-                ((AlertDialog) l).dismiss();
+                ((AlertDialog) extra).dismiss();
                 RequestCallback.showToast(activity, status.getData(), true);
                 // The account is gone, so this device logs out the same way the sign-out does.
                 activity.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", false).commit();
@@ -154,7 +151,7 @@ public final class g3_2 implements Callback {
                 return;
             }
             case 7: {
-                AlertDialog dialog = (AlertDialog) l;
+                AlertDialog dialog = (AlertDialog) extra;
                 ResponseStatus status = (ResponseStatus) response.body();
                 boolean sent = status != null && "success".equalsIgnoreCase(status.getStatus());
                 RequestCallback.showToast(dialog.getContext(), status == null ? dialog.getContext().getString(R.string.error_toast) : status.getData(), sent);
@@ -170,16 +167,16 @@ public final class g3_2 implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        switch (k) {
+        switch (kind) {
             case 4: {
-                DetailsActivity activity = (DetailsActivity) m;
+                DetailsActivity activity = (DetailsActivity) owner;
                 activity.zoomButton.setVisibility(View.VISIBLE);
                 activity.commentProgress.setVisibility(View.GONE);
                 RequestCallback.showToast(activity, activity.getString(R.string.error_toast), false);
                 return;
             }
             case 5: {
-                ItemMovieActivity activity = (ItemMovieActivity) m;
+                ItemMovieActivity activity = (ItemMovieActivity) owner;
                 activity.loading = false;
                 activity.progressBar.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
@@ -191,10 +188,10 @@ public final class g3_2 implements Callback {
                 return;
             }
             case 6:
-                RequestCallback.showToast((Context) m, ((Context) m).getString(R.string.error_toast), false);
+                RequestCallback.showToast((Context) owner, ((Context) owner).getString(R.string.error_toast), false);
                 return;
             case 7:
-                RequestCallback.showToast(((AlertDialog) l).getContext(), ((AlertDialog) l).getContext().getString(R.string.error_toast), false);
+                RequestCallback.showToast(((AlertDialog) extra).getContext(), ((AlertDialog) extra).getContext().getString(R.string.error_toast), false);
                 return;
             default:
                 t.printStackTrace();
