@@ -9,7 +9,7 @@ import android.view.View;
 import app.adapters.ActiveDeviceHolder;
 import app.adapters.MixedListAdapter;
 import app.listeners.LoginCallback;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.ActiveDeviceActivity;
 import films.serfil.appx.LoginActivity;
@@ -78,7 +78,7 @@ public final class LoginCheckCallback implements Callback {
                         .enqueue(new LoginCallback(activity, 1));
             }
         } else if ("device_limit".equalsIgnoreCase(user.getStatus()) && mode == 2) {
-            BaseActivity prefs = new BaseActivity(context.getApplicationContext(), 15);
+            SettingsStore prefs = new SettingsStore(context.getApplicationContext(), 15);
             prefs.putString("EMAIL_LOGIN", (String) arg);
             prefs.putString("PASS_LOGIN", text);
             ((LoginActivity) owner).progressDialog.dismiss();

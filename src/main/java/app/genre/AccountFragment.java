@@ -1,6 +1,6 @@
 package app.genre;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.DetailsActionListener;
 import app.listeners.DialogDismissListener2;
@@ -116,7 +116,7 @@ public class AccountFragment extends Fragment {
                 R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
 
 
-        BaseActivity pref = new BaseActivity(getContext(), 15);
+        SettingsStore pref = new SettingsStore(getContext(), 15);
 
         // The "LOGGED" flag decides which entries stay visible and is also passed to the sign-out
         // listener below.

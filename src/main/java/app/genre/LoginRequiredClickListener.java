@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.adapters.DismissDialogListener;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.LoginActivity;
 
@@ -22,10 +22,10 @@ public final class LoginRequiredClickListener implements View.OnClickListener {
 
     public final AccountFragment host;
     public final boolean showLogoutDialog;
-    public final BaseActivity session;
+    public final SettingsStore session;
     public final Bundle extras;
 
-    public LoginRequiredClickListener(AccountFragment host, boolean showLogoutDialog, BaseActivity session, Bundle extras) {
+    public LoginRequiredClickListener(AccountFragment host, boolean showLogoutDialog, SettingsStore session, Bundle extras) {
         this.host = host;
         this.showLogoutDialog = showLogoutDialog;
         this.session = session;

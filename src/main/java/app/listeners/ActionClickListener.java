@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import app.diagnostics.DebugLog;
 import app.inappdisplay.ClickDispatcher;
 import app.inappevents.ClickEventType;
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (actionType.equals("nothing")) {
                     goinapp.setVisibility(View.GONE);
                 }
-                BaseActivity helper = new BaseActivity(MyAppClass.appContext, 15);
+                SettingsStore helper = new SettingsStore(MyAppClass.appContext, 15);
 
 
                 goinapp.setOnClickListener(new ActionClickListener4(actionType, helper, actionId, actionUrl, title, 2));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.ItemMovieActivity;
@@ -32,7 +32,7 @@ public final class ActionClickListener4 implements View.OnClickListener
 {
     public final int mode;
     public final Object primaryView;
-    public final BaseActivity settingsStore;
+    public final SettingsStore settingsStore;
     public final Object secondaryView;
     public final Object target;
     public final Object dialog;
@@ -42,7 +42,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * secondaryView the item id, target a URL or package id, and dialog a title. None of them is a
      * view or a dialog there.
      */
-    public ActionClickListener4(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
+    public ActionClickListener4(Object primaryView, SettingsStore settingsStore, Object secondaryView, Object target, Object dialog, int mode)
     {
         this.mode = mode;
         this.primaryView = primaryView;
@@ -56,7 +56,7 @@ public final class ActionClickListener4 implements View.OnClickListener
      * Always builds mode 1. Both TextViews are read for their current text colour, and
      * settingsStore receives the saved values.
      */
-    public ActionClickListener4(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
+    public ActionClickListener4(SettingsActivity target, TextView primaryView, TextView secondaryView, SettingsStore settingsStore, Dialog dialog)
     {
         this.mode = 1;
         this.primaryView = primaryView;
@@ -83,7 +83,7 @@ public final class ActionClickListener4 implements View.OnClickListener
                 int backgroundColor = ((TextView) secondaryView).getCurrentTextColor();
                 // The cast truncates toward zero, so a ratio of 16.8 is stored as 16.
                 y = (int) settingsActivity.defaultRatio;
-                BaseActivity p2 = settingsStore;
+                SettingsStore p2 = settingsStore;
                 // put takes the value first and the key second.
                 p2.put(y, "TXT_SIZE");
                 p2.put(textColor, "TXT_COLOR");
@@ -135,7 +135,7 @@ public final class ActionClickListener4 implements View.OnClickListener
                     // Type matching ignores case. "tvseries" and "movie" skip the chain below and
                     // fall through to the DetailsActivity launch at the end.
                     boolean z12 = itemType.equalsIgnoreCase("tvseries");
-            BaseActivity prf = this.settingsStore;
+            SettingsStore prf = this.settingsStore;
 
                     if (!z12 && !itemType.equalsIgnoreCase("movie")) {
                         if (itemType.equalsIgnoreCase("webview")) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.RequestCallback;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.ActiveDeviceActivity;
 import films.serfil.appx.R;
@@ -107,7 +107,7 @@ public final class ActiveDeviceCallback implements Callback {
                         layout.setRefreshing(false);
                         activity.progressBar.setVisibility(8);
                         activity.shimmerContainer.setVisibility(8);
-                        BaseActivity prefs = new BaseActivity(activity.getApplicationContext(), 15);
+                        SettingsStore prefs = new SettingsStore(activity.getApplicationContext(), 15);
                         int loginLimit = Integer.parseInt(prefs.getValue("LOGIN_LIMIT"));
                         if (((List) response.body()).size() == 0 && activity.page == 1) {
                             activity.coordinatorLayout.setVisibility(0);

@@ -42,7 +42,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import app.adapters.CommentGridAdapter;
 import app.adapters.DetailCardAdapter;
@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                     LoginActivity loginActivity = (LoginActivity) this.owner;
                     AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
                     builder.setMessage("آیا می خواهید رمز عبور خود را بازیابی کنید؟");
-                    BaseActivity binding = (BaseActivity) this.payload;
+                    SettingsStore binding = (SettingsStore) this.payload;
                     builder.setPositiveButton("بله", new DialogClickHandler(this, binding, 0));
                     builder.setNegativeButton("خیر", new DialogCancelListener(1));
                     builder.create().show();

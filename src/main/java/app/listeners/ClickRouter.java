@@ -42,7 +42,7 @@ import app.adapters.DetailCardAdapter;
 import app.adapters.MovieCardHolder2;
 import androidx.appcompat.app.AlertDialog;
 import alert.MessengerHolder;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import androidx.fragment.app.Fragment;
 import menu.MenuItemEntry;
 import navigation.NavItemHandler;
@@ -135,7 +135,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BaseActivity message = (BaseActivity) target;
+                SettingsStore message = (SettingsStore) target;
                 String user_name = message.getPrefString("USER_COLUMN_USER_ID");
                 // The user id is appended with no separator, so SUB_LINK must already end with
                 // whatever should come before the id.

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.ServerSelectionCallback;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.CommentGridAdapter;
@@ -253,7 +253,7 @@ public final class DetailsActionListener implements View.OnClickListener {
             default: {
                 // AccountFragment: go to SubscriptionActivity or Login
                 Fragment fragment = (AccountFragment) owner;
-                BaseActivity prefs = (BaseActivity) extra;
+                SettingsStore prefs = (SettingsStore) extra;
                 Bundle options = (Bundle) data;
                 // A logged-out user is sent to LoginActivity and shown a red login-first toast.
                 // Otherwise the subscription screen opens with options.

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import app.genre.AccountFragment;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.LoginActivity;
 import films.serfil.appx.R;
@@ -38,10 +38,10 @@ import retrofit2.Call;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
    public final int which;
-   public final BaseActivity prefs;
+   public final SettingsStore prefs;
    public final Object owner;
 
-   public DialogClickHandler(Object owner, BaseActivity prefs, int which) {
+   public DialogClickHandler(Object owner, SettingsStore prefs, int which) {
       this.which = which;
       this.prefs = prefs;
       this.owner = owner;
@@ -50,7 +50,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface dialog, int button) {
       int which = this.which;
-      BaseActivity prefs = this.prefs;
+      SettingsStore prefs = this.prefs;
       Object owner = this.owner;
       switch (which) {
          case 0: {
@@ -110,7 +110,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             loginEditor.putBoolean("login_status", false);
             loginEditor.apply();
             loginEditor.commit();
-            BaseActivity settings = new BaseActivity(fragment.getContext(), 15);
+            SettingsStore settings = new SettingsStore(fragment.getContext(), 15);
             settings.remove("USER_COLUMN_NAME");
             settings.remove("USER_COLUMN_EMAIL");
             settings.remove("USER_COLUMN_STATUS");

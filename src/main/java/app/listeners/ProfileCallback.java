@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -94,7 +94,7 @@ public final class ProfileCallback implements Callback {
                     User user2 = (User) response.body();
 
                     // Set user data
-                    BaseActivity storage = new BaseActivity(profileActivity.getApplicationContext(), 15);
+                    SettingsStore storage = new SettingsStore(profileActivity.getApplicationContext(), 15);
                     // SUBS_COLUMN_EXPIRE_TIME_ST is removed here and not written back, so it stays
                     // absent after a successful fetch.
                     storage.remove("USER_COLUMN_NAME");

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import app.util.UiUtils;
 
 import films.serfil.appx.R;
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 CheckBox check_2 = (CheckBox) dialog2.findViewById(R.id.check2);
                 CheckBox check_3 = (CheckBox) dialog2.findViewById(R.id.check3);
                 Button resume_1 = (Button) dialog2.findViewById(R.id.resume);
-                BaseActivity myPref = new BaseActivity(activity.getApplicationContext(), 15);
+                SettingsStore myPref = new SettingsStore(activity.getApplicationContext(), 15);
                 int videoResume = myPref.getInt("VIDEO_RESUME");
                 // VIDEO_RESUME 1 checks the second box and 2 checks the first. Any other stored
                 // value checks the third box, so exactly one box starts checked.
@@ -102,7 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 layoutParams.gravity = 17;
                 window.setAttributes(layoutParams);
                 dialog.setContentView(R.layout.dialog_subtitle_setting);
-                BaseActivity myPref = new BaseActivity(activity.getApplicationContext(), 15);
+                SettingsStore myPref = new SettingsStore(activity.getApplicationContext(), 15);
                 ImageView close = (ImageView) dialog.findViewById(R.id.close);
                 ImageView imageView_bg1 = (ImageView) dialog.findViewById(R.id.img_bg);
                 TextView test1 = (TextView) dialog.findViewById(R.id.subtitle_test);

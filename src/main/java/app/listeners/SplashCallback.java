@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.R;
 import films.serfil.appx.SplashScreenActivity;
@@ -191,18 +191,18 @@ public final class SplashCallback implements Callback, com.android.volley.Respon
                 }
                 this.activity.progressBar.setProgress(60);
                 mainResponse.getGenre(); mainResponse.getCountry(); mainResponse.getTvCategory();
-                BaseActivity settings = this.activity.settings;
+                SettingsStore settings = this.activity.settings;
                 Boolean mandatoryLogin = mainResponse.getAppConfig().getMandatoryLogin();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
                 editor.putBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", mandatoryLogin);
                 editor.commit();
-                BaseActivity settings2 = this.activity.settings;
+                SettingsStore settings2 = this.activity.settings;
                 Boolean razorpayEnable = mainResponse.getPaymentConfig().getRazorpayEnable();
                 SharedPreferences.Editor editor2 = (SharedPreferences.Editor) settings2.editor;
                 editor2.putBoolean("PAYMENT_CONFIG_RAZORPAY_ENABLE", razorpayEnable);
                 editor2.commit();
                 this.activity.settings.putString("PAYMENT_CONFIG_RAZOR_PAY_KEY_ID", mainResponse.getPaymentConfig().getRazorpayKeyId());
-                BaseActivity settings3 = this.activity.settings;
+                SettingsStore settings3 = this.activity.settings;
                 boolean offlinePaymentEnable = mainResponse.getPaymentConfig().isOfflinePaymentEnable();
                 SharedPreferences.Editor editor3 = (SharedPreferences.Editor) settings3.editor;
                 editor3.putBoolean("PAYMENT_CONFIG_OFFLINE_PAYMENT_ENABLED", offlinePaymentEnable);

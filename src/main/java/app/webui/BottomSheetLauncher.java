@@ -20,7 +20,7 @@ import app.adapters.MixedListAdapter;
 import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener3;
 import app.listeners.ButtonClickListener;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -99,7 +99,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         pager.setAdapter(new DetailsPagerAdapter(this, getChildFragmentManager()));
         view.findViewById(R.id.close).setOnClickListener(new ButtonClickListener(2, this));
 
-        BaseActivity prefs = new BaseActivity(requireContext().getApplicationContext(), 15);
+        SettingsStore prefs = new SettingsStore(requireContext().getApplicationContext(), 15);
         TextView preview = view.findViewById(R.id.subtitle_test);
         TextView bgPreview = view.findViewById(R.id.subtitle_test2);
         view.findViewById(R.id.submit_setting).setOnClickListener(new SubtitleStyleApplyListener(this, preview, bgPreview, prefs));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.DetailsActivity;
 
@@ -21,9 +21,9 @@ public final class SubtitleStyleApplyListener implements View.OnClickListener {
 
     public final TextView colorLabel;
 
-    public final BaseActivity prefs;
+    public final SettingsStore prefs;
 
-    public SubtitleStyleApplyListener(BottomSheetLauncher player, TextView sizeLabel, TextView colorLabel, BaseActivity baseActivity) {
+    public SubtitleStyleApplyListener(BottomSheetLauncher player, TextView sizeLabel, TextView colorLabel, SettingsStore baseActivity) {
         this.player = player;
         this.sizeLabel = sizeLabel;
         this.colorLabel = colorLabel;

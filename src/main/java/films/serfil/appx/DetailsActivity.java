@@ -145,7 +145,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -307,7 +307,7 @@ public class DetailsActivity extends AppCompatActivity {
     public RecyclerView castRecycler;
     public TextView imdbCountText;
     public VideoView previewVideo;
-    public BaseActivity prefs;
+    public SettingsStore prefs;
     public TextView adsTitleText;
     public TextView previewLinkText;
     public TextView newsText;
@@ -814,7 +814,7 @@ public class DetailsActivity extends AppCompatActivity {
         NestedScrollView nestedScrollView = findViewById(R.id.nested_content);
         nestedScrollView.setOnScrollChangeListener(new DispatchAdapter(1, this));
 
-        prefs = new BaseActivity(getApplicationContext(), 15);
+        prefs = new SettingsStore(getApplicationContext(), 15);
         viewModel = (ContinueWatchingViewModel) ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         //initialize views
         backButton = findViewById(R.id.img_back1);

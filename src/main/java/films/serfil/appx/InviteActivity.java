@@ -27,7 +27,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
@@ -50,7 +50,7 @@ public class InviteActivity extends AppCompatActivity {
     public TextInputEditText enterInviteCodeInput;
     public ImageView backImage,shareCodeImage;
     public RelativeLayout submitInviteCodeLayout,getInviteCodeLayout;
-    public BaseActivity session;
+    public SettingsStore session;
     public ProgressDialog progressDialog;
     public Button useButton;
     public ProgressBar progressGetCode,progressEnterCode;
@@ -73,7 +73,7 @@ public class InviteActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         NightMode.apply(this);
         super.onCreate(savedInstanceState);
-        session = new BaseActivity(getApplicationContext(), 15);
+        session = new SettingsStore(getApplicationContext(), 15);
         // The layout direction is forced to right-to-left through the fa locale before
         // setContentView, so the inflated layout is mirrored.
         Configuration config = getResources().getConfiguration();

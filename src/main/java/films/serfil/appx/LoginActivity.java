@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity {
 
         TextView desable = findViewById(R.id.login_id_desable);
 
-        BaseActivity session = new BaseActivity(getApplicationContext(), 15);
+        SettingsStore session = new SettingsStore(getApplicationContext(), 15);
 
         // LOGIN_OPEN must be stored, since equals is called on it. Only the exact string "false"
         // hides the check form and shows the disabled notice.

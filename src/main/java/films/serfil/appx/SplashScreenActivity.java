@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat;
 import com.android.volley.toolbox.Volley;
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -67,7 +67,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public static int domainIndex;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefEditor;
-    public BaseActivity settings;
+    public SettingsStore settings;
     public String contentId = null;
     public String contentType = null;
     public int retryCount = 0;
@@ -121,7 +121,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         }
 
-        settings = new BaseActivity(getApplicationContext(), 15);
+        settings = new SettingsStore(getApplicationContext(), 15);
 
         setContentView(R.layout.splashscreen_activity);
 
@@ -203,7 +203,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             editor.apply();
             editor.commit();
 
-            BaseActivity baseActivity = settings;
+            SettingsStore baseActivity = settings;
             ((SharedPreferences.Editor) baseActivity.editor).putBoolean("LOGGED", false);
             ((SharedPreferences.Editor) baseActivity.editor).commit();
 
@@ -227,7 +227,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             prefEditor.commit();
             prefEditor.apply();
 
-            BaseActivity baseActivity = settings;
+            SettingsStore baseActivity = settings;
 
             baseActivity.putInt(20, "TXT_SIZE");
             baseActivity.putInt(-1, "TXT_COLOR");

@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.d;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -202,7 +202,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
         }
 
-        BaseActivity baseActivity = new BaseActivity(getApplicationContext(), 15);
+        SettingsStore baseActivity = new SettingsStore(getApplicationContext(), 15);
 
         // An empty SUB_LINK hides the upgrade button, but the click listener is still attached
         // below.

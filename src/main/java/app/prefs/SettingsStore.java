@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 /**
  * The app's settings store: a thin wrapper around the "status_app" preferences that the rest of
- * the code also opens directly. Every caller builds it as new BaseActivity(context, 15); the int is
+ * the code also opens directly. Every caller builds it as new SettingsStore(context, 15); the int is
  * the tag of the class it was merged into, not a file mode, so the file is always opened private
  * (mode 0), like every direct getSharedPreferences("status_app", 0) in the app. Missing keys read
  * as null, false and 0.
  */
-public class BaseActivity {
+public class SettingsStore {
 
     public final SharedPreferences prefs;
 
     public final SharedPreferences.Editor editor;
 
-    public BaseActivity(Context context, int tag) {
+    public SettingsStore(Context context, int tag) {
         this.prefs = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         this.editor = prefs.edit();
     }
