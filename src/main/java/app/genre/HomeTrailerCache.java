@@ -46,7 +46,7 @@ import java.util.List;
  * The home tab: slider, genre and country menus, trailers, the featured genre rows, the
  * notification badge and the movie search. ContentCallback fills it (mode 0 notification slides,
  * 1 home content, 2 the first search page, 3 further pages) and refreshes it; the buttons go through
- * ActionClickListener. The trailers stay in the static trailerList, which TrailerActivity pages
+ * HomeActionClickListener. The trailers stay in the static trailerList, which TrailerActivity pages
  * through.
  */
 public class HomeTrailerCache extends Fragment implements View.OnClickListener, TextView.OnEditorActionListener {
@@ -131,12 +131,12 @@ public class HomeTrailerCache extends Fragment implements View.OnClickListener, 
         searchResultLayout.setAdapter(searchAdapter);
         searchResultLayout.addOnScrollListener(new PagingScrollListener(6, this));
 
-        view.findViewById(R.id.notif_iv).setOnClickListener(new ActionClickListener(this, 0));
-        updateLayout.setOnClickListener(new ActionClickListener(this, 1));
-        view.findViewById(R.id.more_country).setOnClickListener(new ActionClickListener(this, 2));
-        view.findViewById(R.id.more_trailer).setOnClickListener(new ActionClickListener(this, 3));
-        view.findViewById(R.id.more_collection).setOnClickListener(new ActionClickListener(this, 4));
-        view.findViewById(R.id.close_search).setOnClickListener(new ActionClickListener(this, 5));
+        view.findViewById(R.id.notif_iv).setOnClickListener(new HomeActionClickListener(this, 0));
+        updateLayout.setOnClickListener(new HomeActionClickListener(this, 1));
+        view.findViewById(R.id.more_country).setOnClickListener(new HomeActionClickListener(this, 2));
+        view.findViewById(R.id.more_trailer).setOnClickListener(new HomeActionClickListener(this, 3));
+        view.findViewById(R.id.more_collection).setOnClickListener(new HomeActionClickListener(this, 4));
+        view.findViewById(R.id.close_search).setOnClickListener(new HomeActionClickListener(this, 5));
         view.findViewById(R.id.search_iv).setOnClickListener(this);
         searchInput.setOnEditorActionListener(this);
 

@@ -16,11 +16,11 @@ import films.serfil.appx.nav_fragments.CountryFragment;
  * Handles home-screen clicks by action: 0 opens notifications, 1 opens the update link, 2
  * countries, 3 trailers, 4 collections, and any other value closes search.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class HomeActionClickListener implements View.OnClickListener {
     public final int action;
     public final HomeTrailerCache fragment;
 
-    public ActionClickListener( HomeTrailerCache fragment,int action) {
+    public HomeActionClickListener( HomeTrailerCache fragment,int action) {
         this.action = action;
         this.fragment = fragment;
     }
