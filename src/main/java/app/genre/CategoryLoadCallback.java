@@ -22,14 +22,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for GenreFragment2's two lists. Kind 0 handles genres as AllGenre items; any
+ * Retrofit callback for GenresTabFragment's two lists. Kind 0 handles genres as AllGenre items; any
  * other value handles collections as AllCountry items.
  */
 public final class CategoryLoadCallback implements Callback {
-    public final GenreFragment2 owner;
+    public final GenresTabFragment owner;
     public final int kind;
 
-    public CategoryLoadCallback(GenreFragment2 owner, int kind) {
+    public CategoryLoadCallback(GenresTabFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -37,7 +37,7 @@ public final class CategoryLoadCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable error) {
         int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         View toastView;
         Toast toast;
         switch(kind) {
@@ -81,7 +81,7 @@ public final class CategoryLoadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         int i;
         View toastView;
         Toast toast;

@@ -8,14 +8,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Pull-to-refresh action for GenreFragment2. Kind 0 reloads genres; any other value reloads
+ * Pull-to-refresh action for GenresTabFragment. Kind 0 reloads genres; any other value reloads
  * collections.
  */
 public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
-    public final GenreFragment2 owner;
+    public final GenresTabFragment owner;
     public final int kind;
 
-    public RefreshTask(GenreFragment2 owner, int kind) {
+    public RefreshTask(GenresTabFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public final void onRefresh() {
         int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         NetworkInfo networkInfo;
         switch(kind) {
             case 0:

@@ -5,21 +5,21 @@ import android.view.View;
 import films.serfil.appx.R;
 
 /**
- * Switches GenreFragment2 between its genre and collection sections. Kind 0 selects genres; any
+ * Switches GenresTabFragment between its genre and collection sections. Kind 0 selects genres; any
  * other value selects collections.
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int kind;
-    public final GenreFragment2 owner;
+    public final GenresTabFragment owner;
 
-    public TabClickListener(GenreFragment2 owner, int kind) {
+    public TabClickListener(GenresTabFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         switch(this.kind) {
             case 0:
                 fragment = this.owner;

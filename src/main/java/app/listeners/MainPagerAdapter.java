@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.genre.AccountFragment;
 import app.genre.BlogListFragment;
-import app.genre.GenreFragment2;
+import app.genre.GenresTabFragment;
 import app.genre.HomeTrailerCache;
 
 public final class MainPagerAdapter extends FragmentPagerAdapter {
@@ -24,7 +24,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return new BlogListFragment();
             case 2:
-                return new GenreFragment2();
+                return new GenresTabFragment();
             case 3:
                 return new HomeTrailerCache();
             default:

@@ -16,7 +16,7 @@ import films.serfil.appx.network.apis.SearchApi;
 
 import app.genre.BlogListFragment;
 import app.genre.ContentCallback;
-import app.genre.GenreFragment2;
+import app.genre.GenresTabFragment;
 import app.genre.HomeTrailerCache;
 
 /**
@@ -150,7 +150,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
         switch (type) {
             case 5: {
                 // Flips the visibility flag once the scroll in one direction passes 20 pixels.
-                GenreFragment2 fragment = (GenreFragment2) target;
+                GenresTabFragment fragment = (GenresTabFragment) target;
                 // The threshold is tested before this call's dy is added. For example, while
                 // visible with dy of 8 per call, the distance reaches 24 on the third call, and
                 // the flip happens on the fourth.

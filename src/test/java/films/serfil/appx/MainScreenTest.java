@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.genre.BlogListFragment;
-import app.genre.GenreFragment2;
+import app.genre.GenresTabFragment;
 import app.genre.HomeTrailerCache;
 import app.listeners.NotificationDialogFragment;
 
@@ -173,7 +173,7 @@ public class MainScreenTest {
     @Test
     public void genreOpensItsList() {
         tab(R.id.nav_genres);
-        GenreFragment2 genres = page(GenreFragment2.class);
+        GenresTabFragment genres = page(GenresTabFragment.class);
         assertTrue(pumpUntil(() -> genres.genres.size() == 5 && genres.genreRecycler.getChildCount() > 0, 5000));
         assertTrue(genres.genreRecycler.getChildCount() > 3);
         genres.genreRecycler.getChildAt(0).findViewById(R.id.backcolors).performClick();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Shows genres and collections as two grids, each with its own swipe-to-refresh. Both fetches
  * start together the first time the fragment becomes visible.
  */
-public class GenreFragment2 extends Fragment {
+public class GenresTabFragment extends Fragment {
 
     public RelativeLayout coordinatorLayout;
     public ProgressBar progressBar;
