@@ -42,9 +42,9 @@ import retrofit2.Response;
  */
 public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
-    public final HomeTrailerCache fragment;
+    public final HomeFragment fragment;
 
-    public ContentCallback(HomeTrailerCache fragment, int mode) {
+    public ContentCallback(HomeFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -65,7 +65,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
         fragment.featuredRecyclerView.removeAllViews();
         // trailerList is static and outlives any single instance, so it must be cleared here as
         // well.
-        HomeTrailerCache.trailerList.clear();
+        HomeFragment.trailerList.clear();
         fragment.tvSeriesList.clear();
         fragment.sliderList.clear();
         fragment.featuredGenreList.clear();
@@ -94,7 +94,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
             case 1:
                 // A failed home load shows the empty state. HideRecyclerListener hides the loading
                 // view once its 600 ms fade ends.
-                HomeTrailerCache fm = fragment;
+                HomeFragment fm = fragment;
                 fm.swipeRefreshLayout.setRefreshing(false);
                 fm.loadingView.animate().alpha(0.0f).setDuration(600).setListener(
                         new HideRecyclerListener(this, 1)
@@ -104,13 +104,13 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
                 break;
             case 2:
                 // Clearing isLoading lets another search request start.
-                HomeTrailerCache page = fragment;
+                HomeFragment page = fragment;
                 page.isLoading = false;
                 page.progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
                 break;
             default:
-                HomeTrailerCache searchMovieTv = fragment;
+                HomeFragment searchMovieTv = fragment;
                 searchMovieTv.isLoading = false;
                 searchMovieTv.progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
@@ -228,7 +228,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
                             commonModels.setReleaseDate(p.getActionBtnText());
                             commonModels.setFileSize(p.getActionId());
                             commonModels.setPosterUrl(p.getActionUrl());
-                            HomeTrailerCache.trailerList.add(commonModels);
+                            HomeFragment.trailerList.add(commonModels);
                         }
                         fragment.trailerAdapter.notifyDataSetChanged();
 
@@ -301,7 +301,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
             case 2:
                 // A first page replaces results: old views and items are cleared before anything
                 // is added.
-                HomeTrailerCache searchMovieTv = fragment;
+                HomeFragment searchMovieTv = fragment;
                 searchMovieTv.progressBar.setVisibility(View.GONE);
                 searchMovieTv.searchResultLayout.removeAllViews();
                 ArrayList mMovies = searchMovieTv.searchResults;
@@ -331,7 +331,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
             default:
                 // Further pages append to existing results. A page with no movies sets isLastPage.
                 // The empty state appears only if no results have accumulated at all.
-                HomeTrailerCache page = fragment;
+                HomeFragment page = fragment;
                 ArrayList mMoviesPage = page.searchResults;
                 page.progressBar.setVisibility(View.GONE);
                 if (response.code() == 200) {

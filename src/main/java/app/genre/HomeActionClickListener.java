@@ -18,9 +18,9 @@ import films.serfil.appx.nav_fragments.CountryFragment;
  */
 public final class HomeActionClickListener implements View.OnClickListener {
     public final int action;
-    public final HomeTrailerCache fragment;
+    public final HomeFragment fragment;
 
-    public HomeActionClickListener( HomeTrailerCache fragment,int action) {
+    public HomeActionClickListener( HomeFragment fragment,int action) {
         this.action = action;
         this.fragment = fragment;
     }

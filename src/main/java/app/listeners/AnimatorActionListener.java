@@ -20,7 +20,7 @@ import effects.HeightUpdateListener;
 import films.serfil.appx.HomeActivityInternational;
 import films.serfil.appx.ItemMovieActivity;
 import app.genre.ContentCallback;
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 import motion.AnimationController;
 import widgets.DropdownHelper;
 
@@ -114,7 +114,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 dropdownHelper.animator.start();
                 return;
             case 12:
-                ((HomeTrailerCache) this.target).shimmerLayout.setVisibility(8);
+                ((HomeFragment) this.target).shimmerLayout.setVisibility(8);
                 return;
             case 13:
                 ((ContentCallback) this.target).fragment.shimmerLayout.setVisibility(8);

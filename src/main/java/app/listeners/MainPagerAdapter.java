@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.genre.AccountFragment;
 import app.genre.BlogListFragment;
 import app.genre.GenresTabFragment;
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 
 public final class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -26,7 +26,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 2:
                 return new GenresTabFragment();
             case 3:
-                return new HomeTrailerCache();
+                return new HomeFragment();
             default:
                 // Any position outside 0 to 3 returns null.
                 return null;

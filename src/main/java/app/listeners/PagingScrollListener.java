@@ -17,7 +17,7 @@ import films.serfil.appx.network.apis.SearchApi;
 import app.genre.BlogListFragment;
 import app.genre.ContentCallback;
 import app.genre.GenresTabFragment;
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 
 /**
  * One listener serves several screens: type picks the branch and fixes which class target must be,
@@ -102,7 +102,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 6: {
-                HomeTrailerCache cache = (HomeTrailerCache) target;
+                HomeFragment cache = (HomeFragment) target;
                 if (!recyclerView.canScrollVertically(1) && !cache.isLoading && !cache.isLastPage) {
                     cache.page++;
                     cache.isLoading = true;

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.BlogVideoAdapter;
 
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 
 import films.serfil.appx.models.CommonModels;
 import films.serfil.appx.models.VideoAct;
@@ -54,7 +54,7 @@ public class TrailerActivity extends AppCompatActivity {
         // "type" must not be null. "home" selects the home cache, and any other value selects
         // TrailerPageActivity.items.
         if (type.equals("home")) {
-            trailerItems = HomeTrailerCache.trailerList != null ? HomeTrailerCache.trailerList : null;
+            trailerItems = HomeFragment.trailerList != null ? HomeFragment.trailerList : null;
         } else {
             trailerItems = TrailerPageActivity.items != null ? TrailerPageActivity.items : null;
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 import app.listeners.NotificationDialogFragment;
 
 import films.serfil.appx.network.RetrofitClient;
@@ -232,8 +232,8 @@ public class LoginTest {
         MainActivity main = (MainActivity) reach(login, MainActivity.class);
         main.findViewById(R.id.notif_iv).performClick();
         AppHarness.pumpUntil(() -> false, 200);
-        HomeTrailerCache home = (HomeTrailerCache) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeTrailerCache).findFirst().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
         NotificationDialogFragment dialog = (NotificationDialogFragment) home.getChildFragmentManager()
                 .findFragmentByTag("PaymentBottomShitDialog");
         assertTrue(AppHarness.pumpUntil(() -> dialog.commentsRecycler.getChildCount() == 3, 5000));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.genre.BlogListFragment;
 import app.genre.GenresTabFragment;
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 import app.listeners.NotificationDialogFragment;
 
 import com.orhanobut.hawk.Hawk;
@@ -41,13 +41,13 @@ public class MainScreenTest {
 
     private AppHarness harness;
     private MainActivity main;
-    private HomeTrailerCache home;
+    private HomeFragment home;
 
     @Before
     public void reachMain() {
         harness = new AppHarness();
         main = (MainActivity) harness.follow(harness.launch(), 15000);
-        home = page(HomeTrailerCache.class);
+        home = page(HomeFragment.class);
         assertTrue(pumpUntil(() -> home.featuredGenreList.size() > 0 && home.notificationSlides != null, 10000));
     }
 
@@ -152,11 +152,11 @@ public class MainScreenTest {
     /** Issue 18: the home screen built again (Exit, open again) shows the server's trailers once. */
     @Test
     public void trailersRowKeepsTheServersCountWhenBuiltAgain() {
-        assertEquals(10, HomeTrailerCache.trailerList.size());
+        assertEquals(10, HomeFragment.trailerList.size());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(pumpUntil(() -> harness.server.received("getHomeContentInternational").size() == 2, 5000));
         pumpUntil(() -> false, 500);
-        assertEquals(10, HomeTrailerCache.trailerList.size());
+        assertEquals(10, HomeFragment.trailerList.size());
     }
 
     @Test

@@ -49,7 +49,7 @@ import java.util.List;
  * HomeActionClickListener. The trailers stay in the static trailerList, which TrailerActivity pages
  * through.
  */
-public class HomeTrailerCache extends Fragment implements View.OnClickListener, TextView.OnEditorActionListener {
+public class HomeFragment extends Fragment implements View.OnClickListener, TextView.OnEditorActionListener {
 
     public static ArrayList<CommonModels> trailerList = new ArrayList<>();
 
