@@ -22,7 +22,7 @@ public final class PlaybackTimerTask extends TimerTask {
         switch (mode) {
             case 0:
                 DetailsActivity activity = this.activity;
-                activity.handler.post(activity.actionHandler);
+                activity.handler.post(activity.progressUpdater);
                 return;
 
             default:

@@ -89,7 +89,7 @@ import app.listeners.AnimationEndListener;
 import app.listeners.BrightnessObserver;
 import app.listeners.ClickRouter;
 import app.adapters.CommentGridAdapter;
-import details.DetailsActionHandler;
+import details.WatchProgressUpdater;
 import app.listeners.DetailsActionListener;
 import app.listeners.DetailsCallback;
 import app.listeners.DetailsClickListener;
@@ -373,7 +373,7 @@ public class DetailsActivity extends AppCompatActivity {
     public String subtitleLabel;
     public String serverName;
     public int backPressCount;
-    public final DetailsActionHandler actionHandler;
+    public final WatchProgressUpdater progressUpdater;
     public final PlayerEventListener playbackListener;
     public int currentSeason;
     public boolean isPaused;
@@ -439,7 +439,7 @@ public class DetailsActivity extends AppCompatActivity {
         subtitleLabel = "";
         serverName = "";
         backPressCount = 1;
-        actionHandler = new DetailsActionHandler(0, this);
+        progressUpdater = new WatchProgressUpdater(0, this);
         playbackListener = new PlayerEventListener(this);
         currentSeason = 1;
         isPaused = false;

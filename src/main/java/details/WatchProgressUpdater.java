@@ -7,11 +7,11 @@ import films.serfil.appx.DetailsActivity;
  * PlaybackTimerTask kind 0): it takes the player's position and duration into watchedPosition and
  * videoDuration, which saveWatchProgress stores as the episode's progress.
  */
-public final class DetailsActionHandler implements Runnable {
+public final class WatchProgressUpdater implements Runnable {
     public final int kind;
     public final DetailsActivity activity;
 
-    public DetailsActionHandler(int kind, DetailsActivity activity) {
+    public WatchProgressUpdater(int kind, DetailsActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
