@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The write runs as an AsyncTask, so the click returns before the store is
                 // updated.
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(1);
-                task.repository = store;
+                task.dao = store;
                 task.execute(new ContinueWatchingModel[]{model});
             }
         }

@@ -10,11 +10,11 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs one continue-watching write off the main thread. repository must be set before execute,
+ * Runs one continue-watching write off the main thread. dao must be set before execute,
  * because it is read with no null check.
  */
 public final class ContinueWatchingAsyncTask extends AsyncTask {
-   public ContinueWatchingDao repository;
+   public ContinueWatchingDao dao;
    // 0: clear all, 1: delete, 2: insert, otherwise: update
    public final int variant;
 
@@ -27,7 +27,6 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
    public final Object doInBackground(Object[] params) {
       switch (variant) {
          case 0: {
-            ContinueWatchingDao dao = this.repository;
             RoomDatabase database = dao.database;
             // Here the statement is obtained before c() and released after f(); the other cases
             // acquire and release it inside that span.
@@ -50,7 +49,6 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
             // params must be a ContinueWatchingModel[]. Only the first element is used, and an
             // empty array throws ArrayIndexOutOfBoundsException.
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
-            ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
             RoomDatabase database = dao.database;
             database.assertNotSuspendingTransaction();
@@ -74,7 +72,6 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
          }
          case 2: {
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
-            ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
             RoomDatabase database = dao.database;
             database.assertNotSuspendingTransaction();
@@ -99,7 +96,6 @@ public final class ContinueWatchingAsyncTask extends AsyncTask {
          }
          default: {
             ContinueWatchingModel[] models = (ContinueWatchingModel[]) params;
-            ContinueWatchingDao dao = this.repository;
             ContinueWatchingModel model = models[0];
             RoomDatabase database = dao.database;
             database.assertNotSuspendingTransaction();

@@ -124,7 +124,7 @@ public final class PlayerEventListener implements Player.EventListener {
                 ContinueWatchingRepository delegate = detailsActivity.viewModel.repository;
                 ContinueWatchingDao repository = delegate.dao;
                 ContinueWatchingAsyncTask continueWatchingAsyncTask = new ContinueWatchingAsyncTask(1);
-                continueWatchingAsyncTask.repository = repository;
+                continueWatchingAsyncTask.dao = repository;
                 continueWatchingAsyncTask.execute(new ContinueWatchingModel[]{continueWatchingModel});
 
             }

@@ -138,7 +138,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
 
                 ContinueWatchingDao dao = settings.settingsHelper.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.repository = dao;
+                task.dao = dao;
                 // AsyncTask.execute returns at once, so the toast and label below appear before
                 // the task has finished.
                 task.execute();
@@ -179,7 +179,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                 Activitywhatch watchActivity = (Activitywhatch) ((ClickRouter) listener).target;
                 ContinueWatchingDao dao = watchActivity.viewModel.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.repository = dao;
+                task.dao = dao;
                 task.execute();
                 // The list is hidden right away, without waiting for the task to finish.
                 watchActivity.recyclerView.setVisibility(View.GONE);

@@ -648,7 +648,7 @@ public class DetailsActivity extends AppCompatActivity {
             ContinueWatchingRepository store = viewModel.repository;
             ContinueWatchingDao repository = store.dao;
             ContinueWatchingAsyncTask insertTask = new ContinueWatchingAsyncTask(2);
-            insertTask.repository = repository;
+            insertTask.dao = repository;
             insertTask.execute(new ContinueWatchingModel[]{model});
 
             // poster_watch records which content ids have been played. The first time, it is
@@ -1390,7 +1390,7 @@ public class DetailsActivity extends AppCompatActivity {
                 ContinueWatchingRepository store = viewModel.repository;
                 ContinueWatchingDao repository = store.dao;
                 ContinueWatchingAsyncTask updateTask = new ContinueWatchingAsyncTask(3);
-                updateTask.repository = repository;
+                updateTask.dao = repository;
                 updateTask.execute(new ContinueWatchingModel[]{model});
 
                 // The position is stored under "m_" for movies and "s_" for series, plus the item
