@@ -89,7 +89,7 @@ public class AccountFragment extends Fragment {
 
         // The send listener gets all four inputs, the progress bar, the button row and the dialog
         // itself.
-        sendButton.setOnClickListener(new SupportRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
+        sendButton.setOnClickListener(new MovieRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
 
 
         closeButton.setOnClickListener(new DialogDismissListener2(dialog, 9));

@@ -14,13 +14,13 @@ import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.MovieRequestApi;
 
 /**
- * Reads the support form and submits it. The progress bar, form layout and dialog are handed on to
- * RequestCallback.
+ * Reads the movie request form and submits it. The progress bar, form layout and dialog are handed
+ * on to RequestCallback.
  */
-public final class SupportRequestClickListener implements View.OnClickListener {
-    public final TextInputEditText firstNameField;
-    public final TextInputEditText lastNameField;
+public final class MovieRequestClickListener implements View.OnClickListener {
+    public final TextInputEditText nameField;
     public final TextInputEditText emailField;
+    public final TextInputEditText movieNameField;
     public final TextInputEditText messageField;
 
     public final ProgressBar progressBar;
@@ -29,12 +29,12 @@ public final class SupportRequestClickListener implements View.OnClickListener {
 
     public final AccountFragment host;
 
-    public SupportRequestClickListener(AccountFragment host, TextInputEditText firstNameField, TextInputEditText lastNameField,
-            TextInputEditText emailField, TextInputEditText messageField, ProgressBar progressBar,
+    public MovieRequestClickListener(AccountFragment host, TextInputEditText nameField, TextInputEditText emailField,
+            TextInputEditText movieNameField, TextInputEditText messageField, ProgressBar progressBar,
             RelativeLayout contentLayout, Dialog dialog) {
-        this.firstNameField = firstNameField;
-        this.lastNameField = lastNameField;
+        this.nameField = nameField;
         this.emailField = emailField;
+        this.movieNameField = movieNameField;
         this.messageField = messageField;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
@@ -44,9 +44,9 @@ public final class SupportRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String firstName = firstNameField.getText().toString().trim();
-        String lastName = lastNameField.getText().toString().trim();
+        String name = nameField.getText().toString().trim();
         String email = emailField.getText().toString().trim();
+        String movieName = movieNameField.getText().toString().trim();
         String message = messageField.getText().toString();
         SharedPreferences sharedPreferences = host.getContext().getSharedPreferences("status_app", 0);
         sharedPreferences.edit();
@@ -56,19 +56,17 @@ public final class SupportRequestClickListener implements View.OnClickListener {
             userId = sharedPreferences.getString("USER_COLUMN_USER_ID", null);
         }
 
-        // Checked after trimming, so an email of "   " counts as empty. Nothing is sent or shown,
+        // Checked after trimming, so a movie name of "   " counts as empty. Nothing is sent or shown,
         // and the form stays as it is.
-        if (email.isEmpty()) {
+        if (movieName.isEmpty()) {
         } else {
             // Progress replaces the form before the request is queued. This method never swaps
             // them back, and only RequestCallback receives both views.
             progressBar.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             MovieRequestApi apiService = RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class);
-            // AccountFragment hands in the name, email, movie-name and message fields in that
-            // order, so firstName, lastName and email hold the name, the email and the movie name.
             // The request's one text field carries the movie name and, below it, the message.
-            apiService.submitRequest("YOUR_API_KEY", userId, firstName, lastName, (email + "\n" + message).trim())
+            apiService.submitRequest("YOUR_API_KEY", userId, name, email, (movieName + "\n" + message).trim())
                     .enqueue(new RequestCallback(this,progressBar,contentLayout,dialog,7));
         }
     }
