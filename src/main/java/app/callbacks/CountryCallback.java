@@ -38,7 +38,6 @@ public final class CountryCallback implements SwipeRefreshLayout.OnRefreshListen
     // Clears the list and loads the countries again when online.
     @Override
     public void onRefresh() {
-        CountryFragment countryFragment = this.countryFragment;
         countryFragment.coordinatorLayout.setVisibility(View.GONE);
         countryFragment.recyclerView.removeAllViews();
         // onResponse only appends to countries, so the list must be cleared here first or a
@@ -67,7 +66,6 @@ public final class CountryCallback implements SwipeRefreshLayout.OnRefreshListen
      */
     @Override
     public void onFailure(Call<List<AllCountry>> call, Throwable t) {
-        CountryFragment countryFragment = this.countryFragment;
         countryFragment.swipeRefreshLayout.setRefreshing(false);
         countryFragment.shimmerContainer.setVisibility(View.GONE);
         LayoutInflater inflater = (LayoutInflater) countryFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -91,7 +89,6 @@ public final class CountryCallback implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onResponse(Call<List<AllCountry>> call, Response<List<AllCountry>> response) {
         int code = response.code();
-        CountryFragment countryFragment = this.countryFragment;
         // Only status 200 fills the list. Any other code shows the same error toast as onFailure.
         if (code == 200) {
             countryFragment.shimmerContainer.setVisibility(View.GONE);

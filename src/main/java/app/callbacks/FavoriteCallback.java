@@ -38,7 +38,6 @@ public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListe
     // Resets to the first page and loads the favorites again when online.
     @Override
     public void onRefresh() {
-        FavoriteFragment favoriteFragment = this.favoriteFragment;
         favoriteFragment.recyclerView.removeAllViews();
         // The page is reset before loadFavorites reads it. Because onResponse appends, clearing
         // favorites here keeps a refresh from repeating entries.
@@ -63,7 +62,6 @@ public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onFailure(Call<List<Movie>> call, Throwable t) {
-        FavoriteFragment favoriteFragment = this.favoriteFragment;
         // isLoading is cleared on failure as well as on a 200 response.
         favoriteFragment.isLoading = false;
         favoriteFragment.progressBar.setVisibility(View.GONE);
@@ -111,7 +109,6 @@ public final class FavoriteCallback implements SwipeRefreshLayout.OnRefreshListe
     public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
         // Status 200 fills the list. Any other code is handled as a failed request.
         if (response.code() == 200) {
-            FavoriteFragment favoriteFragment = this.favoriteFragment;
             favoriteFragment.isLoading = false;
             favoriteFragment.swipeRefreshLayout.setRefreshing(false);
             favoriteFragment.progressBar.setVisibility(View.GONE);

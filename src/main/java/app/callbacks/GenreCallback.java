@@ -40,7 +40,6 @@ public final class GenreCallback implements SwipeRefreshLayout.OnRefreshListener
     // Clears the list and requests the genres again when online.
     @Override
     public void onRefresh() {
-        GenreFragment genreFragment = this.genreFragment;
         genreFragment.coordinatorLayout.setVisibility(View.GONE);
         genreFragment.recyclerView.removeAllViews();
         // onResponse only appends to genres, so the list must be cleared first or a refresh would
@@ -70,7 +69,6 @@ public final class GenreCallback implements SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public void onFailure(Call<List<AllGenre>> call, Throwable t) {
-        GenreFragment genreFragment = this.genreFragment;
         genreFragment.swipeRefreshLayout.setRefreshing(false);
         genreFragment.shimmerContainer.setVisibility(View.GONE);
         LayoutInflater inflater = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -93,7 +91,6 @@ public final class GenreCallback implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onResponse(Call<List<AllGenre>> call, Response<List<AllGenre>> response) {
         int code = response.code();
-        GenreFragment genreFragment = this.genreFragment;
         // Only status 200 fills the list. Any other code shows the same toast as onFailure.
         if (code == 200) {
             genreFragment.shimmerContainer.setVisibility(View.GONE);

@@ -26,7 +26,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
 
    @Override
    public void onRefresh() {
-      BlogListFragment fragment = this.fragment;
       // Restarts at page 1 and empties the shared list, so the next response appends to a clean
       // list.
       fragment.page = 1;
@@ -50,7 +49,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
 
    @Override
    public void onFailure(Call call, Throwable error) {
-      BlogListFragment fragment = this.fragment;
       fragment.loading = false;
       fragment.itemProgressBar.setVisibility(View.GONE);
       fragment.loadingProgress.setVisibility(View.GONE);
@@ -66,7 +64,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
    @Override
    public void onResponse(Call call, Response response) {
       if (response.code() == 200) {
-         BlogListFragment fragment = this.fragment;
          fragment.loading = false;
          fragment.itemProgressBar.setVisibility(View.GONE);
          fragment.loadingProgress.setVisibility(View.GONE);
@@ -98,7 +95,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
             fragment.recyclerView.startLayoutAnimation();
          }
       } else {
-         BlogListFragment fragment = this.fragment;
          fragment.loading = false;
          fragment.itemProgressBar.setVisibility(View.GONE);
          fragment.loadingProgress.setVisibility(View.GONE);

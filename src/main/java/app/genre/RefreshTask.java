@@ -22,7 +22,6 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        int kind = this.kind;
         GenresTabFragment fragment;
         NetworkInfo networkInfo;
         switch(kind) {

@@ -32,7 +32,6 @@ public final class SubtitleStyleApplyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomSheetLauncher player = this.player;
         // sizeLabel's colour becomes the text colour and colorLabel's the background. They are
         // saved under TXT_COLOR and BG_COLOR to match.
         int currentTextColor = this.sizeLabel.getCurrentTextColor();
