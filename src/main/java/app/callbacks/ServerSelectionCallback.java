@@ -136,8 +136,8 @@ public final class ServerSelectionCallback implements Callback {
                 ((AlertDialog) extra).dismiss();
                 RequestCallback.showToast(activity, status.getData(), true);
                 // The account is gone, so this device logs out the same way the sign-out does.
-                activity.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", false).commit();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("status_app", 0).edit();
+                activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().putBoolean("login_status", false).commit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
                 for (String key : new String[]{"USER_COLUMN_NAME", "USER_COLUMN_EMAIL", "USER_COLUMN_STATUS",
                         "USER_COLUMN_PROFILE_IMAGE_URL", "USER_COLUMN_USER_ID", "SUBS_COLUMN_STATUS",
                         "SUBS_COLUMN_PACKAGE_TITLE", "SUBS_COLUMN_EXPIRE_DATE", "SUBS_COLUMN_EXPIRE_TIME_ST",

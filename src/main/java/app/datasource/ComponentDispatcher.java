@@ -286,18 +286,17 @@ public final class ComponentDispatcher implements ClientEventListener, LoaderFac
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
 
-            final HomeContentAdapter homeContentAdapter = new HomeContentAdapter((int) 1);
+            final HomeContentAdapter homeContentAdapter = new HomeContentAdapter(1);
             homeContentAdapter.context = instance;
             homeContentAdapter.items = AllItems;
             recyclerView.setAdapter(homeContentAdapter);
-            // Visibility values: 0 visible, 4 invisible, 8 gone.
-            callback.shimmerContainer.setVisibility(8);
+            callback.shimmerContainer.setVisibility(View.GONE);
         } else {
             callback.emptyText.setText("چیزی پیدا نشد");
-            callback.shimmerContainer.setVisibility(8);
-            callback.coordinatorLayout.setVisibility(0);
+            callback.shimmerContainer.setVisibility(View.GONE);
+            callback.coordinatorLayout.setVisibility(View.VISIBLE);
             recyclerView.removeAllViews();
-            callback.clearButton.setVisibility(4);
+            callback.clearButton.setVisibility(View.INVISIBLE);
         }
     }
 

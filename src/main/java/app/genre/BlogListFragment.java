@@ -5,6 +5,7 @@ import app.listeners.PagingScrollListener;
 import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
 
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.LayoutInflater;
@@ -118,8 +119,8 @@ public class BlogListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setVisibility(started ? View.VISIBLE : View.GONE);
-        // Orientation 2 is landscape, which gets two columns; portrait gets one.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        // Landscape gets two columns; portrait gets one.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this.getContext(), 2);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(this.getActivity(), 0)));

@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Text
         searchInput.setOnEditorActionListener(this);
 
         // The update banner shows when the server's VERSION_CODE is above the installed one.
-        SharedPreferences prefs = context.getSharedPreferences("status_app", 0);
+        SharedPreferences prefs = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         String lastCode = prefs.getString("VERSION_CODE", "");
         int currentCode = 1;
         try {

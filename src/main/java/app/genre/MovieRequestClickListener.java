@@ -1,6 +1,7 @@
 package app.genre;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -48,7 +49,7 @@ public final class MovieRequestClickListener implements View.OnClickListener {
         String email = emailField.getText().toString().trim();
         String movieName = movieNameField.getText().toString().trim();
         String message = messageField.getText().toString();
-        SharedPreferences sharedPreferences = host.getContext().getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPreferences = host.getContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String userId = "";
         // Without the key, userId stays "" instead of taking getString's null default.

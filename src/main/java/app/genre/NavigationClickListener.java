@@ -199,7 +199,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     AccountFragment fragment = host;
                     Intent i = new Intent(host.getContext(), WebViewActivity.class);
                     i.putExtra("url", (String) Hawk.get("SUPPORT_LINK"));
-                    i.setFlags(67108864 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(i, extras);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) Hawk.get("SUPPORT_LINK")));

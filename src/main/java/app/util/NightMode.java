@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -13,7 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 public final class NightMode {
 
     public static void apply(Activity activity) {
-        boolean dark = activity.getSharedPreferences("push", 0).getBoolean("dark", true);
+        boolean dark = activity.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("dark", true);
         ((AppCompatActivity) activity).getDelegate().setLocalNightMode(dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }

@@ -153,7 +153,7 @@ public class TaggedDelegate implements BottomNavigationView.OnNavigationItemSele
         this.kind = i;
         switch (i) {
             case 10:
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.target = new Api24Impl();
                 } else {
                     this.target = new ResponseCallback(4);
