@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import com.google.common.collect.ImmutableList;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -47,39 +45,6 @@ public final class SettingsApplyListener implements DialogInterface.OnClickListe
         DefaultTrackSelector selector = store;
         // Fails fast with NullPointerException if no store was given.
         selector.getClass();
-        ImmutableList preferredAudioLanguages = parameters.preferredAudioLanguages;
-        int preferredAudioRoleFlags = parameters.preferredAudioRoleFlags;
-        ImmutableList preferredTextLanguages = parameters.preferredTextLanguages;
-        int preferredTextRoleFlags = parameters.preferredTextRoleFlags;
-        boolean selectUndeterminedTextLanguage = parameters.selectUndeterminedTextLanguage;
-        int disabledTextTrackSelectionFlags = parameters.disabledTextTrackSelectionFlags;
-        int maxVideoWidth = parameters.maxVideoWidth;
-        int maxVideoHeight = parameters.maxVideoHeight;
-        int maxVideoFrameRate = parameters.maxVideoFrameRate;
-        int maxVideoBitrate = parameters.maxVideoBitrate;
-        int minVideoWidth = parameters.minVideoWidth;
-        int minVideoHeight = parameters.minVideoHeight;
-        int minVideoFrameRate = parameters.minVideoFrameRate;
-        int minVideoBitrate = parameters.minVideoBitrate;
-        boolean exceedVideoConstraintsIfNecessary = parameters.exceedVideoConstraintsIfNecessary;
-        boolean allowVideoMixedMimeTypeAdaptiveness = parameters.allowVideoMixedMimeTypeAdaptiveness;
-        boolean allowVideoNonSeamlessAdaptiveness = parameters.allowVideoNonSeamlessAdaptiveness;
-        int viewportWidth = parameters.viewportWidth;
-        int viewportHeight = parameters.viewportHeight;
-        boolean viewportOrientationMayChange = parameters.viewportOrientationMayChange;
-        ImmutableList preferredVideoMimeTypes = parameters.preferredVideoMimeTypes;
-        int maxAudioChannelCount = parameters.maxAudioChannelCount;
-        int maxAudioBitrate = parameters.maxAudioBitrate;
-        boolean exceedAudioConstraintsIfNecessary = parameters.exceedAudioConstraintsIfNecessary;
-        boolean allowAudioMixedMimeTypeAdaptiveness = parameters.allowAudioMixedMimeTypeAdaptiveness;
-        boolean allowAudioMixedSampleRateAdaptiveness = parameters.allowAudioMixedSampleRateAdaptiveness;
-        boolean allowAudioMixedChannelCountAdaptiveness = parameters.allowAudioMixedChannelCountAdaptiveness;
-        ImmutableList preferredAudioMimeTypes = parameters.preferredAudioMimeTypes;
-        boolean forceLowestBitrate = parameters.forceLowestBitrate;
-        boolean forceHighestSupportedBitrate = parameters.forceHighestSupportedBitrate;
-        boolean exceedRendererCapabilitiesIfNecessary = parameters.exceedRendererCapabilitiesIfNecessary;
-        boolean tunnelingEnabled = parameters.tunnelingEnabled;
-        boolean allowMultipleAdaptiveSelections = parameters.allowMultipleAdaptiveSelections;
         DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
         // Deep copies each renderer's override map, so changes below never touch the maps inside
         // the current parameters.
