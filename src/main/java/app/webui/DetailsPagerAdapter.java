@@ -12,8 +12,8 @@ public final class DetailsPagerAdapter extends FragmentPagerAdapter {
 
     public final BottomSheetLauncher fragment;
 
-    public DetailsPagerAdapter(BottomSheetLauncher bottomSheetLauncher, FragmentManager moduleState) {
-        super(moduleState);
+    public DetailsPagerAdapter(BottomSheetLauncher bottomSheetLauncher, FragmentManager fragmentManager) {
+        super(fragmentManager);
         this.fragment = bottomSheetLauncher;
     }
 
