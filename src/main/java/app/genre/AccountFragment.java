@@ -247,7 +247,7 @@ public class AccountFragment extends Fragment {
         Button signOut;
         signOut = view.findViewById(R.id.sign_out);
         // The listener receives the login flag read when this view was bound, not a live value.
-        signOut.setOnClickListener(new LoginRequiredClickListener(this, isLoggedIn, pref, bndlanimation));
+        signOut.setOnClickListener(new SignOutButtonListener(this, isLoggedIn, pref, bndlanimation));
     }
 
 }

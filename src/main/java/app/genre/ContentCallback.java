@@ -92,12 +92,12 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
             case 0:
                 break;
             case 1:
-                // A failed home load shows the empty state. HideRecyclerListener hides the loading
+                // A failed home load shows the empty state. HideLoadingListener hides the loading
                 // view once its 600 ms fade ends.
                 HomeFragment fm = fragment;
                 fm.swipeRefreshLayout.setRefreshing(false);
                 fm.loadingView.animate().alpha(0.0f).setDuration(600).setListener(
-                        new HideRecyclerListener(this, 1)
+                        new HideLoadingListener(this, 1)
                 );
                 fm.contentLayout.setVisibility(View.GONE);
                 fm.emptyStateLayout.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public final class ContentCallback implements Callback, SwipeRefreshLayout.OnRef
                     fragment.emptyStateLayout.setVisibility(View.VISIBLE);
                     fragment.contentLayout.setVisibility(View.GONE);
                     fragment.loadingView.animate().alpha(0.0f).setDuration(600).setListener(
-                            new HideRecyclerListener(this, 0)
+                            new HideLoadingListener(this, 0)
                     );
 
                 }

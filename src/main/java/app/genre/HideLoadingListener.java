@@ -8,12 +8,12 @@ import android.view.View;
   * Hides loadingView once its fade-out finishes, so the faded view stops covering the content.
   * Both modes do the same.
   */
- public final class HideRecyclerListener extends AnimatorListenerAdapter {
+ public final class HideLoadingListener extends AnimatorListenerAdapter {
 
          public final int mode;
          public final ContentCallback callback;
 
-        public HideRecyclerListener(ContentCallback contentCallback, int mode) {
+        public HideLoadingListener(ContentCallback contentCallback, int mode) {
             this.mode = mode;
             this.callback = contentCallback;
         }

@@ -18,14 +18,14 @@ import androidx.appcompat.app.AlertDialog;
  * Either confirms logout or opens login, depending on the showLogoutDialog value fixed when the
  * listener is built.
  */
-public final class LoginRequiredClickListener implements View.OnClickListener {
+public final class SignOutButtonListener implements View.OnClickListener {
 
     public final AccountFragment host;
     public final boolean showLogoutDialog;
     public final SettingsStore session;
     public final Bundle extras;
 
-    public LoginRequiredClickListener(AccountFragment host, boolean showLogoutDialog, SettingsStore session, Bundle extras) {
+    public SignOutButtonListener(AccountFragment host, boolean showLogoutDialog, SettingsStore session, Bundle extras) {
         this.host = host;
         this.showLogoutDialog = showLogoutDialog;
         this.session = session;
