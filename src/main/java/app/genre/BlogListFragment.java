@@ -5,6 +5,7 @@ import app.listeners.PagingScrollListener;
 import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -71,7 +72,7 @@ public class BlogListFragment extends Fragment {
             this.started = true;
             // When offline at first show, nothing is requested and the no-internet text appears
             // instead. A later pull-to-refresh checks again.
-            NetworkInfo networkInfo = ((ConnectivityManager)this.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)this.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 this.loadPage(this.page);
             } else {

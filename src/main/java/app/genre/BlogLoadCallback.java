@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
       fragment.recyclerView.setVisibility(View.GONE);
       fragment.adapter.notifyDataSetChanged();
 
-      NetworkInfo networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnected()) {
          fragment.endReached = false;
          fragment.loadPage(fragment.page);

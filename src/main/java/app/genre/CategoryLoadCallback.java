@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public final class CategoryLoadCallback implements Callback {
             case 0:
                 fragment = this.owner;
                 fragment.genreRefresh.setRefreshing(false);
-                LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String genreMessage = (String)Hawk.get("fetch_error");
                 // The toast uses a custom layout (message, close icon and red card) instead of the
                 // default text toast.
@@ -62,7 +63,7 @@ public final class CategoryLoadCallback implements Callback {
             default:
                 fragment = this.owner;
                 fragment.collectionRefresh.setRefreshing(false);
-                LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String collectionMessage = (String)Hawk.get("fetch_error");
                 toast = new Toast(fragment.mainActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
@@ -121,7 +122,7 @@ public final class CategoryLoadCallback implements Callback {
                     fragment = this.owner;
                     fragment.genreRefresh.setRefreshing(false);
                     fragment.progressBar.setVisibility(View.GONE);
-                    LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String genreMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -166,7 +167,7 @@ public final class CategoryLoadCallback implements Callback {
                     fragment = this.owner;
                     fragment.collectionRefresh.setRefreshing(false);
                     fragment.progressBar.setVisibility(View.GONE);
-                    LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String collectionMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);

@@ -3,6 +3,7 @@ package app.genre;
 import app.listeners.ViewUtils;
 
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,66 +119,66 @@ public final class NavigationClickListener implements View.OnClickListener {
                                 // the inflater, toast and colours. The four copies differ only in
                                 // their text.
                                 MyAppClass app = MyAppClass.instance;
-                                final LayoutInflater inflater = (LayoutInflater) app.getSystemService("layout_inflater");
+                                final LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 final Toast toast = ViewUtils.makeAppToast(app, Toast.LENGTH_LONG);
 
                                 // Inflated with no parent. The layout must contain message, icon
                                 // and parent_view, or the casts and setters below fail.
                                 final View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                                TextView message = (TextView) layout.findViewById(R.id.message);
+                                TextView message = layout.findViewById(R.id.message);
                                 message.setText("\u0627\u06cc\u0646 \u0628\u062e\u0634 \u0645\u062e\u0635\u0648\u0635 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646\u06cc \u0627\u0633\u062a \u06a9\u0647 \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u06cc\u06a9 \u0631\u0648\u0632 \u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0627\u0631\u0646\u062f!");
-                                ImageView icon = (ImageView) layout.findViewById(R.id.icon);
+                                ImageView icon = layout.findViewById(R.id.icon);
                                 icon.setImageResource(R.drawable.ic_close);
-                                final CardView view = (CardView) layout.findViewById(R.id.parent_view);
+                                final CardView view = layout.findViewById(R.id.parent_view);
                                 view.setCardBackgroundColor(app.getResources().getColor(R.color.red_600));
                                 toast.setView(layout);
                                 toast.show();
                             }
                         } else {
                             MyAppClass app = MyAppClass.instance;
-                            final LayoutInflater inflater = (LayoutInflater) app.getSystemService("layout_inflater");
+                            final LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final Toast toast = ViewUtils.makeAppToast(app, Toast.LENGTH_LONG);
 
                             final View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                            TextView message = (TextView) layout.findViewById(R.id.message);
+                            TextView message = layout.findViewById(R.id.message);
                             message.setText("\u0628\u0631\u0627\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0628\u0627\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u06a9\u0646\u06cc\u062f.");
-                            ImageView icon = (ImageView) layout.findViewById(R.id.icon);
+                            ImageView icon = layout.findViewById(R.id.icon);
                             icon.setImageResource(R.drawable.ic_close);
-                            final CardView view = (CardView) layout.findViewById(R.id.parent_view);
+                            final CardView view = layout.findViewById(R.id.parent_view);
                             view.setCardBackgroundColor(app.getResources().getColor(R.color.red_600));
                             toast.setView(layout);
                             toast.show();
                         }
                     } else {
                         MyAppClass app = MyAppClass.instance;
-                        final LayoutInflater inflater = (LayoutInflater) app.getSystemService("layout_inflater");
+                        final LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final Toast toast = ViewUtils.makeAppToast(app, Toast.LENGTH_LONG);
 
                         final View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                        TextView message = (TextView) layout.findViewById(R.id.message);
+                        TextView message = layout.findViewById(R.id.message);
                         message.setText("\u0628\u0631\u0627\u06cc \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u0628\u0627\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u06a9\u0646\u06cc\u062f.");
-                        ImageView icon = (ImageView) layout.findViewById(R.id.icon);
+                        ImageView icon = layout.findViewById(R.id.icon);
                         icon.setImageResource(R.drawable.ic_close);
-                        final CardView view = (CardView) layout.findViewById(R.id.parent_view);
+                        final CardView view = layout.findViewById(R.id.parent_view);
                         view.setCardBackgroundColor(app.getResources().getColor(R.color.red_600));
                         toast.setView(layout);
                         toast.show();
                     }
                 } else {
                     MyAppClass app = MyAppClass.instance;
-                    final LayoutInflater inflater = (LayoutInflater) app.getSystemService("layout_inflater");
+                    final LayoutInflater inflater = (LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final Toast toast = ViewUtils.makeAppToast(app, Toast.LENGTH_LONG);
 
                     final View layout = inflater.inflate(R.layout.toast_icon_text, null);
 
-                    TextView message = (TextView) layout.findViewById(R.id.message);
+                    TextView message = layout.findViewById(R.id.message);
                     message.setText("\u062f\u0631 \u062d\u0627\u0644 \u062d\u0627\u0636\u0631 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0627\u0633\u062a!");
-                    ImageView icon = (ImageView) layout.findViewById(R.id.icon);
+                    ImageView icon = layout.findViewById(R.id.icon);
                     icon.setImageResource(R.drawable.ic_close);
-                    final CardView view = (CardView) layout.findViewById(R.id.parent_view);
+                    final CardView view = layout.findViewById(R.id.parent_view);
                     view.setCardBackgroundColor(app.getResources().getColor(R.color.red_600));
                     toast.setView(layout);
                     toast.show();

@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
                 // than replacing it.
                 fragment.genres.clear();
                 fragment.genreAdapter.notifyDataSetChanged();
-                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadGenres();
                 } else {
@@ -53,7 +54,7 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
                 // Same ordering for collections: clear first, because the callback appends.
                 fragment.collections.clear();
                 fragment.collectionAdapter.notifyDataSetChanged();
-                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadCollections();
                 } else {
