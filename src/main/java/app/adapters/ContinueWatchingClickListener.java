@@ -62,7 +62,7 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
                 // The write runs as an AsyncTask, so the click returns before the store is
                 // updated.
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(1);
-                task.repository = store;
+                task.dao = store;
                 task.execute(new ContinueWatchingModel[]{model});
             }
         }

@@ -1,6 +1,6 @@
 package app.genre;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.listeners.DetailsActionListener;
 import app.listeners.DismissClickListener;
@@ -89,7 +89,7 @@ public class AccountFragment extends Fragment {
 
         // The send listener gets all four inputs, the progress bar, the button row and the dialog
         // itself.
-        sendButton.setOnClickListener(new SupportRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
+        sendButton.setOnClickListener(new MovieRequestClickListener(this, nameEditText, emailEditText, movieNameEditText, messageEditText, progress, buttns, dialog));
 
 
         closeButton.setOnClickListener(new DismissClickListener(dialog, 9));
@@ -116,7 +116,7 @@ public class AccountFragment extends Fragment {
                 R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
 
 
-        BaseActivity pref = new BaseActivity(getContext(), 15);
+        SettingsStore pref = new SettingsStore(getContext(), 15);
 
         // The "LOGGED" flag decides which entries stay visible and is also passed to the sign-out
         // listener below.
@@ -247,7 +247,7 @@ public class AccountFragment extends Fragment {
         Button signOut;
         signOut = view.findViewById(R.id.sign_out);
         // The listener receives the login flag read when this view was bound, not a live value.
-        signOut.setOnClickListener(new LoginRequiredClickListener(this, isLoggedIn, pref, bndlanimation));
+        signOut.setOnClickListener(new SignOutButtonListener(this, isLoggedIn, pref, bndlanimation));
     }
 
 }

@@ -2,8 +2,11 @@ package app.genre;
 
 import app.adapters.BlogVideoAdapter;
 import app.listeners.PagingScrollListener;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.LayoutInflater;
@@ -69,7 +72,7 @@ public class BlogListFragment extends Fragment {
             this.started = true;
             // When offline at first show, nothing is requested and the no-internet text appears
             // instead. A later pull-to-refresh checks again.
-            NetworkInfo networkInfo = ((ConnectivityManager)this.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)this.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 this.loadPage(this.page);
             } else {
@@ -117,15 +120,15 @@ public class BlogListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setVisibility(started ? View.VISIBLE : View.GONE);
-        // Orientation 2 is landscape, which gets two columns; portrait gets one.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        // Landscape gets two columns; portrait gets one.
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(this.getContext(), 2);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(this.getActivity(), 0)));
         } else {
             GridLayoutManager mLayoutManager2 = new GridLayoutManager(this.getContext(), 1);
             recyclerView.setLayoutManager(mLayoutManager2);
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, com.bumptech.glide.f_2.h(this.getActivity(), 0)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this.getActivity(), 0)));
         }
 
         recyclerView.setHasFixedSize(true);

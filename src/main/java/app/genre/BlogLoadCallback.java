@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -26,7 +27,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
 
    @Override
    public void onRefresh() {
-      BlogListFragment fragment = this.fragment;
       // Restarts at page 1 and empties the shared list, so the next response appends to a clean
       // list.
       fragment.page = 1;
@@ -37,7 +37,7 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
       fragment.recyclerView.setVisibility(View.GONE);
       fragment.adapter.notifyDataSetChanged();
 
-      NetworkInfo networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnected()) {
          fragment.endReached = false;
          fragment.loadPage(fragment.page);
@@ -50,7 +50,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
 
    @Override
    public void onFailure(Call call, Throwable error) {
-      BlogListFragment fragment = this.fragment;
       fragment.loading = false;
       fragment.itemProgressBar.setVisibility(View.GONE);
       fragment.loadingProgress.setVisibility(View.GONE);
@@ -66,7 +65,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
    @Override
    public void onResponse(Call call, Response response) {
       if (response.code() == 200) {
-         BlogListFragment fragment = this.fragment;
          fragment.loading = false;
          fragment.itemProgressBar.setVisibility(View.GONE);
          fragment.loadingProgress.setVisibility(View.GONE);
@@ -98,7 +96,6 @@ public final class BlogLoadCallback implements SwipeRefreshLayout.OnRefreshListe
             fragment.recyclerView.startLayoutAnimation();
          }
       } else {
-         BlogListFragment fragment = this.fragment;
          fragment.loading = false;
          fragment.itemProgressBar.setVisibility(View.GONE);
          fragment.loadingProgress.setVisibility(View.GONE);

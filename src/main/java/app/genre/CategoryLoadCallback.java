@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,14 +23,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for GenreFragment2's two lists. Kind 0 handles genres as AllGenre items; any
+ * Retrofit callback for GenresTabFragment's two lists. Kind 0 handles genres as AllGenre items; any
  * other value handles collections as AllCountry items.
  */
 public final class CategoryLoadCallback implements Callback {
-    public final GenreFragment2 owner;
+    public final GenresTabFragment owner;
     public final int kind;
 
-    public CategoryLoadCallback(GenreFragment2 owner, int kind) {
+    public CategoryLoadCallback(GenresTabFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -37,14 +38,14 @@ public final class CategoryLoadCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable error) {
         int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         View toastView;
         Toast toast;
         switch(kind) {
             case 0:
                 fragment = this.owner;
                 fragment.genreRefresh.setRefreshing(false);
-                LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String genreMessage = (String)Hawk.get("fetch_error");
                 // The toast uses a custom layout (message, close icon and red card) instead of the
                 // default text toast.
@@ -62,7 +63,7 @@ public final class CategoryLoadCallback implements Callback {
             default:
                 fragment = this.owner;
                 fragment.collectionRefresh.setRefreshing(false);
-                LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String collectionMessage = (String)Hawk.get("fetch_error");
                 toast = new Toast(fragment.mainActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
@@ -81,7 +82,7 @@ public final class CategoryLoadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         int i;
         View toastView;
         Toast toast;
@@ -121,7 +122,7 @@ public final class CategoryLoadCallback implements Callback {
                     fragment = this.owner;
                     fragment.genreRefresh.setRefreshing(false);
                     fragment.progressBar.setVisibility(View.GONE);
-                    LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater genreInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String genreMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -166,7 +167,7 @@ public final class CategoryLoadCallback implements Callback {
                     fragment = this.owner;
                     fragment.collectionRefresh.setRefreshing(false);
                     fragment.progressBar.setVisibility(View.GONE);
-                    LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater collectionInflater = (LayoutInflater)fragment.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String collectionMessage = (String)Hawk.get("fetch_error");
                     toast = new Toast(fragment.mainActivity);
                     toast.setDuration(Toast.LENGTH_LONG);

@@ -1,5 +1,6 @@
 package app.genre;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -8,22 +9,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Pull-to-refresh action for GenreFragment2. Kind 0 reloads genres; any other value reloads
+ * Pull-to-refresh action for GenresTabFragment. Kind 0 reloads genres; any other value reloads
  * collections.
  */
 public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
-    public final GenreFragment2 owner;
+    public final GenresTabFragment owner;
     public final int kind;
 
-    public RefreshTask(GenreFragment2 owner, int kind) {
+    public RefreshTask(GenresTabFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onRefresh() {
-        int kind = this.kind;
-        GenreFragment2 fragment;
+        GenresTabFragment fragment;
         NetworkInfo networkInfo;
         switch(kind) {
             case 0:
@@ -36,7 +36,7 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
                 // than replacing it.
                 fragment.genres.clear();
                 fragment.genreAdapter.notifyDataSetChanged();
-                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadGenres();
                 } else {
@@ -54,7 +54,7 @@ public final class RefreshTask implements SwipeRefreshLayout.OnRefreshListener {
                 // Same ordering for collections: clear first, because the callback appends.
                 fragment.collections.clear();
                 fragment.collectionAdapter.notifyDataSetChanged();
-                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                networkInfo = ((ConnectivityManager)fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
                     fragment.loadCollections();
                 } else {

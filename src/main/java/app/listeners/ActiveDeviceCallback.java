@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.RequestCallback;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.ActiveDeviceActivity;
 import films.serfil.appx.R;
@@ -108,7 +108,7 @@ public final class ActiveDeviceCallback implements Callback {
                         layout.setRefreshing(false);
                         activity.progressBar.setVisibility(View.GONE);
                         activity.shimmerContainer.setVisibility(View.GONE);
-                        BaseActivity prefs = new BaseActivity(activity.getApplicationContext(), 15);
+                        SettingsStore prefs = new SettingsStore(activity.getApplicationContext(), 15);
                         int loginLimit = Integer.parseInt(prefs.getValue("LOGIN_LIMIT"));
                         if (((List) response.body()).size() == 0 && activity.page == 1) {
                             activity.coordinatorLayout.setVisibility(View.VISIBLE);

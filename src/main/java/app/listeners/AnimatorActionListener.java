@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 
 import widgets.ActionBarOverlayLayout;
 
-import com.google.android.gms.internal.measurement.g3_2;
 import widgets.HideBottomViewOnScrollBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.CommentHolder;
 import app.adapters.GenreCardHolder;
+import app.callbacks.ServerSelectionCallback;
 import effects.CollapseEndListener;
 import effects.CollapsingViewHelper;
 import effects.HeightUpdateListener;
 import films.serfil.appx.HomeActivityInternational;
 import films.serfil.appx.ItemMovieActivity;
 import app.genre.ContentCallback;
-import app.genre.HomeTrailerCache;
+import app.genre.HomeFragment;
 import motion.AnimationController;
 import widgets.DropdownHelper;
 
@@ -78,7 +78,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 ((HomeActivityInternational) this.target).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 5:
-                ((ItemMovieActivity) ((g3_2) this.target).m).shimmerLayout.setVisibility(View.GONE);
+                ((ItemMovieActivity) ((ServerSelectionCallback) this.target).owner).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 6: {
                 super.onAnimationEnd(animator);
@@ -114,7 +114,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 dropdownHelper.animator.start();
                 return;
             case 12:
-                ((HomeTrailerCache) this.target).shimmerLayout.setVisibility(View.GONE);
+                ((HomeFragment) this.target).shimmerLayout.setVisibility(View.GONE);
                 return;
             case 13:
                 ((ContentCallback) this.target).fragment.shimmerLayout.setVisibility(View.GONE);

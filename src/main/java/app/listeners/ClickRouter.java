@@ -46,7 +46,7 @@ import androidx.appcompat.app.AlertDialog;
 import alert.MessengerHolder;
 import app.datepicker.MaterialCalendarState;
 import app.datepicker.MaterialDatePickerState;
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import androidx.fragment.app.Fragment;
 import menu.MenuItemEntry;
 import navigation.NavItemHandler;
@@ -139,7 +139,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BaseActivity message = (BaseActivity) target;
+                SettingsStore message = (SettingsStore) target;
                 String user_name = message.getPrefString("USER_COLUMN_USER_ID");
                 // The user id is appended with no separator, so SUB_LINK must already end with
                 // whatever should come before the id.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
 import films.serfil.appx.ProfileActivity;
 import films.serfil.appx.R;
@@ -102,7 +102,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog alertDialog = (AlertDialog) this.dialog;
                     // The dialog is handed to the callback so the response handling can act on it.
-                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, password, reason, "YOUR_API_KEY").enqueue(new g3_2(6, activity, alertDialog));
+                    RetrofitClient.getRetrofitInstance().create(DeactivateAccountApi.class).deactivateAccount(activity.userId, password, reason, "YOUR_API_KEY").enqueue(new ServerSelectionCallback(6, activity, alertDialog));
                 }
                 return;
             case 1:

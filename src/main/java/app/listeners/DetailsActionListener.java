@@ -19,9 +19,9 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.g3_2;
+import app.callbacks.ServerSelectionCallback;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.CommentGridAdapter;
@@ -146,7 +146,7 @@ public final class DetailsActionListener implements View.OnClickListener {
                             userId,
                             body,
                             commentType
-                    ).enqueue(new g3_2(4, activity, commentType));
+                    ).enqueue(new ServerSelectionCallback(4, activity, commentType));
 
                     // UI state while posting
                     activity.sendReplyButton.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public final class DetailsActionListener implements View.OnClickListener {
             default: {
                 // AccountFragment: go to SubscriptionActivity or Login
                 Fragment fragment = (AccountFragment) owner;
-                BaseActivity prefs = (BaseActivity) extra;
+                SettingsStore prefs = (SettingsStore) extra;
                 Bundle options = (Bundle) data;
                 // A logged-out user is sent to LoginActivity and shown a red login-first toast.
                 // Otherwise the subscription screen opens with options.

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.genre.AccountFragment;
 import app.genre.BlogListFragment;
-import app.genre.GenreFragment2;
-import app.genre.HomeTrailerCache;
+import app.genre.GenresTabFragment;
+import app.genre.HomeFragment;
 
 public final class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -24,9 +24,9 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return new BlogListFragment();
             case 2:
-                return new GenreFragment2();
+                return new GenresTabFragment();
             case 3:
-                return new HomeTrailerCache();
+                return new HomeFragment();
             default:
                 // Any position outside 0 to 3 returns null.
                 return null;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.DetailsActivity;
 import films.serfil.appx.ItemMovieActivity;
@@ -32,7 +32,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener
 {
     public final int mode;
     public final Object primaryView;
-    public final BaseActivity settingsStore;
+    public final SettingsStore settingsStore;
     public final Object secondaryView;
     public final Object target;
     public final Object dialog;
@@ -42,7 +42,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener
      * secondaryView the item id, target a URL or package id, and dialog a title. None of them is a
      * view or a dialog there.
      */
-    public SaveSettingsClickListener(Object primaryView, BaseActivity settingsStore, Object secondaryView, Object target, Object dialog, int mode)
+    public SaveSettingsClickListener(Object primaryView, SettingsStore settingsStore, Object secondaryView, Object target, Object dialog, int mode)
     {
         this.mode = mode;
         this.primaryView = primaryView;
@@ -56,7 +56,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener
      * Always builds mode 1. Both TextViews are read for their current text colour, and
      * settingsStore receives the saved values.
      */
-    public SaveSettingsClickListener(SettingsActivity target, TextView primaryView, TextView secondaryView, BaseActivity settingsStore, Dialog dialog)
+    public SaveSettingsClickListener(SettingsActivity target, TextView primaryView, TextView secondaryView, SettingsStore settingsStore, Dialog dialog)
     {
         this.mode = 1;
         this.primaryView = primaryView;
@@ -130,7 +130,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener
                     // Type matching ignores case. "tvseries" and "movie" skip the chain below and
                     // fall through to the DetailsActivity launch at the end.
                     boolean isTvSeries = itemType.equalsIgnoreCase("tvseries");
-            BaseActivity prf = this.settingsStore;
+            SettingsStore prf = this.settingsStore;
 
                     if (!isTvSeries && !itemType.equalsIgnoreCase("movie")) {
                         if (itemType.equalsIgnoreCase("webview")) {

@@ -19,6 +19,7 @@ import com.orhanobut.hawk.Hawk;
 import app.continuewatching.ContinueWatchingAsyncTask;
 import app.continuewatching.ContinueWatchingViewModel;
 import app.continuewatching.ContinueWatchingDao;
+import app.util.UiUtils;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -48,7 +49,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0: {
                 InviteMenuClickListener invite = (InviteMenuClickListener) listener;
-                com.bumptech.glide.f_2.s(invite.activity, "");
+                UiUtils.shareText(invite.activity, "");
 
                 InviteActivity.submitSocialSub(invite.activity, "shareapp");
                 break;
@@ -137,7 +138,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
 
                 ContinueWatchingDao dao = settings.settingsHelper.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.repository = dao;
+                task.dao = dao;
                 // AsyncTask.execute returns at once, so the toast and label below appear before
                 // the task has finished.
                 task.execute();
@@ -178,7 +179,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                 Activitywhatch watchActivity = (Activitywhatch) ((ClickRouter) listener).target;
                 ContinueWatchingDao dao = watchActivity.viewModel.repository.dao;
                 ContinueWatchingAsyncTask task = new ContinueWatchingAsyncTask(0);
-                task.repository = dao;
+                task.dao = dao;
                 task.execute();
                 // The list is hidden right away, without waiting for the task to finish.
                 watchActivity.recyclerView.setVisibility(View.GONE);

@@ -25,10 +25,9 @@ import app.adapters.MixedListAdapter;
 import app.listeners.ActiveDeviceCallback;
 import app.listeners.DialogCancelListener;
 import app.listeners.DispatchAdapter;
+import app.util.NightMode;
+import app.util.UiUtils;
 import app.webui.GridSpacingItemDecoration;
-
-import com.bumptech.glide.e;
-import com.bumptech.glide.f_2;
 
 
 import films.serfil.appx.network.RetrofitClient;
@@ -77,7 +76,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e.w(this);
+        NightMode.apply(this);
 
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.fragment_movies);
@@ -138,7 +137,7 @@ public class ActiveDeviceActivity extends AppCompatActivity {
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Keeps up to 100 off-screen rows bound instead of rebinding them on scroll.

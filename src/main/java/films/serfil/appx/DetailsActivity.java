@@ -65,13 +65,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.RequestCallback;
+import app.callbacks.ServerSelectionCallback;
 
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 import com.bumptech.glide.d;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.orhanobut.hawk.Hawk;
 
@@ -87,7 +87,7 @@ import app.listeners.AnimationEndListener;
 import app.listeners.BrightnessObserver;
 import app.listeners.ClickRouter;
 import app.adapters.CommentGridAdapter;
-import details.DetailsActionHandler;
+import details.WatchProgressUpdater;
 import app.listeners.DetailsActionListener;
 import app.listeners.DetailsCallback;
 import app.listeners.DetailsClickListener;
@@ -143,7 +143,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -304,7 +304,7 @@ public class DetailsActivity extends AppCompatActivity {
     public RecyclerView castRecycler;
     public TextView imdbCountText;
     public VideoView previewVideo;
-    public BaseActivity prefs;
+    public SettingsStore prefs;
     public TextView adsTitleText;
     public TextView previewLinkText;
     public TextView newsText;
@@ -370,7 +370,7 @@ public class DetailsActivity extends AppCompatActivity {
     public String subtitleLabel;
     public String serverName;
     public int reportStep;
-    public final DetailsActionHandler actionHandler;
+    public final WatchProgressUpdater progressUpdater;
     public final PlayerEventListener playbackListener;
     public int currentSeason;
     public boolean isLoadingComments;
@@ -435,7 +435,7 @@ public class DetailsActivity extends AppCompatActivity {
         subtitleLabel = "";
         serverName = "";
         reportStep = 1;
-        actionHandler = new DetailsActionHandler(0, this);
+        progressUpdater = new WatchProgressUpdater(0, this);
         playbackListener = new PlayerEventListener(this);
         currentSeason = 1;
         isLoadingComments = false;
@@ -637,7 +637,7 @@ public class DetailsActivity extends AppCompatActivity {
             //set in continue watching list
             ContinueWatchingModel model = new ContinueWatchingModel(contentId, title, imageUrl, 0.0F, 0L, streamUrl, contentType, serverType);
             ContinueWatchingAsyncTask insertTask = new ContinueWatchingAsyncTask(2);
-            insertTask.repository = viewModel.repository.dao;
+            insertTask.dao = viewModel.repository.dao;
             insertTask.execute(new ContinueWatchingModel[]{model});
 
             // poster_watch records which content ids have been played. The first time, it is
@@ -800,7 +800,7 @@ public class DetailsActivity extends AppCompatActivity {
         NestedScrollView nestedScrollView = findViewById(R.id.nested_content);
         nestedScrollView.setOnScrollChangeListener(new DispatchAdapter(1, this));
 
-        prefs = new BaseActivity(getApplicationContext(), 15);
+        prefs = new SettingsStore(getApplicationContext(), 15);
         viewModel = ViewModelProviders.of(this).get(ContinueWatchingViewModel.class);
         //initialize views
         backButton = findViewById(R.id.img_back1);
@@ -1374,7 +1374,7 @@ public class DetailsActivity extends AppCompatActivity {
                         contentType,
                         serverType);
                 ContinueWatchingAsyncTask updateTask = new ContinueWatchingAsyncTask(3);
-                updateTask.repository = viewModel.repository.dao;
+                updateTask.dao = viewModel.repository.dao;
                 updateTask.execute(new ContinueWatchingModel[]{model});
 
                 // The position is stored under "m_" for movies and "s_" for series, plus the item
@@ -1840,7 +1840,7 @@ public class DetailsActivity extends AppCompatActivity {
         // A one-element array is a mutable holder that the selection handler can share.
         ServerHolder[] selection = {null};
 
-        serverAdapter.selectedServer = new g3_2(3, this, selection);
+        serverAdapter.selectedServer = new ServerSelectionCallback(3, this, selection);
 
         serverDialog.show();
     }

@@ -3,6 +3,7 @@ package films.serfil.appx;
 import app.listeners.InviteMenuClickListener;
 import app.listeners.InviteCallback;
 import app.listeners.VideoTouchListener;
+import app.util.NightMode;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -23,11 +24,10 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.FavouriteApi;
@@ -50,7 +50,7 @@ public class InviteActivity extends AppCompatActivity {
     public TextInputEditText enterInviteCodeInput;
     public ImageView backImage,shareCodeImage;
     public RelativeLayout submitInviteCodeLayout,getInviteCodeLayout;
-    public BaseActivity session;
+    public SettingsStore session;
     public ProgressDialog progressDialog;
     public Button useButton;
     public ProgressBar progressGetCode,progressEnterCode;
@@ -71,9 +71,9 @@ public class InviteActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         super.onCreate(savedInstanceState);
-        session = new BaseActivity(getApplicationContext(), 15);
+        session = new SettingsStore(getApplicationContext(), 15);
         // The layout direction is forced to right-to-left through the fa locale before
         // setContentView, so the inflated layout is mirrored.
         Configuration config = getResources().getConfiguration();

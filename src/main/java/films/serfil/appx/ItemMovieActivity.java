@@ -1,7 +1,9 @@
 package films.serfil.appx;
 
+import app.callbacks.ServerSelectionCallback;
 import app.listeners.DispatchAdapter;
 import app.listeners.PagingScrollListener;
+import app.util.NightMode;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -24,8 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.CommentGridAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
-import com.google.android.gms.internal.measurement.g3_2;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.MovieApi;
@@ -72,7 +72,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        e.w(this);
+        NightMode.apply(this);
         // The theme and layout direction are set before super.onCreate so they are in place before
         // any view is created.
         setTheme(R.style.AppThemeDark);
@@ -188,6 +188,6 @@ public class ItemMovieActivity extends AppCompatActivity {
         }
 
         // typeLoad is passed on so the response handler knows which kind of list it received.
-        call.enqueue(new g3_2(5, this, typeLoad));
+        call.enqueue(new ServerSelectionCallback(5, this, typeLoad));
     }
 }

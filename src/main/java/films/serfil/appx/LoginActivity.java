@@ -2,6 +2,7 @@ package films.serfil.appx;
 
 import app.listeners.LoginClickListener;
 import app.listeners.ClickHandler;
+import app.util.NightMode;
 
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
@@ -16,10 +17,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.e;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         // The theme and right-to-left direction are applied before super.onCreate so the views are
         // created with them.
         setTheme(R.style.AppThemeDark);
@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity {
 
         TextView desable = findViewById(R.id.login_id_desable);
 
-        BaseActivity session = new BaseActivity(getApplicationContext(), 15);
+        SettingsStore session = new SettingsStore(getApplicationContext(), 15);
 
         // LOGIN_OPEN must be stored, since equals is called on it. Only the exact string "false"
         // hides the check form and shows the disabled notice.

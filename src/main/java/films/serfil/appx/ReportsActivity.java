@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import app.listeners.ReportsCallback;
+import app.util.NightMode;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.DetailCardAdapter;
-
-import com.bumptech.glide.e;
-import com.bumptech.glide.f_2;
+import app.util.UiUtils;
 
 import films.serfil.appx.network.RetrofitClient;
 import films.serfil.appx.network.apis.ReportsApi;
@@ -59,7 +58,7 @@ public class ReportsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.w(this);
+        NightMode.apply(this);
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.fragment_movies);
         swipeRefreshLayout = findViewById(R.id.swipe_layout);
@@ -92,7 +91,7 @@ public class ReportsActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, f_2.h(this, 0)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, UiUtils.dpToPx(this, 0)));
         // Tells RecyclerView its size does not depend on adapter content, so item changes don't
         // re-measure the list.
         recyclerView.setHasFixedSize(true);

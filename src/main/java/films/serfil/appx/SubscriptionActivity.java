@@ -1,6 +1,7 @@
 package films.serfil.appx;
 
 import app.adapters.HomeContentAdapter;
+import app.util.NightMode;
 
 import app.listeners.ClickRouter;
 import app.listeners.SubscriptionCallback;
@@ -27,9 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.d;
-import com.bumptech.glide.e;
 
-import app.prefs.BaseActivity;
+import app.prefs.SettingsStore;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -84,7 +84,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e.w(this);
+        NightMode.apply(this);
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so that the inflated views pick it up.
@@ -198,7 +198,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
         }
 
-        BaseActivity baseActivity = new BaseActivity(getApplicationContext(), 15);
+        SettingsStore baseActivity = new SettingsStore(getApplicationContext(), 15);
 
         // An empty SUB_LINK hides the upgrade button, but the click listener is still attached
         // below.

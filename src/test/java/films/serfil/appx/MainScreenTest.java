@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.genre.BlogListFragment;
-import app.genre.GenreFragment2;
-import app.genre.HomeTrailerCache;
+import app.genre.GenresTabFragment;
+import app.genre.HomeFragment;
 import app.listeners.NotificationDialogFragment;
 
 import com.orhanobut.hawk.Hawk;
@@ -41,13 +41,13 @@ public class MainScreenTest {
 
     private AppHarness harness;
     private MainActivity main;
-    private HomeTrailerCache home;
+    private HomeFragment home;
 
     @Before
     public void reachMain() {
         harness = new AppHarness();
         main = (MainActivity) harness.follow(harness.launch(), 15000);
-        home = page(HomeTrailerCache.class);
+        home = page(HomeFragment.class);
         assertTrue(pumpUntil(() -> home.featuredGenreList.size() > 0 && home.notificationSlides != null, 10000));
     }
 
@@ -152,11 +152,11 @@ public class MainScreenTest {
     /** The home screen built again (Exit, open again) shows the server's trailers once. */
     @Test
     public void trailersRowKeepsTheServersCountWhenBuiltAgain() {
-        assertEquals(10, HomeTrailerCache.trailerList.size());
+        assertEquals(10, HomeFragment.trailerList.size());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(pumpUntil(() -> harness.server.received("getHomeContentInternational").size() == 2, 5000));
         pumpUntil(() -> false, 500);
-        assertEquals(10, HomeTrailerCache.trailerList.size());
+        assertEquals(10, HomeFragment.trailerList.size());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class MainScreenTest {
     @Test
     public void genreOpensItsList() {
         tab(R.id.nav_genres);
-        GenreFragment2 genres = page(GenreFragment2.class);
+        GenresTabFragment genres = page(GenresTabFragment.class);
         assertTrue(pumpUntil(() -> genres.genres.size() == 5 && genres.genreRecycler.getChildCount() > 0, 5000));
         assertTrue(genres.genreRecycler.getChildCount() > 3);
         genres.genreRecycler.getChildAt(0).findViewById(R.id.backcolors).performClick();
