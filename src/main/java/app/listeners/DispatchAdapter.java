@@ -544,7 +544,7 @@ public final class DispatchAdapter implements SwipeRefreshLayout.OnRefreshListen
     public final tasks.PendingTask loadWith(Object obj) {
         images.ImageRequest imageRequest = (images.ImageRequest) this.target;
         images.ImageResult imageResult = (images.ImageResult) obj;
-        return com.bumptech.glide.f_2.j(imageRequest);
+        return images.ImageLoader.load(imageRequest);
     }
 
     @Override

@@ -1,9 +1,9 @@
-package com.bumptech.glide;
+package images;
 
 /** Stand-in for an image-loader internal reached only by a dead library case of DispatchAdapter. */
-public final class f_2 {
+public final class ImageLoader {
 
-    public static tasks.PendingTask j(images.ImageRequest request) {
+    public static tasks.PendingTask load(ImageRequest request) {
         return null;
     }
 }
