@@ -110,8 +110,8 @@ public final class ClickHandler implements View.OnClickListener {
                     LoginActivity loginActivity = (LoginActivity) this.owner;
                     AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
                     builder.setMessage("آیا می خواهید رمز عبور خود را بازیابی کنید؟");
-                    SettingsStore binding = (SettingsStore) this.payload;
-                    builder.setPositiveButton("بله", new DialogClickHandler(this, binding, 0));
+                    SettingsStore settings = (SettingsStore) this.payload;
+                    builder.setPositiveButton("بله", new DialogClickHandler(this, settings, 0));
                     builder.setNegativeButton("خیر", new DialogCancelListener(1));
                     builder.create().show();
                     return;

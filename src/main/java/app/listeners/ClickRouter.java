@@ -139,15 +139,13 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SettingsStore message = (SettingsStore) target;
-                String user_name = message.getPrefString("USER_COLUMN_USER_ID");
+                SettingsStore settings = (SettingsStore) target;
+                String user_name = settings.getPrefString("USER_COLUMN_USER_ID");
                 // The user id is appended with no separator, so SUB_LINK must already end with
                 // whatever should come before the id.
-                String items = message.getPrefString("SUB_LINK") + user_name;
+                String items = settings.getPrefString("SUB_LINK") + user_name;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(items));
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TOP
-                // (67108864). NEW_TASK is required because the application context starts the
-                // activity.
+                // NEW_TASK is required because the application context starts the activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 MyAppClass.appContext.startActivity(intent, bundle);

@@ -226,18 +226,16 @@ public class SplashScreenActivity extends AppCompatActivity {
             prefEditor.commit();
             prefEditor.apply();
 
-            SettingsStore baseActivity = settings;
+            settings.putInt(20, "TXT_SIZE");
+            settings.putInt(-1, "TXT_COLOR");
+            settings.putInt(0, "BG_COLOR");
+            settings.putInt(6, "txt_COLOR_CODE");
+            settings.putInt(0, "BG_COLOR_CODE");
 
-            baseActivity.putInt(20, "TXT_SIZE");
-            baseActivity.putInt(-1, "TXT_COLOR");
-            baseActivity.putInt(0, "BG_COLOR");
-            baseActivity.putInt(6, "txt_COLOR_CODE");
-            baseActivity.putInt(0, "BG_COLOR_CODE");
-
-            baseActivity.editor.putBoolean("SECRET_PROFILE", false);
-            baseActivity.editor.commit();
-            baseActivity.editor.putBoolean("IS_SHOWED", false);
-            baseActivity.editor.commit();
+            settings.editor.putBoolean("SECRET_PROFILE", false);
+            settings.editor.commit();
+            settings.editor.putBoolean("IS_SHOWED", false);
+            settings.editor.commit();
 
         }
 

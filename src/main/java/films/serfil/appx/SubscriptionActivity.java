@@ -198,15 +198,15 @@ public class SubscriptionActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
         }
 
-        SettingsStore baseActivity = new SettingsStore(getApplicationContext(), 15);
+        SettingsStore settingsStore = new SettingsStore(getApplicationContext(), 15);
 
         // An empty SUB_LINK hides the upgrade button, but the click listener is still attached
         // below.
-        if(baseActivity.getString("SUB_LINK").equals("")){
+        if(settingsStore.getString("SUB_LINK").equals("")){
             upgradeButton.setVisibility(View.GONE);
         }
 
-        upgradeButton.setOnClickListener(new ClickRouter(3 , baseActivity));
+        upgradeButton.setOnClickListener(new ClickRouter(3 , settingsStore));
 
     }
 
