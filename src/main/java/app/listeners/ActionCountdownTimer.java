@@ -47,7 +47,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
          case 0:
             DetailsActivity activity = (DetailsActivity) this.target;
             // The main player takes over the view only if the preview video has stopped; otherwise
-            // onFinish does nothing. 8 is View.GONE.
+            // onFinish does nothing.
             if (!activity.previewVideo.isPlaying()) {
                DetailsActivity.playerView.setPlayer(DetailsActivity.player);
                activity.previewVideo.setVisibility(View.GONE);

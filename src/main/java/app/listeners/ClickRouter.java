@@ -234,14 +234,13 @@ public final class ClickRouter implements View.OnClickListener {
                 String image = blog.getthumbnail_url();
                 View itemView = view;
                 final Dialog dialog = new Dialog(itemView.getContext(), R.style.PauseDialogdark);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+                // FEATURE_NO_TITLE must be requested before setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 // A transparent window background lets the layout draw its own background.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window pd_window = dialog.getWindow();
                 WindowManager.LayoutParams lp_ = pd_window.getAttributes();
-                // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom of the screen.
                 lp_.gravity = Gravity.BOTTOM;
                 pd_window.setAttributes(lp_);
                 dialog.setContentView(R.layout.dialog_blog);
@@ -271,8 +270,8 @@ public final class ClickRouter implements View.OnClickListener {
                     intent.putExtra("title", item.getName());
                     intent.putExtra("type", "actor");
                     intent.putExtra("image", item.getImageUrl());
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from the
-                    // application context requires it, or startActivity throws.
+                    // Starting an activity from the application context requires NEW_TASK, or
+                    // startActivity throws.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.appContext, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                     MyAppClass.appContext.startActivity(intent, bundle);

@@ -423,18 +423,16 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // throw.
                     Uri uri = Uri.parse(DetailsActivity.lastVideoUrl);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. Chrome is targeted only when
-                    // getPackageInfo finds it. Otherwise it throws NameNotFoundException and the
-                    // fallback below runs.
+                    // Chrome is targeted only when getPackageInfo finds it. Otherwise it throws
+                    // NameNotFoundException and the fallback below runs.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage(chromePackage);
                     latestContext.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
                     Uri uri = Uri.parse(DetailsActivity.lastVideoUrl);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is
-                    // required because this start goes through the application context, not an
-                    // activity.
+                    // NEW_TASK is required because this start goes through the application context,
+                    // not an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     MyAppClass.instance.startActivity(intent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                 }
@@ -514,9 +512,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 latestContext.isFullScreen = true;
                 DetailsActivity.isLandscape = true;
                 DetailsActivity.playLayout.setPadding(0, 0, 0, 0);
-                // 5894 combines HIDE_NAVIGATION, FULLSCREEN, the three LAYOUT_* flags and
-                // IMMERSIVE_STICKY. The system bars stay hidden until a swipe brings them back
-                // briefly.
+                // The system bars stay hidden until a swipe brings them back briefly.
                 latestContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 latestContext.volumeLayout.setVisibility(View.VISIBLE);
                 latestContext.brightnessLayout.setVisibility(View.VISIBLE);

@@ -73,8 +73,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
             String resetUrl = ViewUtils.concat3("https://", domain, "/forget-password/");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resetUrl));
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, that is 0x10000000 |
-            // 0x04000000.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle options = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
             MyAppClass.instance.startActivity(intent, options);

@@ -68,8 +68,7 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 // its own line between the first and second steps.
                 String message = ViewUtils.concat3("1. ابتدا در مرورگر تلویزیون خود، آدرس زیر را باز کنید:\n", address, "\n در این صفحه یک QR کد نمایش داده می\u200cشود.\n\n2. در فیلم\u200cها، کنار هر لینک پخش، آیکون QR کد وجود دارد.\n در سریال\u200cها، دکمه (انتقال به تلویزیون) زیر دکمه (دانلود) قرار دارد.\n\n3. با کلیک روی این دکمه\u200cها، دوربین گوشی شما باز شده و می\u200cتوانید QR کد نمایش داده\u200cشده در تلویزیون را اسکن کنید.\n\n*توجه: پس از انتقال تصویر، نیازی به گوشی ندارید و می\u200cتوانید آن را کنار بگذارید.");
                 Dialog dialog = new Dialog(detailsActivity, R.style.PauseDialogdark);
-                // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView
-                // or the dialog throws.
+                // FEATURE_NO_TITLE must be requested before setContentView or the dialog throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 // A fully transparent window background lets the layout's own background define
@@ -77,8 +76,8 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // Width and height of -1 (MATCH_PARENT) make the dialog cover the screen; gravity
-                // 80 (Gravity.BOTTOM) only matters if the content is smaller.
+                // The dialog covers the screen; its bottom gravity only matters if the content is
+                // smaller.
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 attributes.gravity = Gravity.BOTTOM;
                 // The gravity edit is made on the attributes object, so it takes effect only once
@@ -118,9 +117,8 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 Intent detailsIntent = new Intent(hostActivity, DetailsActivity.class);
                 detailsIntent.putExtra("vType", commonModels.getVideoType());
                 detailsIntent.putExtra("id", commonModels.getId());
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. An existing
-                // DetailsActivity in the task is reused and the activities above it are cleared,
-                // instead of another copy being stacked.
+                // An existing DetailsActivity in the task is reused and the activities above it are
+                // cleared, instead of another copy being stacked.
                 detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 hostActivity.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostActivity, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                 ((DetailsActivity) activityHolder.watchList).showDescription();
@@ -173,9 +171,8 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                 ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
                 Slide slide = (Slide) payload;
                 if (slide.getActionType().equalsIgnoreCase("tvseries") || slide.getActionType().equalsIgnoreCase("movie")) {
-                    // Mode 0 is MODE_PRIVATE. Movies and series open details directly unless
-                    // mandatory login is on; then a user without LOGGED set is sent to
-                    // LoginActivity instead.
+                    // Movies and series open details directly unless mandatory login is on; then a
+                    // user without LOGGED set is sent to LoginActivity instead.
                     SharedPreferences sharedPreferences = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     if (sharedPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
@@ -183,8 +180,8 @@ public final class OpenScreenClickListener implements View.OnClickListener {
                             Intent slideDetailsIntent = new Intent(MyAppClass.context, DetailsActivity.class);
                             slideDetailsIntent.putExtra("vType", slide.getActionType());
                             slideDetailsIntent.putExtra("id", slide.getActionId());
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It lets the start succeed even
-                            // when MyAppClass.context is not an Activity.
+                            // NEW_TASK lets the start succeed even when MyAppClass.context is not
+                            // an Activity.
                             slideDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MyAppClass.context.startActivity(slideDetailsIntent, ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
                             return;

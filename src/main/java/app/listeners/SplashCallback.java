@@ -148,16 +148,13 @@ public final class SplashCallback implements Callback, com.android.volley.Respon
                                 editorx.apply();
                                 editorx.commit();
                                 Dialog alertDialog = new Dialog(this.activity, R.style.PauseDialogdark);
-                                // 1 is Window.FEATURE_NO_TITLE, which must be requested before
-                                // setContentView.
+                                // FEATURE_NO_TITLE must be requested before setContentView.
                                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 alertDialog.setCancelable(true);
                                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 Window window = alertDialog.getWindow();
                                 WindowManager.LayoutParams wlp = window.getAttributes();
                                 this.activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the
-                                // screen.
                                 wlp.gravity = Gravity.BOTTOM;
                                 window.setAttributes(wlp);
                                 alertDialog.setContentView(R.layout.dialog_log_out);
